@@ -1,0 +1,24 @@
+package com.talneren.colorfulfund.activity;
+
+import cn.com.video.venvy.param.OnJjBufferCompleteListener;
+
+/**
+ * Forwards the buffer-complete type to access$2000 with the held activity, unlike the buffer-start
+ * listener, which holds none.
+ */
+final class VideoBufferCompleteListener implements OnJjBufferCompleteListener {
+  private final ZRActivityVideo video;
+
+  private VideoBufferCompleteListener(ZRActivityVideo video) {
+    this.video = video;
+  }
+
+  public static OnJjBufferCompleteListener create(ZRActivityVideo video) {
+    return new VideoBufferCompleteListener(video);
+  }
+
+  @Override
+  public void onJjBufferCompleteListener(int type) {
+    ZRActivityVideo.access$2000(video, type);
+  }
+}

@@ -1,0 +1,24 @@
+package com.talneren.colorfulfund.activity;
+
+import cn.com.video.venvy.param.OnJjOpenStartListener;
+
+/**
+ * Passes the opened URL, with the held ZRActivityVideo, to access$1700 whenever the player reports
+ * an open start.
+ */
+final class VideoOpenStartListener implements OnJjOpenStartListener {
+  private final ZRActivityVideo video;
+
+  private VideoOpenStartListener(ZRActivityVideo video) {
+    this.video = video;
+  }
+
+  public static OnJjOpenStartListener create(ZRActivityVideo video) {
+    return new VideoOpenStartListener(video);
+  }
+
+  @Override
+  public void onJjOpenStart(String url) {
+    ZRActivityVideo.access$1700(video, url);
+  }
+}

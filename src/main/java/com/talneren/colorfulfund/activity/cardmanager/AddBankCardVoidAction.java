@@ -1,0 +1,24 @@
+package com.talneren.colorfulfund.activity.cardmanager;
+
+import c.c.b_2;
+
+/**
+ * Forwards each emitted value to ZRActivityAddBankCard, cast to Void. A non-null value of another
+ * type would throw ClassCastException.
+ */
+final class AddBankCardVoidAction implements b_2 {
+  private final ZRActivityAddBankCard activity;
+
+  private AddBankCardVoidAction(ZRActivityAddBankCard addBankCardCaller) {
+    this.activity = addBankCardCaller;
+  }
+
+  public static b_2 create(ZRActivityAddBankCard addBankCardCaller) {
+    return new AddBankCardVoidAction(addBankCardCaller);
+  }
+
+  @Override
+  public void call(Object value) {
+    ZRActivityAddBankCard.access$3900(this.activity, (Void) value);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talneren.colorfulfund.activity.cardmanager;
+
+import c.c.b_2;
+
+/**
+ * Forwards emissions to ZRActivityCardManage. The cast to Void accepts only null or Void values.
+ */
+final class CardManageVoidAction implements b_2 {
+  private final ZRActivityCardManage activity;
+
+  private CardManageVoidAction(ZRActivityCardManage cardManageCaller) {
+    this.activity = cardManageCaller;
+  }
+
+  public static b_2 create(ZRActivityCardManage cardManageCaller) {
+    return new CardManageVoidAction(cardManageCaller);
+  }
+
+  @Override
+  public void call(Object value) {
+    ZRActivityCardManage.access$2000(this.activity, (Void) value);
+  }
+}

@@ -1,0 +1,24 @@
+package com.talneren.colorfulfund.activity.fund;
+
+import com.talneren.colorfulfund.ui.ZRCheckBox;
+
+/**
+ * Passes ZRCheckBox changes, with the box and its new state, to the purchase activity via
+ * access$4100.
+ */
+final class PurchaseCheckListener implements ZRCheckBox.CheckChangeListener {
+    private final ZRActivityMultiFundApplyPurchase purchase;
+
+    private PurchaseCheckListener(ZRActivityMultiFundApplyPurchase purchase) {
+        this.purchase = purchase;
+    }
+
+    public static ZRCheckBox.CheckChangeListener create(ZRActivityMultiFundApplyPurchase purchase) {
+        return new PurchaseCheckListener(purchase);
+    }
+
+    @Override
+    public void onCheckChanged(ZRCheckBox zrCheckBox, boolean checked) {
+        ZRActivityMultiFundApplyPurchase.access$4100(purchase, zrCheckBox, checked);
+    }
+}

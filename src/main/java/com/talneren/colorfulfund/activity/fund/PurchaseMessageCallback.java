@@ -1,0 +1,22 @@
+package com.talneren.colorfulfund.activity.fund;
+
+/**
+ * Casts the incoming object to CharSequence before passing it on. Any other type throws
+ * ClassCastException.
+ */
+final class PurchaseMessageCallback implements c.c.b_2 {
+    private final ZRActivityMultiFundApplyPurchase purchase;
+
+    private PurchaseMessageCallback(ZRActivityMultiFundApplyPurchase purchase) {
+        this.purchase = purchase;
+    }
+
+    public static c.c.b_2 create(ZRActivityMultiFundApplyPurchase purchase) {
+        return new PurchaseMessageCallback(purchase);
+    }
+
+    @Override
+    public void call(Object message) {
+        ZRActivityMultiFundApplyPurchase.access$4200(purchase, (CharSequence) message);
+    }
+}

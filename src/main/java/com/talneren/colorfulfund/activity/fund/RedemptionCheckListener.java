@@ -1,0 +1,24 @@
+package com.talneren.colorfulfund.activity.fund;
+
+import com.talneren.colorfulfund.ui.ZRCheckBox;
+
+/**
+ * Forwards ZRCheckBox changes to ZRActivityGroupRedemption via access$3600, and keeps the activity
+ * for as long as the listener lives.
+ */
+final class RedemptionCheckListener implements ZRCheckBox.CheckChangeListener {
+    private final ZRActivityGroupRedemption redemption;
+
+    private RedemptionCheckListener(ZRActivityGroupRedemption redemption) {
+        this.redemption = redemption;
+    }
+
+    public static ZRCheckBox.CheckChangeListener create(ZRActivityGroupRedemption redemption) {
+        return new RedemptionCheckListener(redemption);
+    }
+
+    @Override
+    public void onCheckChanged(ZRCheckBox zrCheckBox, boolean checked) {
+        ZRActivityGroupRedemption.access$3600(redemption, zrCheckBox, checked);
+    }
+}

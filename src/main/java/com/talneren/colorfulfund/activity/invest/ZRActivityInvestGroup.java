@@ -1,0 +1,119 @@
+package com.talneren.colorfulfund.activity.invest;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.ZRActivityToolBar;
+import com.talneren.colorfulfund.activity.mine.ZRActivityHelp;
+import com.talneren.colorfulfund.data.model.trade.DuoCaiBaoModel;
+import com.talneren.colorfulfund.presenter.DuoCaiBaoPresenter;
+import com.talneren.colorfulfund.ui.banner.BGABanner;
+import com.talneren.colorfulfund.view2.DuoCaiBaoView;
+
+/**
+ * Screen for a fixed-investment group. The presenter loads data and reports back through the
+ * DuoCaiBaoView callbacks below.
+ */
+public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter> implements DuoCaiBaoView {
+    private Resources resources;
+    private String title = "定投组合";
+    @Bind(R.id.banner_main)
+    BGABanner bgaBanner;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_invest_group;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void initViews2() {
+        // This must be set before any resolveColor call, because resolveColor reads this field and
+        // would throw NullPointerException if it were still null.
+        resources = getResources();
+        setTitleText(title);
+        setTitleTextColor(resolveColor(R.color.keyboard_num_n));
+        setNavigationIcon(R.mipmap.back_white);
+        // HelpClickListener forwards the toolbar's right button to openHelp.
+        setRightButton(R.mipmap.question, HelpClickListener.create(this));
+        setToolbarColor(resolveColor(R.color.titlebar_bg));
+        setStatusBarColor(resolveColor(R.color.titlebar_bg));
+        setupListeners();
+
+    }
+
+    void openHelp(View view){
+        Intent intent = new Intent(this, ZRActivityHelp.class);
+        // Request code 200 is what onActivityResult would receive when the help screen returns.
+        startActivityForResult(intent, 200);
+    }
+
+
+    private void setupListeners() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate. The binder's findRequiredView throws if banner_main or any
+        // click target is missing from the content view at this point.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // When an existing instance receives a new intent, the data is requested again instead of
+        // relying on the earlier result.
+        presenter.requestData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @OnClick({R.id.rl_select_left, R.id.rl_select_right, R.id.tv_deposit, R.id.tv_recharge})
+    public void onClick(View view) {
+
+
+    }
+
+    private int resolveColor(int id) {
+        return resources.getColor(id);
+    }
+
+
+
+
+    @Override
+    public void showDuoCaiBao(DuoCaiBaoModel duoCaiBao) {
+
+    }
+
+
+    @Override
+    public void showError(String message) {
+         // The message text is not shown; any error switches the page to the load-failed state.
+         showLoadFailed();
+    }
+
+
+    @Override
+    protected void reloadData() {
+        // Retrying from the failed state issues the same request as onNewIntent.
+        presenter.requestData();
+    }
+}

@@ -1,0 +1,26 @@
+package com.talneren.colorfulfund.activity.mine;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class CollectionItemClickListener implements AdapterView.OnItemClickListener {
+    private final ZRActivityCollection activity;
+
+    private CollectionItemClickListener(ZRActivityCollection activity) {
+        this.activity = activity;
+    }
+
+    public static AdapterView.OnItemClickListener create(ZRActivityCollection activity) {
+        return new CollectionItemClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // All four item-click arguments are passed on unchanged, so mapping position or row id to
+        // data is left entirely to the activity.
+        ZRActivityCollection.access$1900(activity, parent, view, position, id);
+    }
+}

@@ -1,0 +1,28 @@
+package com.talneren.colorfulfund.activity.mine;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * The bridge's raw data string and callback go to access$1700 unchanged. Parsing and replying are
+ * left to the activity.
+ */
+final class HelpBridgeActionHandler implements BridgeHandler {
+    private final ZRActivityHelp activity;
+
+    private HelpBridgeActionHandler(ZRActivityHelp activity) {
+        this.activity = activity;
+    }
+
+    public static BridgeHandler create(ZRActivityHelp activity) {
+        return new HelpBridgeActionHandler(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void handler(String data, CallBackFunction callback) {
+        ZRActivityHelp.access$1700(activity, data, callback);
+    }
+}

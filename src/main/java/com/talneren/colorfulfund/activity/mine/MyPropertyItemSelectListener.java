@@ -1,0 +1,28 @@
+package com.talneren.colorfulfund.activity.mine;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Despite its name this is an OnItemClickListener, so it fires on clicks, not on selection
+ * changes. Clicks go to access$2200.
+ */
+final class MyPropertyItemSelectListener implements AdapterView.OnItemClickListener {
+    private final ZRActivityMyProperty activity;
+
+    private MyPropertyItemSelectListener(ZRActivityMyProperty activity) {
+        this.activity = activity;
+    }
+
+    public static AdapterView.OnItemClickListener create(ZRActivityMyProperty activity) {
+        return new MyPropertyItemSelectListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        ZRActivityMyProperty.access$2200(activity, parent, view, position, id);
+    }
+}

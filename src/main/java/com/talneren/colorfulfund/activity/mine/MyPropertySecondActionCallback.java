@@ -1,0 +1,30 @@
+package com.talneren.colorfulfund.activity.mine;
+
+import com.talneren.colorfulfund.callback.ActionCallback;
+import com.talneren.colorfulfund.data.model.mine.MyProperty;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runs performSecondAction for the property captured at create time. MyPropertyFirstActionCallback
+ * routes through access$1100, so the two are not interchangeable.
+ */
+final class MyPropertySecondActionCallback implements ActionCallback {
+    private final ZRActivityMyProperty.MyPropertyActionHandler holder;
+    private final MyProperty.Property property;
+
+    private MyPropertySecondActionCallback(ZRActivityMyProperty.MyPropertyActionHandler holder, MyProperty.Property property) {
+        this.holder = holder;
+        this.property = property;
+    }
+
+    public static ActionCallback create(ZRActivityMyProperty.MyPropertyActionHandler holder, MyProperty.Property property) {
+        return new MyPropertySecondActionCallback(holder, property);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAction() {
+        holder.performSecondAction(property);
+    }
+}

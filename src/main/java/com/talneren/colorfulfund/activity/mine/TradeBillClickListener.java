@@ -1,0 +1,27 @@
+package com.talneren.colorfulfund.activity.mine;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click to ZRActivityTradeBill.access$1500 with the clicked view, and keeps the
+ * activity reachable for as long as the listener is registered.
+ */
+final class TradeBillClickListener implements View.OnClickListener {
+    private final ZRActivityTradeBill bill;
+
+    private TradeBillClickListener(ZRActivityTradeBill bill) {
+        this.bill = bill;
+    }
+
+    public static View.OnClickListener create(ZRActivityTradeBill bill) {
+        return new TradeBillClickListener(bill);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        ZRActivityTradeBill.access$1500(bill, view);
+    }
+}

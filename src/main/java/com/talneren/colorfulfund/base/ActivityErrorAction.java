@@ -1,0 +1,21 @@
+package com.talneren.colorfulfund.base;
+
+/*package*/ final class ActivityErrorAction implements c.c.b_2 {
+    /**
+     * A single stateless instance is shared, as no call keeps any state.
+     */
+    private static final ActivityErrorAction instance = new ActivityErrorAction();
+
+    public static c.c.b_2 getInstance() {
+        return instance;
+    }
+
+    private ActivityErrorAction() {
+    }
+
+    @Override
+    public void call(Object throwable) {
+        // Anything other than a Throwable fails here with a ClassCastException.
+        ZRActivityBase.logWeiboAuthError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.talneren.colorfulfund.base;
+
+/*package*/ final class BaseErrorAction implements c.c.b_2 {
+    /**
+     * A single stateless instance is shared; every call forwards the same way.
+     */
+    private static final BaseErrorAction instance = new BaseErrorAction();
+
+    public static c.c.b_2 getInstance() {
+        return instance;
+    }
+
+    private BaseErrorAction() {
+    }
+
+    @Override
+    public void call(Object throwable) {
+        // Anything other than a Throwable fails here with a ClassCastException.
+        ZRActivityBase.logWeiboError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.talneren.colorfulfund.base;
+
+/*package*/ final class DataErrorAction implements c.c.b_2 {
+    /**
+     * A single stateless instance is shared; each call only logs.
+     */
+    private static final DataErrorAction instance = new DataErrorAction();
+
+    public static c.c.b_2 getInstance() {
+        return instance;
+    }
+
+    private DataErrorAction() {
+    }
+
+    @Override
+    public void call(Object throwable) {
+        // Anything other than a Throwable fails here with a ClassCastException.
+        ZRActivityBase.logShareError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,140 @@
+package com.talneren.colorfulfund.data;
+
+import reactive.subjects.ValueSubject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds a list and publishes changes on separate subjects: whole-list replacement, insertions with
+ * their index, and removals with their index.
+ */
+public class kvo_array_extension<T> implements Serializable {
+    private static final long serialVersionUID = -9122220896921903384L;
+    public ValueSubject<List<T>> subject_setting;
+    public ValueSubject<List<T>> subject_insertion;
+    public ValueSubject<Integer> subject_insertion_indexes;
+    public ValueSubject<List<T>> subject_removal;
+    public ValueSubject<Integer> subject_removal_indexes;
+    private List<T> _m = new ArrayList<T>();
+
+    public kvo_array_extension(ArrayList<T> m) {
+        // Every subject starts with the initial empty list. set(m) then replaces it, so
+        // subject_setting emits m.
+        subject_setting = ValueSubject.create(_m);
+        subject_insertion = ValueSubject.create(_m);
+        subject_insertion_indexes = ValueSubject.create(new Integer(0));
+        subject_removal = ValueSubject.create(_m);
+        subject_removal_indexes = ValueSubject.create(new Integer(0));
+        set(m);
+    }
+
+    /**
+     * Returns the live list, not a copy. Changes made through it reach no subject.
+     */
+    public List<T> get() {
+        return _m;
+    }
+
+    public void clear() {
+        set(new ArrayList<T>());
+    }
+
+
+    @SuppressWarnings("unchecked")
+    public void set(List<T> m) {
+        // Compares references, so an equal but distinct list still replaces the current one and is
+        // emitted.
+        if (m == this._m) {
+            return;
+        }
+        _m = m;
+
+        subject_setting.next(_m);
+    }
+
+
+    public void insert(T obj) {// only send one object if want to add more than
+        // one objects, use insertAll()
+        ArrayList<T> arr = new ArrayList<T>();
+        arr.add(obj);
+
+
+        _m.add(obj);
+
+        subject_insertion.next(arr);
+
+        // Emits the size after adding. For example, adding to a list of 2 emits 3.
+        Integer indexObject = new Integer(_m.size());
+        subject_insertion_indexes.next(indexObject);
+    }
+
+    public void insertAtIndex(int index, T obj) {
+
+
+        _m.add(index, obj);
+
+        ArrayList<T> arr = new ArrayList<T>();
+        arr.add(obj);
+
+        subject_insertion.next(arr);
+
+
+        subject_insertion_indexes.next(new Integer(index));
+    }
+
+    /**
+     * Emits the added list but no index, unlike the single-element inserts.
+     */
+    public void insertAll(List<T> array) {
+
+        _m.addAll(array);
+
+        subject_insertion.next(array);
+    }
+
+    public void insertAll(int index, List<T> array) {
+
+        _m.addAll(index, array);
+
+        subject_insertion.next(array);
+    }
+
+    public void remove(T obj) {// only send one object if want to remove more
+        // than one objects, use removeAll()
+        int index = 0;
+
+        // Matches by reference. If nothing matches, index stays 0 and 0 is emitted.
+        for (int i = 0; i < _m.size(); i++) {
+            if (obj == _m.get(i)) {
+                index = i;
+                break;
+            }
+        }
+
+        _m.remove(obj);
+
+        ArrayList<T> arr = new ArrayList<T>();
+        arr.add(obj);
+        subject_removal.next(arr);
+        Integer indexInteger = new Integer(index);
+        subject_removal_indexes.next(indexInteger);
+    }
+
+    public void removeAll(List<T> array) {
+
+        _m.removeAll(array);
+
+        subject_removal.next(array);
+    }
+
+    public void removeAll() {
+
+        _m.clear();
+
+        // Emits an empty list, not the elements that were cleared.
+        subject_removal.next(new ArrayList<T>());
+    }
+
+}

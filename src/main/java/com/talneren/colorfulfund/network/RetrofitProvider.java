@@ -1,0 +1,118 @@
+package com.talneren.colorfulfund.network;
+
+import a.ab;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.base.ZRApplication;
+import com.talneren.colorfulfund.converter.JsonConverterFactory;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Both Retrofit services share one client and one Retrofit.Builder.
+ */
+public class RetrofitProvider implements Serializable {
+  private static RetrofitProvider instance;
+  private static ApiManager.ApiService apiService;
+  private static FileUploadApi gsonApiService;
+  /**
+   * Both create methods modify the shared retrofitBuilder, so they hold this lock while building.
+   */
+  protected static final Object lock = new Object();
+  static a.t closeConnectionInterceptor = new a.t() {
+    @Override
+    public ab a(a.t.a_2 chain) throws IOException {
+      return chain.a(chain.a()
+          .e()
+          .b("Connection", "close")
+          .a());
+    }
+  };
+  private static a.w.a_2 clientBuilder;
+
+  static {
+    // These raw certificates feed SslSocketFactories; its result, null on any failure, is passed
+    // on unchecked.
+    final int[] certificates = {R.raw.duocaijr_com_crt};
+    clientBuilder = new a.w().x();
+    clientBuilder.a(false);
+    // Both values are 150 seconds, set through the same builder methods that setReadTimeout and
+    // setConnectTimeout call.
+    clientBuilder.b(150, TimeUnit.SECONDS);
+    clientBuilder.a(150, TimeUnit.SECONDS);
+    clientBuilder.a(closeConnectionInterceptor);
+    clientBuilder.a(SslSocketFactories.createSocketFactory(ZRApplication.instance, certificates));
+  }
+
+  /**
+   * Static initializers run in text order, so this must stay below the static block; above it,
+   * clientBuilder would still be null.
+   */
+  private static a.w client = clientBuilder.a();
+  private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+  private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+
+  private RetrofitProvider() {
+    super();
+  }
+
+  public static RetrofitProvider getInstance() {
+    if (instance == null) {
+      instance = new RetrofitProvider();
+    }
+    return instance;
+  }
+
+  public void setConnectTimeout(long timeout) {
+    clientBuilder.a(timeout, TimeUnit.SECONDS);
+  }
+
+  public void setReadTimeout(long timeout) {
+    clientBuilder.b(timeout, TimeUnit.SECONDS);
+  }
+
+  public static ApiManager.ApiService getApi() {
+    // Builds a new ApiService on every call, always for the same base address.
+    return createApi("https://api.example");
+  }
+
+  public static ApiManager.ApiService createApi(String apiUrl) {
+    synchronized (lock) {
+      apiService = retrofitBuilder.client(client)
+          .baseUrl(apiUrl + "/")
+          .addConverterFactory(JsonConverterFactory.create())
+          .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+          .build()
+          .create(ApiManager.ApiService.class);
+      // Each call replaces apiService with a freshly built instance.
+      return apiService;
+    }
+  }
+
+  public static FileUploadApi getGsonApi() {
+    return createGsonApi("https://api.example");
+  }
+
+  public static FileUploadApi createGsonApi(String apiUrl) {
+    synchronized (lock) {
+      // Built only on the first call; later calls return that instance whatever apiUrl they pass.
+      if (gsonApiService == null) {
+        gsonApiService = retrofitBuilder.client(client)
+            .baseUrl(apiUrl + "/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .build()
+            .create(FileUploadApi.class);
+      }
+      return gsonApiService;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.talneren.colorfulfund.service;
+
+final class MainPageMd5Action implements c.c.b_2 {
+
+    private final PageJumpManager pageJumpManager;
+
+    private MainPageMd5Action(PageJumpManager pageJumpManager) {
+        this.pageJumpManager = pageJumpManager;
+    }
+
+    public static c.c.b_2 create(PageJumpManager pageJumpManager) {
+        return new MainPageMd5Action(pageJumpManager);
+    }
+
+    @Override
+    public void call(Object md5Key) {
+        PageJumpManager.callDispatchMd5(pageJumpManager, (String) md5Key);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.talneren.colorfulfund.service;
+
+import com.talneren.colorfulfund.data.response.user.RefreshUserSession;
+
+final class SessionResultAction implements c.c.b_2 {
+
+    private final SessionManager sessionManager;
+
+    private SessionResultAction(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+
+    public static c.c.b_2 create(SessionManager sessionManager) {
+        return new SessionResultAction(sessionManager);
+    }
+
+    @Override
+    public void call(Object refreshUserSession) {
+        SessionManager.callHandleSession(sessionManager, (RefreshUserSession) refreshUserSession);
+    }
+
+}

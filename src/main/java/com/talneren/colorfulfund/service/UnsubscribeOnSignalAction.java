@@ -1,0 +1,22 @@
+package com.talneren.colorfulfund.service;
+
+import c.h_2;
+
+final class UnsubscribeOnSignalAction implements c.c.b_2 {
+
+    private final h_2 subscription;
+
+    private UnsubscribeOnSignalAction(h_2 subscription) {
+        this.subscription = subscription;
+    }
+
+    public static c.c.b_2 create(h_2 subscription) {
+        return new UnsubscribeOnSignalAction(subscription);
+    }
+
+    @Override
+    public void call(Object signal) {
+        SessionManager.unsubscribeOnSignal(subscription, (Boolean) signal);
+    }
+
+}

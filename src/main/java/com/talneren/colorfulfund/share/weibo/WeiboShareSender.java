@@ -1,0 +1,158 @@
+package com.talneren.colorfulfund.share.weibo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.b.h;
+import com.sina.weibo.sdk.share.WbShareCallback;
+import com.sina.weibo.sdk.share.WbShareHandler;
+import com.talneren.colorfulfund.bus.RxBus;
+import com.talneren.colorfulfund.share.ShareContent;
+import com.talneren.colorfulfund.share.ShareHandler;
+import com.talneren.colorfulfund.share.ShareListener;
+import com.talneren.colorfulfund.share.image.ThumbnailUtil;
+
+import java.net.URL;
+
+/**
+ * A new instance is built for every Weibo share and needs an Activity context. Callbacks use the
+ * listener and type from the latest share call.
+ */
+public class WeiboShareSender implements WbShareCallback, ShareHandler {
+
+    private WbShareHandler shareApi;
+    ShareListener listener;
+    private int type;
+
+    public WeiboShareSender(Context context, String appKey) {
+        shareApi = new WbShareHandler((Activity) context);
+        shareApi.a();
+        // 通过事件总线发布分享处理器和分享回调
+        RxBus.getInstance().postTagged(8, shareApi);
+        RxBus.getInstance().postTagged(9, this);
+
+    }
+
+    @Override
+    public void share(Context context, int type, ShareListener listener, String text) {
+        this.listener = listener;
+        this.type = type;
+        TextObject textObj = new TextObject();
+        textObj.g = text;
+
+        // 用 WeiboMultiMessage 对象来分享消息
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+        weiboMessage.a = textObj;
+
+        shareApi.a(weiboMessage, true);
+    }
+
+    @Override
+    public void share(Context context, int type, ShareListener listener, ShareContent content) {
+        this.listener = listener;
+        this.type = type;
+        // 用 WeiboMultiMessage 对象来分享消息
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+        // The image step must run before the webpage step: it reads content.bitmap, which the
+        // webpage step recycles when it falls back to it.
+        weiboMessage.b = createImageObject(content);
+        weiboMessage.a = createTextObject(content);
+        weiboMessage.c = createWebpageObject(content);
+        shareApi.a(weiboMessage, true);
+    }
+
+    private TextObject createTextObject(ShareContent content) {
+        TextObject textObject = new TextObject();
+        textObject.g = content.getTitle();
+        return textObject;
+    }
+
+    /**
+     * A non-null imageUrl takes priority over the bitmap field. The download is synchronous; on
+     * the main thread Android throws, and the catch falls back to the bitmap.
+     */
+    private ImageObject createImageObject(ShareContent content) {
+        ImageObject imageObject = new ImageObject();
+        try {
+            if (content.getImageUrl() != null) {
+                Bitmap bitmap = BitmapFactory.decodeStream(new URL(content.getImageUrl()).openStream());
+                // Scaled to 120x120 whatever the source aspect ratio.
+                bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                if (bitmap != null) {
+                    imageObject.a(bitmap);
+                }
+            } else {
+                Bitmap bitmap = content.getBitmap();
+                if (bitmap != null) {
+                    imageObject.a(bitmap);
+                }
+            }
+        } catch (Exception e) {
+            Bitmap bitmap = content.getBitmap();
+            if (bitmap != null) {
+                imageObject.a(bitmap);
+            }
+        }
+        return imageObject;
+    }
+
+    private WebpageObject createWebpageObject(ShareContent content) {
+        WebpageObject mediaObject = new WebpageObject();
+        mediaObject.c = h.a();
+        mediaObject.d_3 = content.getTitle();
+        mediaObject.e = content.getSummary();
+        try {
+            if (content.getImageUrl() != null) {
+                Bitmap bitmap = BitmapFactory.decodeStream(new URL(content.getImageUrl()).openStream());
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                // The decoded original is freed once the 120x120 copy exists. That copy is already
+                // square, so compressBitmap keeps all of it and then recycles it.
+                bitmap.recycle();
+                if (scaledBitmap != null) {
+                    mediaObject.f = ThumbnailUtil.compressBitmap(scaledBitmap, true);
+                }
+            } else {
+                Bitmap bitmap = content.getBitmap();
+                if (bitmap != null) {
+                    // recycle=true frees the bitmap held by content, so it cannot be used after
+                    // this step.
+                    mediaObject.f = ThumbnailUtil.compressBitmap(bitmap, true);
+                }
+            }
+        } catch (Exception e) {
+            Bitmap bitmap = content.getBitmap();
+            if (bitmap != null) {
+                mediaObject.f = ThumbnailUtil.compressBitmap(bitmap, true);
+            }
+        }
+
+        mediaObject.a = content.getTargetUrl();
+        mediaObject.g = content.getSummary();
+
+        return mediaObject;
+    }
+
+    @Override
+    public void a() {
+        // Forwards to onComplete with the type saved by the latest share call.
+        listener.onComplete(type);
+    }
+
+    @Override
+    public void b() {
+        listener.onCancel(type);
+    }
+
+    @Override
+    public void c() {
+        // This callback carries no detail, so error 10002 with an empty message is reported, the
+        // same as the SMS and email senders.
+        listener.onError(type, 10002, "");
+    }
+}

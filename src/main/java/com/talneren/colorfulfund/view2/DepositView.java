@@ -1,0 +1,11 @@
+package com.talneren.colorfulfund.view2;
+
+public interface DepositView extends BaseView {
+    void showMessage(CharSequence message);
+    /**
+     * Takes Object, so implementers must cast to the expected type.
+     */
+    void showData(Object object);
+    void showError(String message);
+    void hideLoading();
+}

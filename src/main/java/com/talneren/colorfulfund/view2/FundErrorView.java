@@ -1,0 +1,10 @@
+package com.talneren.colorfulfund.view2;
+
+public interface FundErrorView extends BaseView{
+    /**
+     * Takes Object, so implementers must cast to the expected type.
+     */
+    void showData(Object object);
+
+    void showError(String message);
+}

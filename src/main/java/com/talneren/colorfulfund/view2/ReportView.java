@@ -1,0 +1,15 @@
+package com.talneren.colorfulfund.view2;
+
+/**
+ * 营运-我的持仓-报告视图
+ */
+
+public interface ReportView extends BaseView {
+    void showMessage(CharSequence message);
+    /**
+     * Takes Object, so implementers must cast to the expected type.
+     */
+    void showData(Object object);
+    void showError(String message);
+    void hideLoading();
+}

@@ -1,0 +1,15 @@
+package com.talneren.colorfulfund.view2;
+
+/**
+ * 营运-交易申请页搜索视图接口
+ */
+public interface SearchView extends BaseView {
+
+    void showMessage(CharSequence message);
+    /**
+     * Takes Object, so implementers must cast to the expected type.
+     */
+    void showData(Object object);
+    void showError(String message);
+    void showLoading();
+}

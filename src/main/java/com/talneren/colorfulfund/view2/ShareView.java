@@ -1,0 +1,19 @@
+package com.talneren.colorfulfund.view2;
+
+/**
+ * 分享视图接口
+ */
+
+public interface ShareView extends BaseView {
+
+    void showMessage(CharSequence message);
+
+    /**
+     * Takes Object, so implementers must cast to the expected type.
+     */
+    void showData(Object object);
+
+    void showError(String message);
+
+    void showLoading();
+}

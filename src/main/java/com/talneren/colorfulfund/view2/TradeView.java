@@ -1,0 +1,15 @@
+package com.talneren.colorfulfund.view2;
+
+/**
+ * 持仓-交易明细视图
+ */
+
+public interface TradeView extends BaseView {
+    void showMessage(CharSequence message);
+    /**
+     * Takes Object, so implementers must cast to the expected type.
+     */
+    void showData(Object object);
+    void showError(String message);
+    void hideLoading();
+}
