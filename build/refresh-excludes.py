@@ -1,0 +1,49 @@
+#!/usr/bin/env python3
+"""Rewrites build/excluded-sources.txt: compiles src/main/java (with stubs/java and the R classes of
+the last `mvn generate-sources`), leaves out each file that fails, and repeats until the rest compiles.
+Each line names a left-out file and the first error that kept it out. Run from the project root."""
+import os, re, subprocess, sys, tempfile
+
+build = os.environ.get('BUILD_DIR', 'target')
+cpfile = os.path.join(build, 'classpath.txt')
+if not os.path.exists(cpfile):
+    subprocess.run(['mvn', '-q', 'dependency:build-classpath', '-Dbuild.dir=' + os.path.abspath(build),
+                    '-Dmdep.outputFile=' + os.path.abspath(cpfile)], check=True)
+cp = open(cpfile).read().strip() + os.pathsep + os.path.join(build, 'classes')
+
+def sources(root):
+    return sorted(os.path.join(d, f) for d, _, fs in os.walk(root) for f in fs if f.endswith('.java'))
+
+app = sources('src/main/java')
+fixed = sources('stubs/java') + sources(os.path.join(build, 'generated-sources', 'r'))
+excluded = {}
+err = re.compile(r'^(\S+\.java):\d+: error: (.*)$')
+out = tempfile.mkdtemp()
+while True:
+    files = [f for f in app if f not in excluded] + fixed
+    with open(os.path.join(out, 'files'), 'w') as fl:
+        fl.write('\n'.join(files))
+    r = subprocess.run(['javac', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
+                        '-sourcepath', '', '-implicit:none', '-d', os.path.join(out, 'c'), '-cp', cp,
+                        '@' + os.path.join(out, 'files')], capture_output=True, text=True)
+    failing = {}
+    lines = r.stderr.splitlines()
+    for i, line in enumerate(lines):
+        m = err.match(line)
+        if m:
+            msg = m.group(2)
+            sym = [l.strip() for l in lines[i + 1:i + 5] if l.strip().startswith('symbol:')]
+            failing.setdefault(os.path.relpath(m.group(1)), msg + (' (' + sym[0] + ')' if sym else ''))
+    others = [f for f in failing if not f.startswith('src/main/java/')]
+    if others:
+        sys.exit('errors outside src/main/java:\n' + '\n'.join(f + ': ' + failing[f] for f in others))
+    if r.returncode == 0 or not failing:
+        break
+    excluded.update(failing)
+    print(len(excluded), 'left out', file=sys.stderr)
+with open('build/excluded-sources.txt', 'w') as f:
+    f.write('# Sources left out of the build, one a line with the first error that keeps it out.\n'
+            '# Written by build/refresh-excludes.py; the pom reads it.\n')
+    for path in sorted(excluded):
+        f.write('%s  # %s\n' % (path[len('src/main/java/'):], excluded[path]))
+print(len(app) - len(excluded), 'of', len(app), 'sources compile')
