@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Rewrites build/excluded-sources.txt: compiles src/main/java (with stubs/java and the R classes of
-the last `mvn generate-sources`), leaves out each file that fails, and repeats until the rest compiles.
+"""Rewrites build/excluded-sources.txt (or $EXCLUDES_OUT): compiles src/main/java (with stubs/java and the R classes of
+the last `mvn generate-sources` in $BUILD_DIR, default target), leaves out each file that fails, and repeats until the rest compiles.
 Each line names a left-out file and the first error that kept it out. Run from the project root."""
 import os, re, subprocess, sys, tempfile
 
@@ -41,7 +41,7 @@ while True:
         break
     excluded.update(failing)
     print(len(excluded), 'left out', file=sys.stderr)
-with open('build/excluded-sources.txt', 'w') as f:
+with open(os.environ.get('EXCLUDES_OUT', 'build/excluded-sources.txt'), 'w') as f:
     f.write('# Sources left out of the build, one a line with the first error that keeps it out.\n'
             '# Written by build/refresh-excludes.py; the pom reads it.\n')
     for path in sorted(excluded):
