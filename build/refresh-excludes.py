@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Rewrites build/excluded-sources.txt (or $EXCLUDES_OUT): compiles src/main/java (with stubs/java and the R classes of
 the last `mvn generate-sources` in $BUILD_DIR, default target), leaves out each file that fails, and repeats until the rest compiles.
-Each line names a left-out file and the first error that kept it out. Run from the project root."""
+Each line names a left-out file and the first error that kept it out. Run from the project root; SHOW=regex prints every error of the files it matches."""
 import os, re, subprocess, sys, tempfile
 
 build = os.environ.get('BUILD_DIR', 'target')
@@ -34,6 +34,13 @@ while True:
             msg = m.group(2)
             sym = [l.strip() for l in lines[i + 1:i + 5] if l.strip().startswith('symbol:')]
             failing.setdefault(os.path.relpath(m.group(1)), msg + (' (' + sym[0] + ')' if sym else ''))
+    if os.environ.get('SHOW') and not excluded:  # every error of the matching files, first round
+        show, keep = re.compile(os.environ['SHOW']), False
+        for line in lines:
+            m = err.match(line)
+            keep = bool(show.search(m.group(1))) if m else keep
+            if keep:
+                print(line, file=sys.stderr)
     others = [f for f in failing if not f.startswith('src/main/java/')]
     if others:
         sys.exit('errors outside src/main/java:\n' + '\n'.join(f + ': ' + failing[f] for f in others))

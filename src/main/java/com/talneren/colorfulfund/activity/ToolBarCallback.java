@@ -1,23 +1,23 @@
 package com.talneren.colorfulfund.activity;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
- * Passes each call to access$1500; a non-Void argument makes the cast throw ClassCastException.
+ * Passes each call to the activity's onNavigationBack; the argument is not used.
  */
-final class ToolBarCallback implements b_2 {
+final class ToolBarCallback implements Action1 {
   private final ZRActivityToolBar toolBar;
 
   private ToolBarCallback(ZRActivityToolBar toolBar) {
     this.toolBar = toolBar;
   }
 
-  public static b_2 create(ZRActivityToolBar toolBar) {
+  public static Action1 create(ZRActivityToolBar toolBar) {
     return new ToolBarCallback(toolBar);
   }
 
   @Override
   public void call(Object object) {
-    ZRActivityToolBar.access$1500(toolBar, (Void) object);
+    toolBar.onNavigationBack();
   }
 }

@@ -3,8 +3,7 @@ package com.talneren.colorfulfund.activity;
 import android.view.View;
 
 /**
- * Click listener holding one toolbar activity and forwarding every click, with its view, to
- * access$1100.
+ * Click listener holding one toolbar activity and forwarding every click to its onNavigationBack.
  */
 final class ToolBarClickListener implements View.OnClickListener {
   private final ZRActivityToolBar toolBar;
@@ -19,6 +18,6 @@ final class ToolBarClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ZRActivityToolBar.access$1100(toolBar, view);
+    toolBar.onNavigationBack();
   }
 }

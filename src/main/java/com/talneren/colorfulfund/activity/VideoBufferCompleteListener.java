@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity;
 import cn.com.video.venvy.param.OnJjBufferCompleteListener;
 
 /**
- * Forwards the buffer-complete type to access$2000 with the held activity, unlike the buffer-start
+ * Forwards the buffer-complete type to hideLoadView with the held activity, unlike the buffer-start
  * listener, which holds none.
  */
 final class VideoBufferCompleteListener implements OnJjBufferCompleteListener {
@@ -19,6 +19,6 @@ final class VideoBufferCompleteListener implements OnJjBufferCompleteListener {
 
   @Override
   public void onJjBufferCompleteListener(int type) {
-    ZRActivityVideo.access$2000(video, type);
+    video.hideLoadView(type);
   }
 }

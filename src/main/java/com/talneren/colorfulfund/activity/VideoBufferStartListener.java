@@ -4,7 +4,7 @@ import cn.com.video.venvy.param.OnJjBufferStartListener;
 
 /**
  * Holds no state, so one shared instance serves every caller; the buffer type goes to static
- * access$1100 with no activity.
+ * logBuffer with no activity.
  */
 final class VideoBufferStartListener implements OnJjBufferStartListener {
   private static final VideoBufferStartListener INSTANCE = new VideoBufferStartListener();
@@ -18,6 +18,6 @@ final class VideoBufferStartListener implements OnJjBufferStartListener {
 
   @Override
   public void onJjBufferStartListener(int type) {
-    ZRActivityVideo.access$1100(type);
+    ZRActivityVideo.logBuffer(type);
   }
 }

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity;
 import cn.com.video.venvy.param.OnJjBufferingUpdateListener;
 
 /**
- * Forwards each buffering progress value, named percent, to access$1600 together with the held
+ * Forwards each buffering progress value, named percent, to updateBufferProgress together with the held
  * video activity.
  */
 final class VideoBufferingUpdateListener implements OnJjBufferingUpdateListener {
@@ -19,6 +19,6 @@ final class VideoBufferingUpdateListener implements OnJjBufferingUpdateListener 
 
   @Override
   public void onJjBufferingUpdate(int percent) {
-    ZRActivityVideo.access$1600(video, percent);
+    video.updateBufferProgress(percent);
   }
 }

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity;
 import cn.com.video.venvy.param.OnJjOpenStartListener;
 
 /**
- * Passes the opened URL, with the held ZRActivityVideo, to access$1700 whenever the player reports
+ * Passes the opened URL, with the held ZRActivityVideo, to setLoadText whenever the player reports
  * an open start.
  */
 final class VideoOpenStartListener implements OnJjOpenStartListener {
@@ -19,6 +19,6 @@ final class VideoOpenStartListener implements OnJjOpenStartListener {
 
   @Override
   public void onJjOpenStart(String url) {
-    ZRActivityVideo.access$1700(video, url);
+    video.setLoadText(url);
   }
 }

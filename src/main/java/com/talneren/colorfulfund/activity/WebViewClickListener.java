@@ -24,7 +24,7 @@ final class WebViewClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		 webView.onClickEvent(buttonType, functionItem, view);
+		 webView.handleButtonClick(buttonType, functionItem, view);
 	}
 	
 }

@@ -1,25 +1,25 @@
 package com.talneren.colorfulfund.activity;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Holds no state, so one shared instance is used. It hands the Throwable to the static
  * onErrorLogAction.
  */
-final class WebViewErrorLogAction implements b_2 {
+final class WebViewErrorLogAction implements Action1 {
 
 	private static final WebViewErrorLogAction INSTANCE = new WebViewErrorLogAction();
 
 	private WebViewErrorLogAction() {
 	}
 
-	public static b_2 getInstance() {
+	public static Action1 getInstance() {
         return INSTANCE;
     }
 	
 	@Override
 	public void call(final Object args) {
-		 ZRActivityWebView.onErrorLogAction((Throwable) args);
+		 ZRActivityWebView.logErrorMessageOnly((Throwable) args);
 	}
 	
 }

@@ -109,9 +109,9 @@ public class ZRActivityDuoCaiBao extends ZRActivityToolBar<DuoCaiBaoPresenter> i
     public void initViews2() {
         resources = getResources();
         setToolbarTitle("多彩宝");
-        setToolbarTitleColor(getColorCompat(R.color.keyboard_num_n));
+        setTitleTextColor(getColorCompat(R.color.keyboard_num_n));
         setNavigationIcon(R.mipmap.back_white);
-        setRightIcon(R.mipmap.question, this::showAboutPage);
+        addRightButton(R.mipmap.question, null, this::showAboutPage);
         setToolbarBackgroundColor(getColorCompat(R.color.titlebar_bg));
         setStatusBarColor(getColorCompat(R.color.titlebar_bg));
 
@@ -178,11 +178,11 @@ public class ZRActivityDuoCaiBao extends ZRActivityToolBar<DuoCaiBaoPresenter> i
                 selectTab(1);
                 break;
             case R.id.tv_recharge://申购
-                com.d.a.b_2.a(activity, "dc_duocaibao_purchaseBtnClicked");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_duocaibao_purchaseBtnClicked");
                 navigateIfLoggedIn(1);
                 break;
             case R.id.tv_deposit: //申赎
-                com.d.a.b_2.a(activity, "dc_duocaibao_redeemBtnClicked");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_duocaibao_redeemBtnClicked");
                 navigateIfLoggedIn(0);
                 break;
         }
@@ -292,11 +292,11 @@ public class ZRActivityDuoCaiBao extends ZRActivityToolBar<DuoCaiBaoPresenter> i
     @Override
     public void showError(String error) {
         // The error text is not shown; one generic error view covers every failure.
-        showErrorView();
+        showLoadFailed();
     }
 
     @Override
-    protected void onRetry() {
+    protected void onReload() {
         presenter.refresh();
     }
 

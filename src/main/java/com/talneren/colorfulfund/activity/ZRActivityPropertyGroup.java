@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.analytics.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.cardmanager.ZRActivityCardManage;
 import com.talneren.colorfulfund.activity.mine.ZRActivityInvestManage;
@@ -64,10 +64,10 @@ public class ZRActivityPropertyGroup extends ZRActivityToolBar<PersonalInfoPrese
         // Must be assigned before the getColorById calls below, because that helper reads this
         // field.
         resources = getResources();
-        setToolBarTitle(title);
+        setToolbarTitle(title);
         setTitleTextColor(getColorById(R.color.keyboard_num_n));
         setNavigationIcon(R.mipmap.back_white);
-        setToolBarBackgroundColor(getColorById(R.color.titlebar_bg));
+        setToolbarBackgroundColor(getColorById(R.color.titlebar_bg));
         setStatusBarColor(getColorById(R.color.titlebar_bg));
     }
 
@@ -117,7 +117,7 @@ public class ZRActivityPropertyGroup extends ZRActivityToolBar<PersonalInfoPrese
                 break;
             case R.id.rl_invest_manage:
                 // Only the invest-manage entry sends an analytics event.
-                Analytics.onEvent(activity, "dc_mine_investListBtnClicked");
+                MobclickAgent.onEvent(activity, "dc_mine_investListBtnClicked");
                 clz = ZRActivityInvestManage.class;
                 break;
             case R.id.img_ym_detail:

@@ -108,7 +108,7 @@ public class ZRActivityVideo extends ZRActivityBase {
         initViews2();
     }
 
-    private void setLoadText(final String text) {
+    void setLoadText(final String text) {
         if (loadText != null) {
             loadText.setText(text);
         }
@@ -130,7 +130,7 @@ public class ZRActivityVideo extends ZRActivityBase {
     /**
      * 打印缓冲值
      */
-    private static void logBuffer(int arg1) {
+    static void logBuffer(int arg1) {
         Logger.error("Video++", "====================缓冲值=====" + arg1);
     }
 
@@ -138,7 +138,7 @@ public class ZRActivityVideo extends ZRActivityBase {
      * Updates only while the buffering view is showing. The text shows the player's own buffer
      * percentage.
      */
-    private void updateBufferProgress(int percent) {
+    void updateBufferProgress(int percent) {
         if (loadBufferView != null && loadBufferView.getVisibility() == View.VISIBLE) {
             loadBufferTextView.setText(videoView.getBufferPercentage() + "%");
 
@@ -146,7 +146,7 @@ public class ZRActivityVideo extends ZRActivityBase {
         }
     }
 
-    private void hideLoadView(final int percent) {
+    void hideLoadView(final int percent) {
         if (loadView != null) {
             loadView.setVisibility(View.GONE);
         }

@@ -129,42 +129,42 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
     }
 
     private void subscribeEvents() {
-        ZRDataEngine.getInstance().subject_login_broadcast.subject.a(1)
-                .b(this::loadUrlOnLogin)
-                .a(ZRActivityWebView::logErrorMessage)
-                .d(ZRActivityWebView::logErrorAndReturnDefault)
-                .a(bindToLifecycle())
-                .k();
+        ZRDataEngine.getInstance().subject_login_broadcast.subject.skip(1)
+                .doOnNext(this::loadUrlOnLogin)
+                .doOnError(ZRActivityWebView::logErrorMessage)
+                .onErrorResumeNext(ZRActivityWebView::logErrorAndReturnDefault)
+                .compose(bindToLifecycle())
+                .subscribe();
         RxBus.getInstance().observeTagged(0, Boolean.class)
-                .a(ZRActivityWebView::toBoolean)
-                .a(bindToLifecycle())
-                .a(this::reloadUrl, ZRActivityWebView::logErrorMessageOnly);
+                .filter(ZRActivityWebView::toBoolean)
+                .compose(bindToLifecycle())
+                .subscribe(this::reloadUrl, ZRActivityWebView::logErrorMessageOnly);
     }
 
-    private void loadUrlOnLogin(Boolean isLogin) {
+    void loadUrlOnLogin(Boolean isLogin) {
         if(isLogin){
             webView.loadUrl(url);
         }
     }
 
-    private static void logErrorMessage(Throwable throwable) {
+    static void logErrorMessage(Throwable throwable) {
         Logger.error(throwable.getLocalizedMessage());
     }
 
-    private static c.a_2 logErrorAndReturnDefault(Throwable throwable) {
+    static rx.Observable logErrorAndReturnDefault(Throwable throwable) {
         Logger.error(throwable.getLocalizedMessage());
-        return c.a_2.c();
+        return rx.Observable.empty();
     }
 
-    private static Boolean toBoolean(Boolean isLoggin){
+    static Boolean toBoolean(Boolean isLoggin){
         return isLoggin;
     }
 
-    private void reloadUrl(Boolean result) {
+    void reloadUrl(Boolean result) {
         webView.loadUrl(url);
     }
 
-    private static void logErrorMessageOnly(Throwable throwable) {
+    static void logErrorMessageOnly(Throwable throwable) {
         Logger.error(throwable.getLocalizedMessage());
     }
 
@@ -189,7 +189,7 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
     }
 
     private void setupWebView() {
-        webView = openWebView(-1, -1);
+        webView = addWebView(-1, -1);
         final WebSettings webSettings = webView.getSettings();
         // 启用javascript
         webSettings.setJavaScriptEnabled(true);
@@ -290,7 +290,7 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
                             view.loadUrl(reportUrl);
                         } else if (url.contains("jump2ForHelpHtml")) {
                             //跳转到帮助中心
-                            Intent intent = new Intent(activityContext, ZRActivityHelp.class);
+                            Intent intent = new Intent(context, ZRActivityHelp.class);
                             String queryValue = getQueryValue(url);
                             intent.putExtra("url", queryValue);
                             startActivity(intent);
@@ -304,9 +304,9 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
 
                         } else if (url.contains("bannerToDuocaibao")) {
                             //banner 跳转到 多财宝
-                            startActivity(new Intent(activityContext, ZRActivityDuoCaiBao.class));
+                            startActivity(new Intent(context, ZRActivityDuoCaiBao.class));
                         } else if (url.contains("jump2ForPofund")) {
-                            Intent intent = new Intent(activityContext, ZRActivityMain.class);
+                            Intent intent = new Intent(context, ZRActivityMain.class);
                             int fundId = AppUtils.parseQueryIntParam(url);
                             RxBus.getInstance().postSticky(fundId);
                             intent.putExtra("fragmentId", 1);
@@ -666,7 +666,7 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
         }
         if (size == 1) {
             final ZRActivityWebView.FunctionItem item = functionItems.get(moreCurrentIndex);
-            setRightIcon(R.mipmap.icon_share, new View.OnClickListener() {
+            addRightButton(R.mipmap.icon_share, null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!DebounceGuard.isRapidClick()) {
@@ -711,7 +711,7 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
         }
     }
 
-    private void handleButtonClick(ButtonType buttonType, FunctionItem item, View view) {
+    void handleButtonClick(ButtonType buttonType, FunctionItem item, View view) {
         if (DebounceGuard.isRapidClick()) {
             return;
         }

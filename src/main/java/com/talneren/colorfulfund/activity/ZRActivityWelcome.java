@@ -69,9 +69,9 @@ public class ZRActivityWelcome extends ZRActivityBase {
     @Override
     protected void initData() {
         MultiDex.install(this);
-        com.d.a.b_2.b(false);
-        com.d.a.b_2.a(false);
-        com.d.a.b_2.a(this, com.d.a.b_2.a_2.E_UM_NORMAL);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+        com.umeng.analytics.MobclickAgent.setScenarioType(this, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
         // Every later step is driven by the callbacks started from initApi.
         initApi();
     }
@@ -112,7 +112,7 @@ public class ZRActivityWelcome extends ZRActivityBase {
 
         TextView skipView = (TextView) findViewById(R.id.tv_skip);
         skipView.setVisibility(View.VISIBLE);
-        RxView.clicks(skipView).c(4000, TimeUnit.SECONDS).c(v -> {
+        RxView.clicks(skipView).throttleFirst(4000, TimeUnit.SECONDS).subscribe(v -> {
             onSkipClick(v);
         });
 
@@ -153,7 +153,7 @@ public class ZRActivityWelcome extends ZRActivityBase {
 
         TextView skipView = (TextView) findViewById(R.id.tv_skip);
         skipView.setVisibility(View.VISIBLE);
-        RxView.clicks(skipView).c(4000, TimeUnit.SECONDS).c(v -> onGuideFinished(v));
+        RxView.clicks(skipView).throttleFirst(4000, TimeUnit.SECONDS).subscribe(v -> onGuideFinished(v));
 
         pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
         pageIndicator.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class ZRActivityWelcome extends ZRActivityBase {
         ZRApiInit.getInstance().getNetApiList(ApiConfig.apiListParam, new ApiInitCallback() {
             @Override
             public void onSuccess(Object result) {
-                PreferenceUtil.putString(ZRApplication.appContext, "api_init", (String) result);
+                PreferenceUtil.putString(ZRApplication.instance, "api_init", (String) result);
                 RetrofitProvider.getInstance().setConnectTimeout(150L);
                 RetrofitProvider.getInstance().setReadTimeout(150L);
                 // Called for its side effect of creating the session manager after the API list is
@@ -326,14 +326,14 @@ public class ZRActivityWelcome extends ZRActivityBase {
 
     @Override
     protected void onPause() {
-        cn.jpush.android.api.d.d(this);
+        cn.jpush.android.api.JPushInterface.onPause(this);
         super.onPause();
 
     }
 
     @Override
     protected void onResume() {
-        cn.jpush.android.api.d.c(this);
+        cn.jpush.android.api.JPushInterface.onResume(this);
         super.onResume();
 
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.a.t;
+import com.squareup.picasso.Picasso;
 import com.talneren.colorfulfund.data.ZRFolder;
 import com.talneren.colorfulfund.support.ResourceStrings;
 import com.talneren.colorfulfund.support.ResourceUtil;
@@ -64,7 +64,7 @@ public class FolderAdapter extends BaseAdapter {
             }
 
             if (folder.cover != null) {
-                t.a(context).a(new File(folder.cover.path)).a(ResourceUtil.getResourceId("default_error", "drawable")).a(ResourceUtil.getResourceId("folder_cover_size", "dimen"), ResourceUtil.getResourceId("folder_cover_size", "dimen")).b().a(cover);
+                Picasso.with(context).load(new File(folder.cover.path)).placeholder(ResourceUtil.getResourceId("default_error", "drawable")).resizeDimen(ResourceUtil.getResourceId("folder_cover_size", "dimen"), ResourceUtil.getResourceId("folder_cover_size", "dimen")).centerCrop().into(cover);
             } else {
                 cover.setImageResource(ResourceUtil.getResourceId("default_error", "drawable"));
             }
@@ -137,7 +137,7 @@ public class FolderAdapter extends BaseAdapter {
                 if (folders.size() > 0) {
                     ZRFolder f = folders.get(0);
 
-                    t.a(context).a(new File(f.cover.path)).b(ResourceUtil.getResourceId("default_error", "drawable")).a(ResourceUtil.getResourceId("folder_cover_size", "dimen"), ResourceUtil.getResourceId("folder_cover_size", "dimen")).b().a(holder.cover);
+                    Picasso.with(context).load(new File(f.cover.path)).error(ResourceUtil.getResourceId("default_error", "drawable")).resizeDimen(ResourceUtil.getResourceId("folder_cover_size", "dimen"), ResourceUtil.getResourceId("folder_cover_size", "dimen")).centerCrop().into(holder.cover);
                 }
             } else {
                 holder.bind(getFolder(i));

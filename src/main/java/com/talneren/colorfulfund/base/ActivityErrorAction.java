@@ -1,12 +1,12 @@
 package com.talneren.colorfulfund.base;
 
-/*package*/ final class ActivityErrorAction implements c.c.b_2 {
+/*package*/ final class ActivityErrorAction implements rx.functions.Action1 {
     /**
      * A single stateless instance is shared, as no call keeps any state.
      */
     private static final ActivityErrorAction instance = new ActivityErrorAction();
 
-    public static c.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -1,12 +1,12 @@
 package com.talneren.colorfulfund.base;
 
-/*package*/ final class BaseErrorAction implements c.c.b_2 {
+/*package*/ final class BaseErrorAction implements rx.functions.Action1 {
     /**
      * A single stateless instance is shared; every call forwards the same way.
      */
     private static final BaseErrorAction instance = new BaseErrorAction();
 
-    public static c.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -212,13 +212,13 @@ public abstract class BaseLoadingFragment<T extends BasePresenter> extends RxFra
     @Override
     public void onResume() {
         super.onResume();
-        com.d.a.b_2.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.d.a.b_2.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.talneren.colorfulfund.base;
 
-/*package*/ final class DataErrorAction implements c.c.b_2 {
+/*package*/ final class DataErrorAction implements rx.functions.Action1 {
     /**
      * A single stateless instance is shared; each call only logs.
      */
     private static final DataErrorAction instance = new DataErrorAction();
 
-    public static c.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

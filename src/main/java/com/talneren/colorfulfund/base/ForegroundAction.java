@@ -1,9 +1,9 @@
 package com.talneren.colorfulfund.base;
 
-/*package*/ final class ForegroundAction implements c.c.b_2 {
+/*package*/ final class ForegroundAction implements rx.functions.Action1 {
     private static final ForegroundAction instance = new ForegroundAction();
 
-    public static c.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -16,22 +16,22 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
      * Started minus stopped activities. It is static, so every tracker instance shares one count.
      */
     private static int activityCount = 0;
-    private c.i.b_2<Boolean> foregroundSubject = c.i.b_2.m();
+    private rx.subjects.PublishSubject<Boolean> foregroundSubject = rx.subjects.PublishSubject.create();
 
     public ForegroundTracker() {
         observeForeground();
     }
 
     private void observeForeground() {
-        foregroundSubject.a(1)
-                .c(ForegroundAction.getInstance());
+        foregroundSubject.skip(1)
+                .subscribe(ForegroundAction.getInstance());
     }
 
     //处理app返回前台事件，同时在onActivityStarted回调中发射前台事件到foregroundSubject
     static void onForegroundChanged(Boolean isForeground) {
         // The argument is ignored: every call logs and sends true to refreshSignal.
         Logger.error("app从后台切换至前台");
-        SessionManager.getInstance().refreshSignal.a(true);
+        SessionManager.getInstance().refreshSignal.onNext(true);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         // again.
         if (activityCount == 0) {
             //没有已启动的Activity时，表示从后台回到前台
-            foregroundSubject.a(true);
+            foregroundSubject.onNext(true);
         }
         activityCount++;
     }

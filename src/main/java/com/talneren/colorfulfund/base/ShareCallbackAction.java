@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.base;
 
-/*package*/ final class ShareCallbackAction implements c.c.b_2 {
+/*package*/ final class ShareCallbackAction implements rx.functions.Action1 {
 
     /**
-     * The activity that receives the share info on each call.
+     * The activity that receives the Weibo share callback on each call.
      */
     private final ZRActivityBase base;
 
-    public static c.c.b_2 create(ZRActivityBase base) {
+    public static rx.functions.Action1 create(ZRActivityBase base) {
         return new ShareCallbackAction(base);
     }
 
@@ -17,7 +17,7 @@ package com.talneren.colorfulfund.base;
 
     @Override
     public void call(Object shareInfo) {
-        // The value must be a com.sina.weibo.sdk.share.a_2, or the cast throws ClassCastException.
-        base.setShareInfo((com.sina.weibo.sdk.share.a_2) shareInfo);
+        // The value must be a com.sina.weibo.sdk.share.WbShareCallback, or the cast throws ClassCastException.
+        base.setWeiboAuthCallback((com.sina.weibo.sdk.share.WbShareCallback) shareInfo);
     }
 }

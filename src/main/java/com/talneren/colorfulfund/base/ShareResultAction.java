@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.base;
 
-/*package*/ final class ShareResultAction implements c.c.b_2 {
+/*package*/ final class ShareResultAction implements rx.functions.Action1 {
 
     /**
      * The activity whose handler is set on each call.
      */
     private final ZRActivityBase base;
 
-    public static c.c.b_2 create(ZRActivityBase base) {
+    public static rx.functions.Action1 create(ZRActivityBase base) {
         return new ShareResultAction(base);
     }
 
@@ -17,7 +17,7 @@ package com.talneren.colorfulfund.base;
 
     @Override
     public void call(Object baseResponse) {
-        // The value must be a com.sina.weibo.sdk.share.b_2, or the cast throws ClassCastException.
-        base.setWeiboShareHandler((com.sina.weibo.sdk.share.b_2) baseResponse);
+        // The value must be a com.sina.weibo.sdk.share.WbShareHandler, or the cast throws ClassCastException.
+        base.setWeiboShareHandler((com.sina.weibo.sdk.share.WbShareHandler) baseResponse);
     }
 }

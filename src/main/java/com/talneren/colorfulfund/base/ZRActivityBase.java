@@ -51,7 +51,7 @@ import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.lifecycle.ActivityStackManager;
 import com.talneren.colorfulfund.manager.ActivityManager;
 import com.talneren.colorfulfund.presenter.BasePresenter;
-import com.talneren.colorfulfund.share.qq.ShareInfo;
+import com.talneren.colorfulfund.share.qq.QQShareSender;
 import com.talneren.colorfulfund.support.DialogUtil;
 import com.talneren.colorfulfund.support.ImageFileUtil;
 import com.talneren.colorfulfund.support.ImagePicker;
@@ -779,16 +779,16 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b_2.a(this.getClass().getSimpleName() + pageSuffix);
-        com.d.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName() + pageSuffix);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b_2.b(this.getClass().getSimpleName() + pageSuffix);
-        com.d.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName() + pageSuffix);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -846,17 +846,17 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
     private Subscription shareSubscription;
 
     /**
-     * Takes the first ShareInfo posted under tag 7, then logShareInfo unsubscribes. It is not tied
+     * Takes the first QQ share sender posted under tag 7, then logShareInfo unsubscribes. It is not tied
      * to the lifecycle and ends only when a value arrives or an error occurs.
      */
     protected void subscribeShareInfo() {
         shareSubscription = RxBus.getInstance().observeTagged(7,
-                ShareInfo.class).g().subscribe(this::logShareInfo, ZRActivityBase::logShareError);
+                QQShareSender.class).first().subscribe(this::logShareInfo, ZRActivityBase::logShareError);
     }
 
-    private ShareInfo shareInfo;
+    private QQShareSender shareInfo;
 
-    private void logShareInfo(ShareInfo shareInfo) {
+    private void logShareInfo(QQShareSender shareInfo) {
         this.shareInfo = shareInfo;
         shareSubscription.unsubscribe();
     }
@@ -882,7 +882,7 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
 
     private WbShareHandler weiboShareHandler;
 
-    private void setWeiboShareHandler(WbShareHandler weiboShareHandler) {
+    void setWeiboShareHandler(WbShareHandler weiboShareHandler) {
         this.weiboShareHandler = weiboShareHandler;
     }
 
@@ -892,7 +892,7 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
 
     private WbShareCallback weiboAuthCallback;
 
-    private void setWeiboAuthCallback(WbShareCallback weiboAuthCallback) {
+    void setWeiboAuthCallback(WbShareCallback weiboAuthCallback) {
         this.weiboAuthCallback = weiboAuthCallback;
     }
 

@@ -1,10 +1,10 @@
 package com.talneren.colorfulfund.bus;
 
-import c.a_2;
-import c.c.e;
-import c.i.b_2;
-import c.i.c_2;
-import c.i.d;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,11 +19,11 @@ public final class RxBus {
      */
     private static volatile RxBus instance;
 
-    private final d<Object, Object> bus;
+    private final Subject<Object, Object> bus;
     private final Map<Class<?>, Object> stickyEvents;
 
     private RxBus() {
-        bus = new c_2<>(b_2.m());
+        bus = new SerializedSubject<>(PublishSubject.create());
         stickyEvents = new ConcurrentHashMap<Class<?>, Object>();
     }
 
@@ -64,14 +64,14 @@ public final class RxBus {
     }
 
 
-    public <T> a_2<T> observeSticky(Class<T> eventType) {
+    public <T> Observable<T> observeSticky(Class<T> eventType) {
         synchronized (stickyEvents) {
-            a_2<T> observable = bus.b(eventType);
+            Observable<T> observable = bus.ofType(eventType);
             // Lookup uses the exact class, so a stored subclass event is not found for a
             // supertype.
             final Object event = stickyEvents.get(eventType);
             if (event != null) {
-                return observable.d(a_2.b(eventType.cast(event)));
+                return observable.mergeWith(Observable.just(eventType.cast(event)));
             } else {
                 return observable;
             }
@@ -79,33 +79,33 @@ public final class RxBus {
     }
 
     public void post(Object event) {
-        bus.a(event);
+        bus.onNext(event);
     }
 
     public void postTagged(int tag, Object event) {
-        bus.a(new TaggedEvent(tag, event));
+        bus.onNext(new TaggedEvent(tag, event));
     }
 
     /**
      * Matches only the given tag with events that are instances of eventType; null events never
      * match.
      */
-    public <T> a_2<T> observeTagged(final int tag, final Class<T> eventType) {
-        return bus.b(TaggedEvent.class)
-                .a(new e<TaggedEvent, Boolean>() {
+    public <T> Observable<T> observeTagged(final int tag, final Class<T> eventType) {
+        return bus.ofType(TaggedEvent.class)
+                .filter(new Func1<TaggedEvent, Boolean>() {
                     @Override
                     public Boolean call(TaggedEvent taggedEvent) {
                         return taggedEvent.getTag() == tag &&
                                eventType.isInstance(taggedEvent.getEvent());
                     }
                 })
-                .c(new e<TaggedEvent, Object>() {
+                .map(new Func1<TaggedEvent, Object>() {
                     @Override
                     public Object call(TaggedEvent taggedEvent) {
                         return taggedEvent.getEvent();
                     }
                 })
-                .a(eventType);
+                .cast(eventType);
     }
 
     public static class TaggedEvent {

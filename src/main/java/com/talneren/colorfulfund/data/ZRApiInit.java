@@ -473,13 +473,13 @@ public class ZRApiInit {
                 try {
                     ResponseBody responseBody = getResponseBody(response);
                     String json;
+                    byte[] bytes =  DesCipher.readAllBytes(responseBody.byteStream());
                     try {
-                        byte[] bytes =  DesCipher.readAllBytes(responseBody.byteStream());
                         byte[] data = DesCipher.decryptDes(bytes, "x`I0CyBqL3wA76r0LD;pbnQ3sj35fsWvS6vKy0VtSUtRDY=b4ndegx6Dt_]WQ8/`".getBytes());
                         json = new String(data, "utf-8");
                     } catch (Exception e) {
                         Logger.debug("decrypt exception\n" + e.getLocalizedMessage());
-                        json = getResponseBody(response).string().trim();
+                        json = new String(bytes, "utf-8").trim();
                     }
 
                     if (!TextUtils.isEmpty(json)) {
@@ -711,7 +711,7 @@ public class ZRApiInit {
     }
 
     private void initError(){
-        Activity context = ActivityManager.getInstance().currentActivity();
+        Activity context = ActivityManager.getInstance().getCurrentActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("哎呀，服务器开小差了，小弟无能为力啊。");
             builder.setCancelable(false);

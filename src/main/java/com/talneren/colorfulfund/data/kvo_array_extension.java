@@ -1,6 +1,6 @@
 package com.talneren.colorfulfund.data;
 
-import reactive.subjects.ValueSubject;
+import rx.subjects.BehaviorSubject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class kvo_array_extension<T> implements Serializable {
     private static final long serialVersionUID = -9122220896921903384L;
-    public ValueSubject<List<T>> subject_setting;
-    public ValueSubject<List<T>> subject_insertion;
-    public ValueSubject<Integer> subject_insertion_indexes;
-    public ValueSubject<List<T>> subject_removal;
-    public ValueSubject<Integer> subject_removal_indexes;
+    public BehaviorSubject<List<T>> subject_setting;
+    public BehaviorSubject<List<T>> subject_insertion;
+    public BehaviorSubject<Integer> subject_insertion_indexes;
+    public BehaviorSubject<List<T>> subject_removal;
+    public BehaviorSubject<Integer> subject_removal_indexes;
     private List<T> _m = new ArrayList<T>();
 
     public kvo_array_extension(ArrayList<T> m) {
         // Every subject starts with the initial empty list. set(m) then replaces it, so
         // subject_setting emits m.
-        subject_setting = ValueSubject.create(_m);
-        subject_insertion = ValueSubject.create(_m);
-        subject_insertion_indexes = ValueSubject.create(new Integer(0));
-        subject_removal = ValueSubject.create(_m);
-        subject_removal_indexes = ValueSubject.create(new Integer(0));
+        subject_setting = BehaviorSubject.create(_m);
+        subject_insertion = BehaviorSubject.create(_m);
+        subject_insertion_indexes = BehaviorSubject.create(new Integer(0));
+        subject_removal = BehaviorSubject.create(_m);
+        subject_removal_indexes = BehaviorSubject.create(new Integer(0));
         set(m);
     }
 
@@ -51,7 +51,7 @@ public class kvo_array_extension<T> implements Serializable {
         }
         _m = m;
 
-        subject_setting.next(_m);
+        subject_setting.onNext(_m);
     }
 
 
@@ -63,11 +63,11 @@ public class kvo_array_extension<T> implements Serializable {
 
         _m.add(obj);
 
-        subject_insertion.next(arr);
+        subject_insertion.onNext(arr);
 
         // Emits the size after adding. For example, adding to a list of 2 emits 3.
         Integer indexObject = new Integer(_m.size());
-        subject_insertion_indexes.next(indexObject);
+        subject_insertion_indexes.onNext(indexObject);
     }
 
     public void insertAtIndex(int index, T obj) {
@@ -78,10 +78,10 @@ public class kvo_array_extension<T> implements Serializable {
         ArrayList<T> arr = new ArrayList<T>();
         arr.add(obj);
 
-        subject_insertion.next(arr);
+        subject_insertion.onNext(arr);
 
 
-        subject_insertion_indexes.next(new Integer(index));
+        subject_insertion_indexes.onNext(new Integer(index));
     }
 
     /**
@@ -91,14 +91,14 @@ public class kvo_array_extension<T> implements Serializable {
 
         _m.addAll(array);
 
-        subject_insertion.next(array);
+        subject_insertion.onNext(array);
     }
 
     public void insertAll(int index, List<T> array) {
 
         _m.addAll(index, array);
 
-        subject_insertion.next(array);
+        subject_insertion.onNext(array);
     }
 
     public void remove(T obj) {// only send one object if want to remove more
@@ -117,16 +117,16 @@ public class kvo_array_extension<T> implements Serializable {
 
         ArrayList<T> arr = new ArrayList<T>();
         arr.add(obj);
-        subject_removal.next(arr);
+        subject_removal.onNext(arr);
         Integer indexInteger = new Integer(index);
-        subject_removal_indexes.next(indexInteger);
+        subject_removal_indexes.onNext(indexInteger);
     }
 
     public void removeAll(List<T> array) {
 
         _m.removeAll(array);
 
-        subject_removal.next(array);
+        subject_removal.onNext(array);
     }
 
     public void removeAll() {
@@ -134,7 +134,7 @@ public class kvo_array_extension<T> implements Serializable {
         _m.clear();
 
         // Emits an empty list, not the elements that were cleared.
-        subject_removal.next(new ArrayList<T>());
+        subject_removal.onNext(new ArrayList<T>());
     }
 
 }

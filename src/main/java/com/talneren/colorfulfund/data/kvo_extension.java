@@ -1,19 +1,19 @@
 package com.talneren.colorfulfund.data;
 
-import reactive.subjects.ValueSubject;
+import rx.subjects.BehaviorSubject;
 
 import java.io.Serializable;
 
 public class kvo_extension<T> implements Serializable {
 
     private static final long serialVersionUID = 287487452517309901L;
-    public ValueSubject<T> subject;
+    public BehaviorSubject<T> subject;
     private T _m;
 
     public kvo_extension(T m) {
         // The subject starts with null because _m is unset. set(m) then emits m, except when m is
         // null.
-        subject = ValueSubject.create(_m);
+        subject = BehaviorSubject.create(_m);
         set(m);
     }
 
@@ -30,7 +30,7 @@ public class kvo_extension<T> implements Serializable {
         }
         _m = m;
 
-        subject.next(_m);
+        subject.onNext(_m);
     }
 
 }

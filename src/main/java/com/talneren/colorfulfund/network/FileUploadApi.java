@@ -1,6 +1,6 @@
 package com.talneren.colorfulfund.network;
 
-import a.aa;
+import okhttp3.RequestBody;
 
 import com.talneren.colorfulfund.data.model.file.UploadFile;
 
@@ -13,5 +13,5 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
 public interface FileUploadApi {
-  @Multipart @POST Call<UploadFile> uploadFile(@Url String url, @PartMap Map<String, aa> requestBody);
+  @Multipart @POST Call<UploadFile> uploadFile(@Url String url, @PartMap Map<String, RequestBody> requestBody);
 }

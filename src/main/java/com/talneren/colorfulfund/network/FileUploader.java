@@ -1,7 +1,7 @@
 package com.talneren.colorfulfund.network;
 
-import a.aa;
-import a.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import android.graphics.Bitmap;
 
@@ -53,8 +53,8 @@ public final class FileUploader implements Serializable {
       final Bitmap compute = ImageUrlUtils.compress(imagePath, null, 300, true, 0);
       final String compressImagePath = saveBitmap(compute);
       final File file = new File(compressImagePath);
-      final aa requestBody = aa.create(u.a("multipart/form-data"), file);
-      final Map<String, aa> params = new HashMap<>();
+      final RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+      final Map<String, RequestBody> params = new HashMap<>();
       // Session and device values from AppInfo go with every upload as text/plain parts.
       params.put("sid", textPart(AppInfo.getSid()));
       params.put("deviceid", textPart(AppInfo.getRegistrationId()));
@@ -86,8 +86,8 @@ public final class FileUploader implements Serializable {
           ImageUrlUtils.compress(imageFile.getAbsolutePath(), null, 300, true, 0);
       final String compressImagePath = saveBitmap(compute);
       final File file = new File(compressImagePath);
-      final aa requestBody = aa.create(u.a("multipart/form-data"), file);
-      final Map<String, aa> params = new HashMap<>();
+      final RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+      final Map<String, RequestBody> params = new HashMap<>();
       params.put("sid", textPart(AppInfo.getSid()));
       params.put("deviceid", textPart(AppInfo.getRegistrationId()));
       params.put("rid", textPart(AppInfo.getRid()));
@@ -103,8 +103,8 @@ public final class FileUploader implements Serializable {
     return result;
   }
 
-  private aa textPart(String text) {
-    return aa.create(u.a("text/plain"), text);
+  private RequestBody textPart(String text) {
+    return RequestBody.create(MediaType.parse("text/plain"), text);
   }
 
   /**

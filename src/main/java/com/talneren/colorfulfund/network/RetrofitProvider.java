@@ -1,6 +1,6 @@
 package com.talneren.colorfulfund.network;
 
-import a.ab;
+import okhttp3.Response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -27,36 +27,36 @@ public class RetrofitProvider implements Serializable {
    * Both create methods modify the shared retrofitBuilder, so they hold this lock while building.
    */
   protected static final Object lock = new Object();
-  static a.t closeConnectionInterceptor = new a.t() {
+  static okhttp3.Interceptor closeConnectionInterceptor = new okhttp3.Interceptor() {
     @Override
-    public ab a(a.t.a_2 chain) throws IOException {
-      return chain.a(chain.a()
-          .e()
-          .b("Connection", "close")
-          .a());
+    public Response intercept(Chain chain) throws IOException {
+      return chain.proceed(chain.request()
+          .newBuilder()
+          .addHeader("Connection", "close")
+          .build());
     }
   };
-  private static a.w.a_2 clientBuilder;
+  private static okhttp3.OkHttpClient.Builder clientBuilder;
 
   static {
     // These raw certificates feed SslSocketFactories; its result, null on any failure, is passed
     // on unchecked.
     final int[] certificates = {R.raw.duocaijr_com_crt};
-    clientBuilder = new a.w().x();
-    clientBuilder.a(false);
+    clientBuilder = new okhttp3.OkHttpClient().newBuilder();
+    clientBuilder.retryOnConnectionFailure(false);
     // Both values are 150 seconds, set through the same builder methods that setReadTimeout and
     // setConnectTimeout call.
-    clientBuilder.b(150, TimeUnit.SECONDS);
-    clientBuilder.a(150, TimeUnit.SECONDS);
-    clientBuilder.a(closeConnectionInterceptor);
-    clientBuilder.a(SslSocketFactories.createSocketFactory(ZRApplication.instance, certificates));
+    clientBuilder.readTimeout(150, TimeUnit.SECONDS);
+    clientBuilder.connectTimeout(150, TimeUnit.SECONDS);
+    clientBuilder.addInterceptor(closeConnectionInterceptor);
+    clientBuilder.sslSocketFactory(SslSocketFactories.createSocketFactory(ZRApplication.instance, certificates));
   }
 
   /**
    * Static initializers run in text order, so this must stay below the static block; above it,
    * clientBuilder would still be null.
    */
-  private static a.w client = clientBuilder.a();
+  private static okhttp3.OkHttpClient client = clientBuilder.build();
   private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
   private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
@@ -72,11 +72,11 @@ public class RetrofitProvider implements Serializable {
   }
 
   public void setConnectTimeout(long timeout) {
-    clientBuilder.a(timeout, TimeUnit.SECONDS);
+    clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
   }
 
   public void setReadTimeout(long timeout) {
-    clientBuilder.b(timeout, TimeUnit.SECONDS);
+    clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
   }
 
   public static ApiManager.ApiService getApi() {

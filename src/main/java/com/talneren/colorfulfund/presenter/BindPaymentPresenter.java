@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.data.response.trade.BindPayment;
 import com.talneren.colorfulfund.data.response.trade.PrepareBindPayment;
@@ -20,7 +20,7 @@ public class BindPaymentPresenter extends BasePresenter<SwitchView> {
 
     /**
      * The context is kept by the base presenter; bindBankCard reads it back as the field passed to
-     * b_2.a.
+     * MobclickAgent.onEvent.
      */
     public BindPaymentPresenter(Context context, SwitchView view) {
         super(context, view);
@@ -75,9 +75,9 @@ public class BindPaymentPresenter extends BasePresenter<SwitchView> {
                     }
 
                     public void onBound(BindPayment data) {
-                        // Success and failure pass different keys to b_2.a so the two outcomes can
+                        // Success and failure pass different keys to MobclickAgent.onEvent so the two outcomes can
                         // be told apart.
-                        b_2.a(context, "dc_addBankCard_addSuccess");
+                        MobclickAgent.onEvent(context, "dc_addBankCard_addSuccess");
                         view.showLoading();
                         view.showData(data);
                     }
@@ -86,7 +86,7 @@ public class BindPaymentPresenter extends BasePresenter<SwitchView> {
                     public void onError(String code, String msg) {
                         // Unlike prepareBindPayment, this error path leaves setLoadingVisible
                         // untouched.
-                        b_2.a(context, "dc_addBankCard_addFail");
+                        MobclickAgent.onEvent(context, "dc_addBankCard_addFail");
                         view.showError(msg);
                     }
                 });

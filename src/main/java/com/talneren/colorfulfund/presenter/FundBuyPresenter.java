@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.presenter;
 
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.data.model.fund.FundPoInfo;
 import com.talneren.colorfulfund.data.model.fund.UserBankCard;
 import com.talneren.colorfulfund.data.response.mannual.GetFundPoInfo4C;
@@ -159,7 +159,7 @@ public class FundBuyPresenter extends BasePresenter<ChangePasswordView> {
             }
 
             public void handleSuccess(BuyPo1_6 response) {
-                b_2.a(context,"dc_poAssetPurchase_purchaseSuccess");
+                MobclickAgent.onEvent(context,"dc_poAssetPurchase_purchaseSuccess");
                 view.showLoading();
                 // The view receives only the expected confirmation date, formatted with the
                 // pattern "MM月dd日". It does not receive the response object.
@@ -169,7 +169,7 @@ public class FundBuyPresenter extends BasePresenter<ChangePasswordView> {
 
             @Override
             public void onError(String code, String message) {
-                b_2.a(context,"dc_poAssetPurchase_purchaseFail");
+                MobclickAgent.onEvent(context,"dc_poAssetPurchase_purchaseFail");
                 view.showLoading();
                 // On failure, the code and message go to showResult, not showError.
                 view.showResult(code, message);
@@ -193,7 +193,7 @@ public class FundBuyPresenter extends BasePresenter<ChangePasswordView> {
             }
 
             public void handleSuccess(RechargeDuocaiBao1_6 response) {
-                b_2.a(context,"dc_duocaibaoPurchase_purchaseSuccess");
+                MobclickAgent.onEvent(context,"dc_duocaibaoPurchase_purchaseSuccess");
                 view.showLoading();
                 // This follows the same success and failure handling as buyFundPo, with only the
                 // formatted confirmation date going to the view.
@@ -203,7 +203,7 @@ public class FundBuyPresenter extends BasePresenter<ChangePasswordView> {
 
             @Override
             public void onError(String code, String message) {
-                b_2.a(context,"dc_duocaibaoPurchase_purchaseFail");
+                MobclickAgent.onEvent(context,"dc_duocaibaoPurchase_purchaseFail");
                 view.showLoading();
                 view.showResult(code, message);
             }

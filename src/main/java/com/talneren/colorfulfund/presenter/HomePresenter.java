@@ -22,7 +22,7 @@ import com.talneren.colorfulfund.view2.DataErrorView;
 
 import java.util.List;
 
-import c.a_2;
+import rx.Observable;
 
 /**
  * 首页
@@ -40,10 +40,10 @@ public class HomePresenter extends BasePresenter<DataErrorView> {
     public void getUnreadNo(String sessionToken) {
 
         ApiService.getInstance().getUnreadNo(sessionToken)
-                .b(UnreadNoSuccessAction.create(this))
-                .a(UnreadNoErrorAction.create(this))
-                .d(UnreadNoErrorFunc.create(this))
-                .k();
+                .doOnNext(UnreadNoSuccessAction.create(this))
+                .doOnError(UnreadNoErrorAction.create(this))
+                .onErrorResumeNext(UnreadNoErrorFunc.create(this))
+                .subscribe();
 
     }
 
@@ -68,13 +68,13 @@ public class HomePresenter extends BasePresenter<DataErrorView> {
     }
 
     /**
-     * Shows and logs the error, then returns a_2.c() as the replacement result handed back through
+     * Shows and logs the error, then returns Observable.empty() as the replacement result handed back through
      * UnreadNoErrorFunc.
      */
-    a_2 handleUnreadNoErrorResult(Throwable throwable) {
+    Observable handleUnreadNoErrorResult(Throwable throwable) {
         view.showError(throwable.getLocalizedMessage());
         Logger.error(throwable.getLocalizedMessage());
-        return a_2.c();
+        return Observable.empty();
     }
 
     /**
@@ -83,10 +83,10 @@ public class HomePresenter extends BasePresenter<DataErrorView> {
     public void resetUnreadNo(String sessionToken) {
 
         ApiService.getInstance().resetUnreadNo(sessionToken)
-                .b(ResetUnreadSuccessAction.create(this))
-                .a(ResetUnreadErrorAction.create(this))
-                .d(ResetUnreadErrorFunc.create(this))
-                .k();
+                .doOnNext(ResetUnreadSuccessAction.create(this))
+                .doOnError(ResetUnreadErrorAction.create(this))
+                .onErrorResumeNext(ResetUnreadErrorFunc.create(this))
+                .subscribe();
     }
 
     /**
@@ -108,10 +108,10 @@ public class HomePresenter extends BasePresenter<DataErrorView> {
         view.showError(throwable.getLocalizedMessage());
     }
 
-    a_2 handleResetUnreadNoErrorResult(Throwable throwable) {
+    Observable handleResetUnreadNoErrorResult(Throwable throwable) {
         view.showError(throwable.getLocalizedMessage());
         Logger.error(throwable.getLocalizedMessage());
-        return a_2.c();
+        return Observable.empty();
     }
 
     /**

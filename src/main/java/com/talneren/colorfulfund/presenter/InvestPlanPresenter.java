@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.presenter;
 
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.data.model.trade.InvestManageModel;
 import com.talneren.colorfulfund.data.response.trade.GetUserInvestPlanList4C1_7;
 import com.talneren.colorfulfund.data.response.trade.TerminatePoInvestPlan1_7;
@@ -65,7 +65,7 @@ public class InvestPlanPresenter extends BasePresenter<SessionView> {
             }
 
             public void onRevoked(TerminatePoInvestPlan1_7 data) {
-                b_2.a(context, "dc_investDetail_revokeSuccess");
+                MobclickAgent.onEvent(context, "dc_investDetail_revokeSuccess");
                 // Both outcomes call showNetworkError first, then showData or showError.
                 view.showNetworkError();
                 view.showData(pos);
@@ -73,7 +73,7 @@ public class InvestPlanPresenter extends BasePresenter<SessionView> {
 
             @Override
             public void onError(String code, String msg) {
-                b_2.a(context, "dc_investDetail_revokeFail");
+                MobclickAgent.onEvent(context, "dc_investDetail_revokeFail");
                 view.showNetworkError();
                 view.showError(msg);
             }

@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.presenter;
 
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.data.ZRUserInfo;
 import com.talneren.colorfulfund.data.response.user.Login;
@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         ZRUserInfo.getInstance().doLogin(new ZRUserInfo.UserInfoCallBack() {
             @Override
             public void onUserInfo(Object data) {
-                b_2.a(context, "dc_userLogin_loginSuccess");
+                MobclickAgent.onEvent(context, "dc_userLogin_loginSuccess");
                 Login loginInfo = (Login) data;
                 view.showLogin(loginInfo);
                 // onComplete runs on both success and failure, so the view can always leave its
@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onUserInfoError(String msg) {
-                b_2.a(context, "dc_userLogin_loginFail");
+                MobclickAgent.onEvent(context, "dc_userLogin_loginFail");
                 view.showError(msg);
                 view.onComplete();
             }

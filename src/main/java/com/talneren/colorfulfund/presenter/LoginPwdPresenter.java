@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.data.response.user.GetLoginPwdVcode;
 import com.talneren.colorfulfund.data.response.user.ResetLoginPwd;
 import com.talneren.colorfulfund.network.ApiCallback;
@@ -58,14 +58,14 @@ public class LoginPwdPresenter extends BasePresenter<StatementView> {
             }
 
             public void handleSuccess(ResetLoginPwd response) {
-                b_2.a(context,"dc_resetLoginPassword_resetSuccess");
+                MobclickAgent.onEvent(context,"dc_resetLoginPassword_resetSuccess");
                 view.hideLoading();
                 view.showData(response);
             }
 
             @Override
             public void onError(String code, String message) {
-                b_2.a(context,"dc_resetLoginPassword_resetFail");
+                MobclickAgent.onEvent(context,"dc_resetLoginPassword_resetFail");
                 view.hideLoading();
                 view.showError(message);
             }

@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.presenter;
 
 import android.content.Context;
 
-import com.analytics.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.data.model.fund.DuoCaiCard;
 import com.talneren.colorfulfund.data.model.fund.FundPoInfo;
 import com.talneren.colorfulfund.data.model.fund.UserBankCard;
@@ -131,7 +131,7 @@ public class PoFundPresenter extends BasePresenter<BindCardView> {
                     public void onSuccess(CreatePoInvestPlan1_7 result) {
                         // The analytics event is logged before the view is updated, under distinct
                         // success and failure names.
-                        Analytics.onEvent(context, "dc_poAssetInvest_investSuccess");
+                        MobclickAgent.onEvent(context, "dc_poAssetInvest_investSuccess");
                         view.showLoading();
                         // The next trigger date is shown as month and day only, e.g. "03月15日". The
                         // cast makes the call resolve to the showData overload taking Object.
@@ -140,7 +140,7 @@ public class PoFundPresenter extends BasePresenter<BindCardView> {
 
                     @Override
                     public void onError(String code, String message) {
-                        Analytics.onEvent(context, "dc_poAssetInvest_investFail");
+                        MobclickAgent.onEvent(context, "dc_poAssetInvest_investFail");
                         view.showLoading();
                         view.showResult(code, message);
                     }

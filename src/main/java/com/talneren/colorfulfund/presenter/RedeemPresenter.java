@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.presenter;
 
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.data.model.fund.DuoCaiCard;
 import com.talneren.colorfulfund.data.model.fund.UserBankCard;
 import com.talneren.colorfulfund.data.model.fund.UserPoRedeemInfo;
@@ -46,9 +46,9 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                // Failure and success each pass their own key string to b_2.a, along with the
+                // Failure and success each pass their own key string to MobclickAgent.onEvent, along with the
                 // context, before the view is updated.
-                b_2.a(context, "dc_poAssetRedeem_redeemFail");
+                MobclickAgent.onEvent(context, "dc_poAssetRedeem_redeemFail");
                 view.showLoading();
                 view.showError(errorMsg);
             }
@@ -56,7 +56,7 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
     }
 
     private void handleRedeemPo(RedeemPo1_6 object) {
-        b_2.a(context, "dc_poAssetRedeem_redeemSuccess");
+        MobclickAgent.onEvent(context, "dc_poAssetRedeem_redeemSuccess");
         view.showLoading();
         // The pattern keeps only month and day from expectedTransferIntoDate; the year is not
         // shown.
@@ -78,7 +78,7 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                b_2.a(context, "dc_duocaibaoRedeem_redeemFail");
+                MobclickAgent.onEvent(context, "dc_duocaibaoRedeem_redeemFail");
                 view.showLoading();
                 view.showError(errorMsg);
             }
@@ -86,7 +86,7 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
     }
 
     private void handleRedeemDuocaiBao(RedeemDuocaiBao1_6 object) {
-        b_2.a(context, "dc_duocaibaoRedeem_redeemSuccess");
+        MobclickAgent.onEvent(context, "dc_duocaibaoRedeem_redeemSuccess");
         view.showLoading();
         // Unlike the portfolio redeem, the date shown here is orderExpectedConfirmDate.
         String date = TimeFormatter.formatTime(object.orderExpectedConfirmDate,

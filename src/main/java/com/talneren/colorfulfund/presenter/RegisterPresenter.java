@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.presenter;
 
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.data.ZRUserInfo;
 import com.talneren.colorfulfund.data.response.user.PrepareRegisterAcc;
@@ -55,14 +55,14 @@ public class RegisterPresenter extends BasePresenter<OrderDetailView>{
         ZRUserInfo.getInstance().doRegisterAndLogin(new ZRUserInfo.UserInfoCallBack() {
             @Override
             public void onUserInfo(Object o) {
-                b_2.a(context,"dc_userRegister_registerSuccess");
+                MobclickAgent.onEvent(context,"dc_userRegister_registerSuccess");
                 view.showLoading();
                 view.showData(o);
             }
 
             @Override
             public void onUserInfoError(String message) {
-                b_2.a(context,"dc_userRegister_registerFail");
+                MobclickAgent.onEvent(context,"dc_userRegister_registerFail");
                 view.showLoading();
                 view.showWarning(message);
             }

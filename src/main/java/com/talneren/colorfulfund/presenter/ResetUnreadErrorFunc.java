@@ -1,12 +1,12 @@
 package com.talneren.colorfulfund.presenter;
 
-import c.c.e;
+import rx.functions.Func1;
 
 /**
  * Adapter that forwards the Throwable to handleResetUnreadNoErrorResult and returns that method's
  * result.
  */
-final class ResetUnreadErrorFunc implements e {
+final class ResetUnreadErrorFunc implements Func1 {
 
     private final HomePresenter _presenter;
 
@@ -14,7 +14,7 @@ final class ResetUnreadErrorFunc implements e {
         _presenter = presenter;
     }
 
-    public static e create(HomePresenter presenter) {
+    public static Func1 create(HomePresenter presenter) {
         return new ResetUnreadErrorFunc(presenter);
     }
 

@@ -2,13 +2,13 @@ package com.talneren.colorfulfund.presenter;
 
 import com.talneren.colorfulfund.data.response.fortunemanager.ResetUnreadNo4FortuneMgrMsg;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Adapter that holds the presenter and forwards the value, cast to ResetUnreadNo4FortuneMgrMsg, to
  * handleResetUnreadNo.
  */
-final class ResetUnreadSuccessAction implements b_2 {
+final class ResetUnreadSuccessAction implements Action1 {
 
     private final HomePresenter _presenter;
 
@@ -19,7 +19,7 @@ final class ResetUnreadSuccessAction implements b_2 {
     /**
      * Construction goes only through create, so every instance is bound to a presenter.
      */
-    public static b_2 create(HomePresenter presenter) {
+    public static Action1 create(HomePresenter presenter) {
         return new ResetUnreadSuccessAction(presenter);
     }
 

@@ -67,7 +67,7 @@ public class SubTradeHistoryPresenter extends BasePresenter<TradeErrorView> {
                 subTradeHistory.poPercentage = userTradeHistory.fundInfo.poPercentage;
                 subTradeHistory.status = userTradeHistory.status;
 
-                subTradeHistory.confirmDate = AppUtils.monthsBetween(userTradeHistory.confirmDateOn, "yyyy.MM.dd");
+                subTradeHistory.confirmDate = AppUtils.formatTime(userTradeHistory.confirmDateOn, "yyyy.MM.dd");
                 // An empty amount is written back as "0" on the response entry itself, so
                 // parseDouble never sees an empty string. A non-numeric amount still throws
                 // NumberFormatException.

@@ -91,7 +91,7 @@ public class TradeBillPresenter extends BasePresenter<QuoteErrorView> {
                     tradeBillDetail.actionType = tradeHistoryEntry.actionType;
                     tradeBillDetail.status = tradeHistoryEntry.status;
 
-                    tradeBillDetail.createDate = AppUtils.monthsBetween(tradeHistoryEntry.createDateOn, "yyyy.MM.dd");
+                    tradeBillDetail.createDate = AppUtils.formatTime(tradeHistoryEntry.createDateOn, "yyyy.MM.dd");
                     tradeBillDetail.tradeMoney = AppUtils.formatMoney(tradeHistoryEntry.tradeAmount);
                     tradeBillDetail.orderId = tradeHistoryEntry.orderId;
                     tradeBillDetail.subOrderNum = tradeHistoryEntry.subOrderNum;

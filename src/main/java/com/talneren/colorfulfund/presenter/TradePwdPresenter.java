@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.data.response.user.ChangeTransPwd;
 import com.talneren.colorfulfund.data.response.user.PrepareChangeTransPwd;
@@ -77,16 +77,16 @@ public class TradePwdPresenter extends BasePresenter<PortfolioView> {
             }
 
             public void handleSuccess(ChangeTransPwd response) {
-                // The success path runs b_2.a before hideLoading and showData, and the error path
+                // The success path runs MobclickAgent.onEvent before hideLoading and showData, and the error path
                 // runs it before hideLoading and showError.
-                b_2.a(context,"dc_resetTradePassword_resetSuccess");
+                MobclickAgent.onEvent(context,"dc_resetTradePassword_resetSuccess");
                 view.hideLoading();
                 view.showData(response);
             }
 
             @Override
             public void onError(String code, String message) {
-                b_2.a(context,"dc_resetTradePassword_resetFail");
+                MobclickAgent.onEvent(context,"dc_resetTradePassword_resetFail");
                 view.hideLoading();
                 view.showError(message);
             }

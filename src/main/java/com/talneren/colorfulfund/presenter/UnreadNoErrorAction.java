@@ -1,11 +1,11 @@
 package com.talneren.colorfulfund.presenter;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Adapter that forwards the error value, cast to Throwable, to handleUnreadNoError.
  */
-final class UnreadNoErrorAction implements b_2 {
+final class UnreadNoErrorAction implements Action1 {
 
     private final HomePresenter _presenter;
 
@@ -13,7 +13,7 @@ final class UnreadNoErrorAction implements b_2 {
         _presenter = presenter;
     }
 
-    public static b_2 create(HomePresenter presenter) {
+    public static Action1 create(HomePresenter presenter) {
         return new UnreadNoErrorAction(presenter);
     }
 

@@ -1,12 +1,12 @@
 package com.talneren.colorfulfund.presenter;
 
-import c.c.e;
+import rx.functions.Func1;
 
 /**
  * Adapter that forwards the Throwable to handleUnreadNoErrorResult and returns that method's
  * result.
  */
-final class UnreadNoErrorFunc implements e {
+final class UnreadNoErrorFunc implements Func1 {
 
     private final HomePresenter _presenter;
 
@@ -14,7 +14,7 @@ final class UnreadNoErrorFunc implements e {
         _presenter = presenter;
     }
 
-    public static e create(HomePresenter presenter) {
+    public static Func1 create(HomePresenter presenter) {
         return new UnreadNoErrorFunc(presenter);
     }
 

@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.presenter2;
 
 import android.content.Context;
 
-import c.h_2;
+import rx.Subscription;
 
 import com.talneren.colorfulfund.data.kvo_extension;
 import com.talneren.colorfulfund.data.model.fortunemanager.FortuneMgrMsg;
@@ -41,17 +41,17 @@ public class FortuneMessagePresenter {
      */
     public void unsubscribeAll() {
         // Cancels every subscription kept in the list.
-        c.a_2.a(subscriptions).b(FortuneMessagePresenter::unsubscribe).k();
+        rx.Observable.from(subscriptions).doOnNext(FortuneMessagePresenter::unsubscribe).subscribe();
     }
 
-    private static void unsubscribe(h_2 subscription) {
+    private static void unsubscribe(Subscription subscription) {
         subscription.unsubscribe();
     }
 
     // endregion
 
     // region RxCompoistSubscription
-    private ArrayList<h_2> subscriptions = new ArrayList<>();
+    private ArrayList<Subscription> subscriptions = new ArrayList<>();
 
     // endregion
 
@@ -63,10 +63,10 @@ public class FortuneMessagePresenter {
      */
     public void loadMessages() {
         ApiService.getInstance().getFortuneMgrMsgList(String.valueOf(pageIndex))
-                .b(this::handleMessageList)
-                .a(this::handleError)
-                .d(FortuneMessagePresenter::buildErrorResult)
-                .k();
+                .doOnNext(this::handleMessageList)
+                .doOnError(this::handleError)
+                .onErrorResumeNext(FortuneMessagePresenter::buildErrorResult)
+                .subscribe();
     }
 
     private void handleMessageList(GetFortuneMgrMsgList4C response) {
@@ -119,9 +119,9 @@ public class FortuneMessagePresenter {
         callback.showError(e.getMessage());
     }
 
-    private static c.a_2 buildErrorResult(Throwable throwable) {
+    private static rx.Observable buildErrorResult(Throwable throwable) {
         Logger.error(throwable.getLocalizedMessage());
-        return c.a_2.c();
+        return rx.Observable.empty();
     }
 
     public interface MessageCallback {

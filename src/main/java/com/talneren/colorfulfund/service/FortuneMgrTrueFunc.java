@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class FortuneMgrTrueFunc implements c.c.e {
+final class FortuneMgrTrueFunc implements rx.functions.Func1 {
 
     private static final FortuneMgrTrueFunc instance = new FortuneMgrTrueFunc();
 
     private FortuneMgrTrueFunc() {
     }
 
-    public static c.c.e create() {
+    public static rx.functions.Func1 create() {
         return instance;
     }
 

@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class JumpToFortuneMgrAction implements c.c.b_2 {
+final class JumpToFortuneMgrAction implements rx.functions.Action1 {
 
     private static final JumpToFortuneMgrAction instance = new JumpToFortuneMgrAction();
 
     private JumpToFortuneMgrAction() {
     }
 
-    public static c.c.b_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

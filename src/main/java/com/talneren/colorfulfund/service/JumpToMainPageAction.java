@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class JumpToMainPageAction implements c.c.b_2 {
+final class JumpToMainPageAction implements rx.functions.Action1 {
 
     private static final JumpToMainPageAction instance = new JumpToMainPageAction();
 
     private JumpToMainPageAction() {
     }
 
-    public static c.c.b_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class LogAutoLoginErrorAction implements c.c.b_2 {
+final class LogAutoLoginErrorAction implements rx.functions.Action1 {
 
     private static final LogAutoLoginErrorAction instance = new LogAutoLoginErrorAction();
 
     private LogAutoLoginErrorAction() {
     }
 
-    public static c.c.b_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

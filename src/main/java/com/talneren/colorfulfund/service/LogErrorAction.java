@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class LogErrorAction implements c.c.b_2 {
+final class LogErrorAction implements rx.functions.Action1 {
 
     private static final LogErrorAction instance = new LogErrorAction();
 
     private LogErrorAction() {
     }
 
-    public static c.c.b_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class LogSidFailureAction implements c.c.b_2 {
+final class LogSidFailureAction implements rx.functions.Action1 {
 
     private static final LogSidFailureAction instance = new LogSidFailureAction();
 
     private LogSidFailureAction() {
     }
 
-    public static c.c.b_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

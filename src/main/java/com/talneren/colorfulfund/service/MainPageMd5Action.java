@@ -1,6 +1,6 @@
 package com.talneren.colorfulfund.service;
 
-final class MainPageMd5Action implements c.c.b_2 {
+final class MainPageMd5Action implements rx.functions.Action1 {
 
     private final PageJumpManager pageJumpManager;
 
@@ -8,7 +8,7 @@ final class MainPageMd5Action implements c.c.b_2 {
         this.pageJumpManager = pageJumpManager;
     }
 
-    public static c.c.b_2 create(PageJumpManager pageJumpManager) {
+    public static rx.functions.Action1 create(PageJumpManager pageJumpManager) {
         return new MainPageMd5Action(pageJumpManager);
     }
 

@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class MainPageTrueFunc implements c.c.e {
+final class MainPageTrueFunc implements rx.functions.Func1 {
 
     private static final MainPageTrueFunc instance = new MainPageTrueFunc();
 
     private MainPageTrueFunc() {
     }
 
-    public static c.c.e create() {
+    public static rx.functions.Func1 create() {
         return instance;
     }
 

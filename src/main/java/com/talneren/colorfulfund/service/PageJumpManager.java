@@ -34,32 +34,32 @@ public class PageJumpManager {
         return instance;
     }
 
-    public c.i.b_2<String> md5Signal = c.i.b_2.m();
-    public c.i.b_2<Boolean> mainPageSignal = c.i.b_2.m();
-    public c.i.b_2<Boolean> fortuneMgrSignal = c.i.b_2.m();
+    public rx.subjects.PublishSubject<String> md5Signal = rx.subjects.PublishSubject.create();
+    public rx.subjects.PublishSubject<Boolean> mainPageSignal = rx.subjects.PublishSubject.create();
+    public rx.subjects.PublishSubject<Boolean> fortuneMgrSignal = rx.subjects.PublishSubject.create();
 
     private void initSignals() {
         md5Signal
-                .b(MainPageMd5Action.create(this))
-                .k();
+                .doOnNext(MainPageMd5Action.create(this))
+                .subscribe();
 
 
         mainPageSignal
-                .a(MainPageTrueFunc.create())
-                .b(JumpToMainPageAction.create())
-                .k();
+                .filter(MainPageTrueFunc.create())
+                .doOnNext(JumpToMainPageAction.create())
+                .subscribe();
 
         fortuneMgrSignal
-                .a(FortuneMgrTrueFunc.create())
-                .b(JumpToFortuneMgrAction.create())
-                .k();
+                .filter(FortuneMgrTrueFunc.create())
+                .doOnNext(JumpToFortuneMgrAction.create())
+                .subscribe();
     }
 
     private void dispatchMd5(String md5Key) {
         if (md5Key.equals(ZRApiInit.getInstance().getMainPageMd5Key())) {
-            mainPageSignal.a(true);
+            mainPageSignal.onNext(true);
         } else if (md5Key.equals(ZRApiInit.getInstance().getFornueMgrPageMd5Key())) {
-            fortuneMgrSignal.a(true);
+            fortuneMgrSignal.onNext(true);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talneren.colorfulfund.service;
 
-final class ReloginOnSidFailureAction implements c.c.b_2 {
+final class ReloginOnSidFailureAction implements rx.functions.Action1 {
 
     private final SessionManager sessionManager;
 
@@ -8,7 +8,7 @@ final class ReloginOnSidFailureAction implements c.c.b_2 {
         this.sessionManager = sessionManager;
     }
 
-    public static c.c.b_2 create(SessionManager sessionManager) {
+    public static rx.functions.Action1 create(SessionManager sessionManager) {
         return new ReloginOnSidFailureAction(sessionManager);
     }
 

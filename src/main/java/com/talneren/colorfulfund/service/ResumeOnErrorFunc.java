@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class ResumeOnErrorFunc implements c.c.e {
+final class ResumeOnErrorFunc implements rx.functions.Func1 {
 
     private static final ResumeOnErrorFunc instance = new ResumeOnErrorFunc();
 
     private ResumeOnErrorFunc() {
     }
 
-    public static c.c.e create() {
+    public static rx.functions.Func1 create() {
         return instance;
     }
 

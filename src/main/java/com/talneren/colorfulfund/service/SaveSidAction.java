@@ -1,13 +1,13 @@
 package com.talneren.colorfulfund.service;
 
-final class SaveSidAction implements c.c.b_2 {
+final class SaveSidAction implements rx.functions.Action1 {
 
     private static final SaveSidAction instance = new SaveSidAction();
 
     private SaveSidAction() {
     }
 
-    public static c.c.b_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

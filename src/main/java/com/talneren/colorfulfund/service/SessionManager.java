@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.service;
 
 import android.text.TextUtils;
 
-import c.h_2;
+import rx.Subscription;
 
 import com.talneren.colorfulfund.base.ZRApplication;
 import com.talneren.colorfulfund.data.ZRApiInit;
@@ -37,49 +37,49 @@ public class SessionManager implements Serializable {
         return instance;
     }
     //持续刷新的信号
-    public c.i.b_2<Boolean> resumeSignal = c.i.b_2.m();
+    public rx.subjects.PublishSubject<Boolean> resumeSignal = rx.subjects.PublishSubject.create();
 
     //刷新信号
-    public c.i.b_2<Boolean> refreshSignal = c.i.b_2.m();
+    public rx.subjects.PublishSubject<Boolean> refreshSignal = rx.subjects.PublishSubject.create();
 
     //刷新sid
-    private c.i.b_2<String> sidSubject = c.i.b_2.m();
+    private rx.subjects.PublishSubject<String> sidSubject = rx.subjects.PublishSubject.create();
 
     //自动登录
-    public c.i.b_2<String> sessionMsgSubject = c.i.b_2.m();
+    public rx.subjects.PublishSubject<String> sessionMsgSubject = rx.subjects.PublishSubject.create();
 
-    public c.i.b_2<Boolean> loggedOutSubject = c.i.b_2.m();
+    public rx.subjects.PublishSubject<Boolean> loggedOutSubject = rx.subjects.PublishSubject.create();
 
     private void initSubscriptions() {
-        h_2 sessionSubscriptions = c.a_2.a(c.a_2.a(ZRApiInit.getInstance().getSessionIntervalTime(), TimeUnit.MINUTES).c(1L), refreshSignal, resumeSignal)
-                .b(SessionRequestFunc.create(this))
-                .k();
-        loggedOutSubject.c(UnsubscribeOnSignalAction.create(sessionSubscriptions));
+        Subscription sessionSubscriptions = rx.Observable.merge(rx.Observable.interval(ZRApiInit.getInstance().getSessionIntervalTime(), TimeUnit.MINUTES).startWith(1L), refreshSignal, resumeSignal)
+                .flatMap(SessionRequestFunc.create(this))
+                .subscribe();
+        loggedOutSubject.subscribe(UnsubscribeOnSignalAction.create(sessionSubscriptions));
 
         //开始刷新sid
-        h_2 sidSubscriptions = sidSubject.a(
+        Subscription sidSubscriptions = sidSubject.subscribe(
                 SaveSidAction.create(),
                 LogSidFailureAction.create()
         );
-        loggedOutSubject.c(UnsubscribeOnTimerAction.create(sidSubscriptions));
+        loggedOutSubject.subscribe(UnsubscribeOnTimerAction.create(sidSubscriptions));
 
-        h_2 autoLoginSubscriptions = sessionMsgSubject
-                .c(ZRApiInit.getInstance().getSessionIntervalTime(), TimeUnit.MINUTES)
-                .a(c.a.b.a_2.a())
-                .a(
+        Subscription autoLoginSubscriptions = sessionMsgSubject
+                .throttleFirst(ZRApiInit.getInstance().getSessionIntervalTime(), TimeUnit.MINUTES)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         ReloginOnSidFailureAction.create(this),
                         LogAutoLoginErrorAction.create()
                 );
-        loggedOutSubject.c(UnsubscribeOnRefreshAction.create(autoLoginSubscriptions));
+        loggedOutSubject.subscribe(UnsubscribeOnRefreshAction.create(autoLoginSubscriptions));
     }
 
     //刷新用户session数值
-    private c.a_2 requestSession(Serializable signal) {
+    private rx.Observable requestSession(Serializable signal) {
         Logger.error("调用session接口");
         return ApiService.getInstance().refreshUserSession()
-                .b(SessionResultAction.create(this))
-                .a(LogErrorAction.create())
-                .d(ResumeOnErrorFunc.create());
+                .doOnNext(SessionResultAction.create(this))
+                .doOnError(LogErrorAction.create())
+                .onErrorResumeNext(ResumeOnErrorFunc.create());
     }
 
     //自动登录和刷新sid响应
@@ -88,12 +88,12 @@ public class SessionManager implements Serializable {
             //自动登录
             case "1002":
                 Logger.error("SESSION_TIMEOUT");
-                sessionMsgSubject.a(refreshUserSession.msg);
+                sessionMsgSubject.onNext(refreshUserSession.msg);
                 break;
             //刷新sid
             case "1000":
                 Logger.error("SUCCESS");
-                sidSubject.a(refreshUserSession.sid);
+                sidSubject.onNext(refreshUserSession.sid);
                 break;
             case "1001":
             default:
@@ -109,27 +109,27 @@ public class SessionManager implements Serializable {
     }
 
     // 出错时记录日志并以空序列继续
-    static c.a_2 logResumeOnError(Throwable throwable) {
+    static rx.Observable logResumeOnError(Throwable throwable) {
         Logger.error("onErrorResumeNext");
         Logger.error(throwable.getLocalizedMessage());
-        return c.a_2.c();
+        return rx.Observable.empty();
     }
 
-    static void unsubscribeOnSignal(h_2 subscription, Boolean signal) {
+    static void unsubscribeOnSignal(Subscription subscription, Boolean signal) {
         Logger.error("sid停止订阅1");
         subscription.unsubscribe();
     }
 
     static void saveSid(String sid) {
         Logger.error("sid已更新" + "\n更新时间：" + AppUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
-        PreferenceUtil.putString(ZRApplication.context, "sid", sid);
+        PreferenceUtil.putString(ZRApplication.instance, "sid", sid);
     }
 
     static void logSidUpdateError(Throwable throwable) {
         Logger.error("sid更新失败->:" + throwable.getLocalizedMessage());
     }
 
-    static void unsubscribeOnTimer(h_2 subscription, Boolean signal) {
+    static void unsubscribeOnTimer(Subscription subscription, Boolean signal) {
         Logger.error("sid停止订阅2");
         subscription.unsubscribe();
     }
@@ -137,8 +137,8 @@ public class SessionManager implements Serializable {
     // 用保存的手机号和密码自动登录
     final void reloginOnSidFailure(String msg) {
         Logger.error("sid更新失败->:" + msg + "\n更新失败时间：" + AppUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
-        String phone = PreferenceUtil.getString(ZRApplication.context, "phone");
-        String password = PreferenceUtil.getString(ZRApplication.context, "password");
+        String phone = PreferenceUtil.getString(ZRApplication.instance, "phone");
+        String password = PreferenceUtil.getString(ZRApplication.instance, "password");
         if (isEmpty(password)) {
             Logger.error("更新失败,准备自动登录" + phone + "    " + password);
         } else {
@@ -151,7 +151,7 @@ public class SessionManager implements Serializable {
                 @Override
                 public void onUserInfoError(String error) {
                     Logger.error("自动登录失败");
-                    RxBus.getInstance().post(2, Boolean.valueOf(true));
+                    RxBus.getInstance().postTagged(2, Boolean.valueOf(true));
                 }
             }, phone, password);
         }
@@ -161,7 +161,7 @@ public class SessionManager implements Serializable {
         Logger.error("sid更新失败->:" + throwable.getLocalizedMessage());
     }
 
-    static void unsubscribeOnRefresh(h_2 subscription, Boolean signal) {
+    static void unsubscribeOnRefresh(Subscription subscription, Boolean signal) {
         Logger.error("sid停止订阅3");
         subscription.unsubscribe();
     }
@@ -173,10 +173,10 @@ public class SessionManager implements Serializable {
     @Override
     @SuppressWarnings("deprecation")
     public void finalize() {
-        loggedOutSubject.a((Boolean) true);
+        loggedOutSubject.onNext((Boolean) true);
     }
 
-    static c.a_2 callRequestSession(SessionManager sessionManager, Serializable signal) {
+    static rx.Observable callRequestSession(SessionManager sessionManager, Serializable signal) {
         return sessionManager.requestSession(signal);
     }
 

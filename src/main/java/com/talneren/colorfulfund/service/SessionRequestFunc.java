@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.service;
 
 import java.io.Serializable;
 
-final class SessionRequestFunc implements c.c.e {
+final class SessionRequestFunc implements rx.functions.Func1 {
 
     private final SessionManager sessionManager;
 
@@ -10,7 +10,7 @@ final class SessionRequestFunc implements c.c.e {
         this.sessionManager = sessionManager;
     }
 
-    public static c.c.e create(SessionManager sessionManager) {
+    public static rx.functions.Func1 create(SessionManager sessionManager) {
         return new SessionRequestFunc(sessionManager);
     }
 

@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.service;
 
 import com.talneren.colorfulfund.data.response.user.RefreshUserSession;
 
-final class SessionResultAction implements c.c.b_2 {
+final class SessionResultAction implements rx.functions.Action1 {
 
     private final SessionManager sessionManager;
 
@@ -10,7 +10,7 @@ final class SessionResultAction implements c.c.b_2 {
         this.sessionManager = sessionManager;
     }
 
-    public static c.c.b_2 create(SessionManager sessionManager) {
+    public static rx.functions.Action1 create(SessionManager sessionManager) {
         return new SessionResultAction(sessionManager);
     }
 

@@ -1,16 +1,16 @@
 package com.talneren.colorfulfund.service;
 
-import c.h_2;
+import rx.Subscription;
 
-final class UnsubscribeOnRefreshAction implements c.c.b_2 {
+final class UnsubscribeOnRefreshAction implements rx.functions.Action1 {
 
-    private final h_2 subscription;
+    private final Subscription subscription;
 
-    private UnsubscribeOnRefreshAction(h_2 subscription) {
+    private UnsubscribeOnRefreshAction(Subscription subscription) {
         this.subscription = subscription;
     }
 
-    public static c.c.b_2 create(h_2 subscription) {
+    public static rx.functions.Action1 create(Subscription subscription) {
         return new UnsubscribeOnRefreshAction(subscription);
     }
 

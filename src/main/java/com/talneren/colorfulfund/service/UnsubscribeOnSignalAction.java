@@ -1,16 +1,16 @@
 package com.talneren.colorfulfund.service;
 
-import c.h_2;
+import rx.Subscription;
 
-final class UnsubscribeOnSignalAction implements c.c.b_2 {
+final class UnsubscribeOnSignalAction implements rx.functions.Action1 {
 
-    private final h_2 subscription;
+    private final Subscription subscription;
 
-    private UnsubscribeOnSignalAction(h_2 subscription) {
+    private UnsubscribeOnSignalAction(Subscription subscription) {
         this.subscription = subscription;
     }
 
-    public static c.c.b_2 create(h_2 subscription) {
+    public static rx.functions.Action1 create(Subscription subscription) {
         return new UnsubscribeOnSignalAction(subscription);
     }
 

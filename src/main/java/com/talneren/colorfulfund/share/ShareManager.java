@@ -2,7 +2,7 @@ package com.talneren.colorfulfund.share;
 
 import android.content.Context;
 
-import com.talneren.colorfulfund.base.ActivityManager;
+import com.talneren.colorfulfund.manager.ActivityManager;
 import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.share.email.EmailShareSender;
 import com.talneren.colorfulfund.share.qq.QQShareSender;

@@ -33,7 +33,7 @@ public class AppInfo {
             // Only a non-empty id is kept, so an empty or null result is fetched again on every
             // later call.
             if (TextUtils.isEmpty(registrationId)) {
-                registrationId = cn.jpush.android.api.d.b(appContext);
+                registrationId = cn.jpush.android.api.JPushInterface.getRegistrationID(appContext);
             }
             if (registrationId == null) {
                 return "";

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class ImageLoadHelper {
 
     private static ImageLoadHelper instance;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public static void init(Context context) {
         configureImageLoader(context);
@@ -24,37 +24,37 @@ public class ImageLoadHelper {
         int screenHeightPixels = 1070;
         int poolSize = 3;
 
-        // 10485760 bytes is 10 MiB. The value passed to .d(...) below is five times that, 52428800
+        // 10485760 bytes is 10 MiB. The value passed to .diskCacheSize(...) below is five times that, 52428800
         // bytes (50 MiB).
         int memoryCacheSizeInBytes = 10485760;
 
         int diskCacheSizeInBytes = 10485760;
         int maxImageRequestTimeoutInMillis = 200;
 
-        com.c.a.b.c_2 defaultOptions = new com.c.a.b.c_2.a_2()
-                .b(true)
-                .c(true)
-                .e(true)
-                .a(com.c.a.b.a.d.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a(false)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false)
+                .build();
 
-        e_2 config = new e_2.a_2(context)
-                .a(screenWidthPixels, screenHeightPixels)
-                .a(poolSize)
-                .b(poolSize)
-                .a()
-                .a(new com.c.a.a.b.a.b_2(memoryCacheSizeInBytes))
-                .c(diskCacheSizeInBytes)
-                .d(10485760 * 5)
-                .a(new com.c.a.a.a.b.c_2())
-                .a(com.c.a.b.a.g.LIFO)
-                .f(maxImageRequestTimeoutInMillis)
-                .a(defaultOptions)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(screenWidthPixels, screenHeightPixels)
+                .threadPoolSize(poolSize)
+                .threadPriority(poolSize)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSizeInBytes))
+                .memoryCacheSize(diskCacheSizeInBytes)
+                .diskCacheSize(10485760 * 5)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .diskCacheFileCount(maxImageRequestTimeoutInMillis)
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     public static ImageLoadHelper getInstance() {
@@ -64,7 +64,7 @@ public class ImageLoadHelper {
     }
 
     public ImageLoadHelper() {
-        this.imageLoader = d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     public void displayImage(String url, ImageView imageView, int defaultImage) {
@@ -72,30 +72,30 @@ public class ImageLoadHelper {
         // view untouched, and a null url throws. The check runs before trim, so a url with leading
         // spaces is skipped.
         if (url.startsWith("http")) {
-            this.imageLoader.a(
+            this.imageLoader.displayImage(
                     url.trim(), // this is image url that will be downloaded
                     // and then will be displayed in this image view
                     imageView, // imageView 用于显示加载的图片
                     buildDisplayOptions(defaultImage), // 用于设置显示参数
-                    new com.c.a.b.f.a_2() {
+                    new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void a(String imageUri, View view,
-                                      com.c.a.b.a.b_2 reason) {
+                        public void onLoadingFailed(String imageUri, View view,
+                                      com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
                         }
 
                         @Override
-                        public void a(String imageUri, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });
@@ -106,7 +106,7 @@ public class ImageLoadHelper {
         // Logs every call, including ones the scheme check below skips.
         Logger.error("loadCircleImage:\n", url);
         if (url.startsWith("http")) {
-            imageLoader.a(url.trim(), imageView, buildCircleOptions(defaultImage, cornerRadius));
+            imageLoader.displayImage(url.trim(), imageView, buildCircleOptions(defaultImage, cornerRadius));
         }
     }
 
@@ -114,33 +114,33 @@ public class ImageLoadHelper {
     public void preloadImage(String url) {
         // Same rule as displayImage: only "http"/"https" URLs are preloaded.
         if (url.startsWith("http")) {
-            imageLoader.a(url.trim(), this.buildDisplayOptions(0), new com.c.a.b.f.c_2());
+            imageLoader.loadImage(url.trim(), this.buildDisplayOptions(0), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 
         }
     }
 
-    private com.c.a.b.c_2 buildDisplayOptions(int defaultImage) {
-        return new com.c.a.b.c_2.a_2().a(defaultImage)
-                .b(defaultImage).c(defaultImage).a(true).c(true)
-                .b(true).a(Bitmap.Config.RGB_565).e(true).a(com.c.a.b.a.d.NONE)
-                .a();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions buildDisplayOptions(int defaultImage) {
+        return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(defaultImage)
+                .showImageForEmptyUri(defaultImage).showImageOnFail(defaultImage).resetViewBeforeLoading(true).cacheOnDisk(true)
+                .cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE)
+                .build();
     }
 
-    private com.c.a.b.c_2 buildCircleOptions(int defaultImage, float cornerRadius) {
+    private com.nostra13.universalimageloader.core.DisplayImageOptions buildCircleOptions(int defaultImage, float cornerRadius) {
 
         // cornerRadius is in dp and goes through AppInfo.dpToPx, so AppInfo's context must already
         // be set.
-        com.c.a.b.c_2 circleOptions = new com.c.a.b.c_2.a_2()
-                .a(defaultImage)
-                .b(defaultImage)
-                .c(defaultImage)
-                .a(false)
-                .c(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .e(true)
-                .a(new com.c.a.b.c.b_2(AppInfo.dpToPx(cornerRadius)))
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions circleOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(defaultImage)
+                .showImageForEmptyUri(defaultImage)
+                .showImageOnFail(defaultImage)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(AppInfo.dpToPx(cornerRadius)))
+                .build();
 
         return circleOptions;
     }

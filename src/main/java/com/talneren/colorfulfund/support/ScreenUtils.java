@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.view.View;
 
-import com.b.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class ScreenUtils {
     public static int getStatusBarHeight(Activity activity) {
@@ -64,14 +64,14 @@ public class ScreenUtils {
                     // Target offset is the view's measured height minus the container height,
                     // floored at 0. For example, 900 - 600 = 300, while 400 - 600 gives 0.
                     int total = view.getMeasuredHeight() - scrollView.getHeight();
-                    l animator = l.b(new int[]{0, total < 0 ? 0 : total}).b(300L);
-                    animator.a();
-                    animator.a(new l.b_2() {
+                    ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, total < 0 ? 0 : total}).setDuration(300L);
+                    animator.start();
+                    animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
-                        public void a(l animation) {
+                        public void onAnimationUpdate(ValueAnimator animation) {
                             // Each value handed back here becomes the container's vertical scroll
                             // offset.
-                            int total = (Integer) animation.h();
+                            int total = (Integer) animation.getAnimatedValue();
                             scrollView.scrollTo(0, total);
                         }
                     });

@@ -97,20 +97,20 @@ public class ZRFortuneMgrMessageListViewCell extends LinearLayout
     private void bindStreams(Context context) {
         // rebuild the message elements whenever the message changes
         messageData.subject
-                .a(item -> item != null)
-                .f(item -> item.message.subject)
-                .a(c.a.b.a_2.a())
-                .c((FortuneMgrMsg.Message message) -> renderMessages(context, message));
+                .filter(item -> item != null)
+                .switchMap(item -> item.message.subject)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((FortuneMgrMsg.Message message) -> renderMessages(context, message));
 
         // show the formatted send time once it is known
         messageData.subject
-                .a(item -> item != null)
-                .f(item -> item.message.subject)
-                .f(message -> message.time.subject)
-                .a(time -> time > 0)
-                .c((Long time) -> AppUtils.formatChatTime(new Date(time)))
-                .a(c.a.b.a_2.a())
-                .c(this::setSendTime);
+                .filter(item -> item != null)
+                .switchMap(item -> item.message.subject)
+                .switchMap(message -> message.time.subject)
+                .filter(time -> time > 0)
+                .map((Long time) -> AppUtils.formatChatTime(new Date(time)))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::setSendTime);
     }
 
     private void renderMessages(Context contenxt, FortuneMgrMsg.Message message) {

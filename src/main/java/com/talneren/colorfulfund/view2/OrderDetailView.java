@@ -10,6 +10,7 @@ public interface OrderDetailView extends BaseView {
      * Accepts any CharSequence, while showError here takes only a String.
      */
     void showMessage(CharSequence message);
+    void showProgress(CharSequence message);
 
     void showData(Object object);
 

@@ -6,6 +6,7 @@ package com.talneren.colorfulfund.view2;
 
 public interface ResetView extends BaseView {
     void showMessage(CharSequence message);
+    void showProgress(CharSequence message);
     /**
      * Takes Object, so implementers must cast to the expected type.
      */

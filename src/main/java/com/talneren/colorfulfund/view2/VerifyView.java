@@ -7,6 +7,7 @@ package com.talneren.colorfulfund.view2;
 public interface VerifyView extends BaseView {
 
     void showMessage(CharSequence message);
+    void showProgress(CharSequence message);
     /**
      * Takes Object, so implementers must cast to the expected type.
      */

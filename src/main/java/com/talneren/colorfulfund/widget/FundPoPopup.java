@@ -84,7 +84,7 @@ public class FundPoPopup extends PopupWindow {
     }
 
     final void onItemClick(final Context context, AdapterView adapterView, View view, int position, long id) {
-        com.d.a.b_2.a(context, "dc_fundPo_fundDetailBtnClicked");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "dc_fundPo_fundDetailBtnClicked");
         // The position indexes the data list directly.
         FundPoInfo fInfo = this.fortuneManager.fundPoInfo.datas.get(position);
         Intent mIntent = new Intent();

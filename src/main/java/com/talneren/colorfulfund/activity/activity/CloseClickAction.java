@@ -1,18 +1,18 @@
 package com.talneren.colorfulfund.activity.activity;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Routes the activity-rule click, cast to Void, to onCloseClick, which finishes the activity.
  */
-final class CloseClickAction implements b_2 {
+final class CloseClickAction implements Action1 {
   private final ZRActivitySimulateApplyPurchase purchase;
 
   private CloseClickAction(ZRActivitySimulateApplyPurchase purchase) {
     this.purchase = purchase;
   }
 
-  public static b_2 create(ZRActivitySimulateApplyPurchase purchase) {
+  public static Action1 create(ZRActivitySimulateApplyPurchase purchase) {
     return new CloseClickAction(purchase);
   }
 

@@ -1,18 +1,18 @@
 package com.talneren.colorfulfund.activity.activity;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Click action for the next button; the argument is cast to Void before onPurchaseClick runs.
  */
-final class PurchaseClickAction implements b_2 {
+final class PurchaseClickAction implements Action1 {
   private final ZRActivitySimulateApplyPurchase purchase;
 
   private PurchaseClickAction(ZRActivitySimulateApplyPurchase purchase) {
     this.purchase = purchase;
   }
 
-  public static b_2 create(ZRActivitySimulateApplyPurchase purchase) {
+  public static Action1 create(ZRActivitySimulateApplyPurchase purchase) {
     return new PurchaseClickAction(purchase);
   }
 

@@ -77,7 +77,7 @@ public class ZRActivitySimulateApplyPurchase extends ZRActivityToolBar<FundPoInf
         // fetchFundPoInfo use them.
         readIntentExtras();
         presenter = new FundPoInfoPresenter(this, this);
-        presenter.init();
+        presenter.start();
     }
 
     private void readIntentExtras() {
@@ -93,7 +93,7 @@ public class ZRActivitySimulateApplyPurchase extends ZRActivityToolBar<FundPoInf
 
     @Override
     public void initViews2() {
-        setToolBarTitle((CharSequence) "体验金活动");
+        setToolbarTitle("体验金活动");
         showHeader();
 
         adapter = new BaseListAdapter<FundPoInfo>(this, fundList, R.layout.cell_fund_item) {
@@ -114,8 +114,8 @@ public class ZRActivitySimulateApplyPurchase extends ZRActivityToolBar<FundPoInf
 
         // Both handlers go through RxView click streams; only img_ym_detail is bound through the
         // view binder.
-        RxView.clicks(btnNext).c(1L, TimeUnit.SECONDS).c(PurchaseClickAction.create(this));
-        RxView.clicks(tvActivityRule).c(1L, TimeUnit.SECONDS).c(CloseClickAction.create(this));
+        RxView.clicks(btnNext).throttleFirst(1L, TimeUnit.SECONDS).subscribe(PurchaseClickAction.create(this));
+        RxView.clicks(tvActivityRule).throttleFirst(1L, TimeUnit.SECONDS).subscribe(CloseClickAction.create(this));
     }
 
     /**
@@ -250,7 +250,7 @@ public class ZRActivitySimulateApplyPurchase extends ZRActivityToolBar<FundPoInf
                 ZRDataEngine.getInstance().setUserExperienceBenfitModel(ueb);
             }
             // Emitted after the model update, so subscribers read the JOINING status.
-            ZRDataEngine.getInstance().subject_user_join_status_change.subject.a(Boolean.TRUE);
+            ZRDataEngine.getInstance().subject_user_join_status_change.subject.onNext(Boolean.TRUE);
 
             // Navigation waits 2000 ms, on a Handler for the current thread, after the success
             // toast.

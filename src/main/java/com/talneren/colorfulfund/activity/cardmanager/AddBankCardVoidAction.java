@@ -1,19 +1,19 @@
 package com.talneren.colorfulfund.activity.cardmanager;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each emitted value to ZRActivityAddBankCard, cast to Void. A non-null value of another
  * type would throw ClassCastException.
  */
-final class AddBankCardVoidAction implements b_2 {
+final class AddBankCardVoidAction implements Action1 {
   private final ZRActivityAddBankCard activity;
 
   private AddBankCardVoidAction(ZRActivityAddBankCard addBankCardCaller) {
     this.activity = addBankCardCaller;
   }
 
-  public static b_2 create(ZRActivityAddBankCard addBankCardCaller) {
+  public static Action1 create(ZRActivityAddBankCard addBankCardCaller) {
     return new AddBankCardVoidAction(addBankCardCaller);
   }
 

@@ -17,7 +17,7 @@ final class CardManageRefreshListener implements ActionCallback {
   }
 
   @Override
-  public void onRefresh() {
+  public void onAction() {
     this.activity.refreshData();
   }
 }

@@ -1,18 +1,18 @@
 package com.talneren.colorfulfund.activity.cardmanager;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards emissions to ZRActivityCardManage. The cast to Void accepts only null or Void values.
  */
-final class CardManageVoidAction implements b_2 {
+final class CardManageVoidAction implements Action1 {
   private final ZRActivityCardManage activity;
 
   private CardManageVoidAction(ZRActivityCardManage cardManageCaller) {
     this.activity = cardManageCaller;
   }
 
-  public static b_2 create(ZRActivityCardManage cardManageCaller) {
+  public static Action1 create(ZRActivityCardManage cardManageCaller) {
     return new CardManageVoidAction(cardManageCaller);
   }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.talneren.colorfulfund.R;
@@ -43,7 +43,7 @@ public class ZRActivityTradePasswordSet extends ZRActivityToolBar<SetTransPwdPre
     @Override
     protected void initPresenter() {
         presenter = new SetTransPwdPresenter(this, this);
-        presenter.init();
+        presenter.start();
     }
 
     @Override
@@ -68,8 +68,8 @@ public class ZRActivityTradePasswordSet extends ZRActivityToolBar<SetTransPwdPre
 
         // Ignore repeated clicks within one second
         RxView.clicks(btnNext)
-                .c(1L, TimeUnit.SECONDS)
-                .c(new b_2<Void>() {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         goToConfirm(aVoid);
@@ -99,7 +99,7 @@ public class ZRActivityTradePasswordSet extends ZRActivityToolBar<SetTransPwdPre
 
     @Override
     public void showLoading() {
-        showProgress();
+        showProgress(null);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ZRActivityTradePasswordSet extends ZRActivityToolBar<SetTransPwdPre
     @Override
     public void showError(String message) {
         showLoading();
-        showErrorToast(message);
+        showToast(message);
     }
 
 

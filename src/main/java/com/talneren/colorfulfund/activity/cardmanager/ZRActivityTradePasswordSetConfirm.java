@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.talneren.colorfulfund.R;
@@ -51,7 +51,7 @@ public class ZRActivityTradePasswordSetConfirm extends ZRActivityToolBar<SetTran
     @Override
     protected void initPresenter() {
         presenter = new SetTransPwdPresenter(this, this);
-        presenter.init();
+        presenter.start();
     }
 
     private void loadPasswordFromIntent() {
@@ -91,8 +91,8 @@ public class ZRActivityTradePasswordSetConfirm extends ZRActivityToolBar<SetTran
 
         // Ignore repeated clicks within one second
         RxView.clicks(btnNext)
-                .c(1L, TimeUnit.SECONDS)
-                .c(new b_2<Void>() {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         verifyPassword(aVoid);
@@ -135,7 +135,7 @@ public class ZRActivityTradePasswordSetConfirm extends ZRActivityToolBar<SetTran
 
     @Override
     public void showLoading() {
-        showProgress();
+        showProgress(null);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ZRActivityTradePasswordSetConfirm extends ZRActivityToolBar<SetTran
     @Override
     public void showError(String message) {
         showLoading();
-        showErrorToast(message);
+        showToast(message);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
     @Override
     protected void initPresenter() {
         presenter = new TagPostListPresenter(this, this);
-        presenter.init();
+        presenter.start();
         showLoading();
     }
 
@@ -71,7 +71,7 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
         tagId = String.valueOf(intent.getLongExtra("tagId",0));
     }
     @Override
-    public void initView() {
+    public void initViews2() {
         // Must run first, because the refresh started at the end of this method requests posts for
         // tagId.
         readIntentExtras();
@@ -108,7 +108,7 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
                 }
 
                 holder.setText(R.id.text_publisher, item.nickName);
-                holder.setText(R.id.text_date, AppUtils.formatRelativeTime(AppUtils.monthsBetween(item.postTime, "yyyy-MM-dd HH:mm:ss")));
+                holder.setText(R.id.text_date, AppUtils.formatRelativeTime(AppUtils.formatTime(item.postTime, "yyyy-MM-dd HH:mm:ss")));
                 holder.setText(R.id.text_collection, item.thumbNumber + "");
                 // Always cleared, so a recycled row shows no duration text.
                 holder.setText(R.id.text_during, "");
@@ -129,7 +129,7 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
         listView.setOnItemClickListener((parent, view, position, id) -> openDetail(parent, view, position, id));
         updateLastUpdatedLabel();
         // Kicks off the first page load through onPullDownToRefresh.
-        pullToRefreshListView.startRefreshing(true, 1000);
+        pullToRefreshListView.doPullRefreshing(true, 1000);
     }
 
     private void openDetail(AdapterView<?> parent, View view, int position, long id) {
@@ -151,8 +151,8 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
     private void onListRefreshed() {
         adapter.notifyDataSetChanged();
         // Both refresh states are ended, since either a pull-down or a scroll load may be pending.
-        pullToRefreshListView.completePullDownRefresh();
-        pullToRefreshListView.completePullUpRefresh();
+        pullToRefreshListView.onPullDownRefreshComplete();
+        pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.setHasMoreData(hasMoreData);
         updateLastUpdatedLabel();
     }
@@ -188,7 +188,7 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         if (data instanceof PostList4C) {
             PostList4C result = (PostList4C) data;
             // Checked before pageIndex is overwritten, so only a first-page request replaces the
@@ -212,8 +212,8 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
     }
 
     @Override
-    public void onLoadFailed(String errorMessage) {
-        showError();
+    public void showError(String errorMessage) {
+        showLoadFailed();
         // Ends the refresh animations even on failure, so the list does not stay stuck loading.
         onListRefreshed();
     }

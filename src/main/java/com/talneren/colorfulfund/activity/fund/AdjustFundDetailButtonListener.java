@@ -19,6 +19,6 @@ final class AdjustFundDetailButtonListener implements DialogInterface.OnClickLis
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    target.onPositiveDialogClick(dialog, which);
+    target.confirmFollow(dialog, which);
   }
 }

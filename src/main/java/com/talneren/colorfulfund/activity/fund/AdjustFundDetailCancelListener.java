@@ -18,6 +18,6 @@ final class AdjustFundDetailCancelListener implements DialogInterface.OnCancelLi
 
   @Override
   public void onCancel(DialogInterface dialog) {
-    detail.onReloadDialogCancel(dialog);
+    detail.reloadPage(dialog);
   }
 }

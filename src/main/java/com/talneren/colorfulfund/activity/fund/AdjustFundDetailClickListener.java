@@ -19,6 +19,6 @@ final class AdjustFundDetailClickListener implements DialogInterface.OnClickList
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    detail.onReloadDialogClick(dialog, which);
+    detail.reloadPage(dialog, which);
   }
 }

@@ -19,6 +19,6 @@ final class AdjustFundDetailDismissListener implements DialogInterface.OnCancelL
 
   @Override
   public void onCancel(DialogInterface dialog) {
-    detail.onRetryDialogCancel(dialog);
+    detail.reloadPage2(dialog);
   }
 }

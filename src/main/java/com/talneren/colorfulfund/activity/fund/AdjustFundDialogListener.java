@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.fund;
 import android.content.DialogInterface;
 
 /**
- * Passes dialog button clicks to ZRActivityAdjustFundDetail through access$2200, with the dialog
+ * Passes dialog button clicks to ZRActivityAdjustFundDetail.reloadPage2, with the dialog
  * and button index unchanged.
  */
 final class AdjustFundDialogListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class AdjustFundDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ZRActivityAdjustFundDetail.access$2200(detail, dialog, which);
+        detail.reloadPage2(dialog, which);
     }
 }

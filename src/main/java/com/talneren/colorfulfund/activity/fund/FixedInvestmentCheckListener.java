@@ -19,6 +19,6 @@ final class FixedInvestmentCheckListener implements ZRCheckBox.CheckChangeListen
 
   @Override
   public void onCheckChanged(ZRCheckBox checkBox, boolean checked) {
-    investment.onCheckBoxChanged(checkBox, checked);
+    investment.onAgreementChanged(checkBox, checked);
   }
 }

@@ -19,6 +19,6 @@ final class FixedInvestmentNegativeListener implements DialogInterface.OnClickLi
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    investment.onRiskClick(dialog, which);
+    investment.onRiskWarningConfirmed(dialog, which);
   }
 }

@@ -19,6 +19,6 @@ final class FixedInvestmentPositiveListener implements DialogInterface.OnClickLi
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    investment.onRiskEvaluationClick(dialog, which);
+    investment.onRiskEvaluationConfirmed(dialog, which);
   }
 }

@@ -18,6 +18,6 @@ final class FixedInvestmentStaticClickListener implements DialogInterface.OnClic
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ZRActivityFixedInvestment.onRiskEvaluationDismissClick(dialog, which);
+    ZRActivityFixedInvestment.ignoreDialogClick(dialog, which);
   }
 }

@@ -18,6 +18,6 @@ final class FixedInvestmentStaticDialogListener implements DialogInterface.OnCli
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ZRActivityFixedInvestment.onRiskDismissClick(dialog, which);
+    ZRActivityFixedInvestment.dismissDialog(dialog, which);
   }
 }

@@ -1,15 +1,15 @@
 package com.talneren.colorfulfund.activity.fund;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
-final class FixedInvestmentTextListener implements b_2 {
+final class FixedInvestmentTextListener implements Action1 {
   private final ZRActivityFixedInvestment investment;
 
   private FixedInvestmentTextListener(ZRActivityFixedInvestment investment) {
     this.investment = investment;
   }
 
-  public static b_2 create(ZRActivityFixedInvestment investment) {
+  public static Action1 create(ZRActivityFixedInvestment investment) {
     return new FixedInvestmentTextListener(investment);
   }
 
@@ -17,6 +17,6 @@ final class FixedInvestmentTextListener implements b_2 {
   public void call(Object arg) {
     // The argument must be a CharSequence; anything else throws ClassCastException before the
     // handler runs.
-    investment.handleTextChange((CharSequence) arg);
+    investment.validateAmount((CharSequence) arg);
   }
 }

@@ -18,6 +18,6 @@ final class FortuneMgrClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    mgr.onWhatIsConversationClick(v);
+    mgr.openHelp(v);
   }
 }

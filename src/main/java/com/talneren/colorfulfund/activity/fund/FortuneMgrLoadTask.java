@@ -1,7 +1,7 @@
 package com.talneren.colorfulfund.activity.fund;
 
 /**
- * Runnable wrapper so the initial load can be posted or scheduled.
+ * Runnable wrapper so the scroll to the newest message can be posted or scheduled.
  */
 final class FortuneMgrLoadTask implements Runnable {
   private final ZRActivityFortuneMgr mgr;
@@ -16,6 +16,6 @@ final class FortuneMgrLoadTask implements Runnable {
 
   @Override
   public void run() {
-    mgr.startInitialLoad();
+    mgr.onScrollToBottom();
   }
 }

@@ -1,7 +1,7 @@
 package com.talneren.colorfulfund.activity.fund;
 
 /**
- * Runnable wrapper that runs the activity's delayed reload when posted.
+ * Runnable wrapper that runs the activity's delayed load of older messages when posted.
  */
 final class FortuneMgrReloadTask implements Runnable {
   private final ZRActivityFortuneMgr mgr;
@@ -16,6 +16,6 @@ final class FortuneMgrReloadTask implements Runnable {
 
   @Override
   public void run() {
-    mgr.reloadAfterDelay();
+    mgr.loadOlderMessages();
   }
 }

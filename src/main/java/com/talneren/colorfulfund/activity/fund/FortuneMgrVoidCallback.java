@@ -1,21 +1,21 @@
 package com.talneren.colorfulfund.activity.fund;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
-final class FortuneMgrVoidCallback implements b_2 {
+final class FortuneMgrVoidCallback implements Action1 {
   private final ZRActivityFortuneMgr mgr;
 
   private FortuneMgrVoidCallback(ZRActivityFortuneMgr mgr) {
     this.mgr = mgr;
   }
 
-  public static b_2 create(ZRActivityFortuneMgr mgr) {
+  public static Action1 create(ZRActivityFortuneMgr mgr) {
     return new FortuneMgrVoidCallback(mgr);
   }
 
   @Override
   public void call(Object arg) {
     // Void has no instances, so only a null argument passes this cast.
-    mgr.onLoginEvent((Void) arg);
+    mgr.startLogin((Void) arg);
   }
 }

@@ -16,6 +16,6 @@ final class FundDetailBridgeHandler implements BridgeHandler {
 
   @Override
   public void handler(String data, CallBackFunction function) {
-    detail.handleBridgeCall(data, function);
+    detail.setWebViewHeight(data, function);
   }
 }

@@ -1,8 +1,8 @@
 package com.talneren.colorfulfund.activity.fund;
 
-import com.b.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class FundDetailChartListener implements l.b_2 {
+final class FundDetailChartListener implements ValueAnimator.AnimatorUpdateListener {
   private final ZRActivityFundDetail detail;
   /**
    * Captured at creation and passed unchanged on every callback, so it stays fixed for this
@@ -15,12 +15,12 @@ final class FundDetailChartListener implements l.b_2 {
     this.scale = scale;
   }
 
-  public static l.b_2 create(ZRActivityFundDetail detail, float scale) {
+  public static ValueAnimator.AnimatorUpdateListener create(ZRActivityFundDetail detail, float scale) {
     return new FundDetailChartListener(detail, scale);
   }
 
   @Override
-  public void a(l animator) {
-    detail.onChartAnimationUpdate(scale, animator);
+  public void onAnimationUpdate(ValueAnimator animator) {
+    detail.updateAutoLayoutHeight(scale, animator);
   }
 }

@@ -18,6 +18,6 @@ final class FundDetailClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    detail.onTicketLayoutClick(v);
+    detail.onArrowClick(v);
   }
 }

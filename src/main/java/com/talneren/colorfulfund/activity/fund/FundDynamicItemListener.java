@@ -19,6 +19,6 @@ final class FundDynamicItemListener implements FundDynamicAdapter.ItemClickCallb
   public void onItemClick(View view, Object itemData) {
     // itemData arrives from the adapter as a plain Object and is passed on uncast, along with its
     // view.
-    dynamic.onDynamicItemClick(view, itemData);
+    dynamic.onItemClick(view, itemData);
   }
 }

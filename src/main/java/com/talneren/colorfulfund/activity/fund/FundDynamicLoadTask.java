@@ -16,6 +16,6 @@ final class FundDynamicLoadTask implements Runnable {
 
   @Override
   public void run() {
-    dynamic.loadAfterDelay();
+    dynamic.stopRefreshing();
   }
 }

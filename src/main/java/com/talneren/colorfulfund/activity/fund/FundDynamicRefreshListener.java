@@ -19,6 +19,6 @@ final class FundDynamicRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
   @Override
   public void onRefresh() {
-    dynamic.refreshWithDelay();
+    dynamic.onPullRefresh();
   }
 }

@@ -19,6 +19,6 @@ final class GroupRedemptionCheckListener implements ZRCheckBox.CheckChangeListen
 
   @Override
   public void onCheckChanged(ZRCheckBox checkBox, boolean checked) {
-    redemption.onCheckBoxChanged(checkBox, checked);
+    redemption.onAgreementChanged(checkBox, checked);
   }
 }

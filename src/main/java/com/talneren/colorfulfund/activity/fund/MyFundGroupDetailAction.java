@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.talneren.colorfulfund.callback.ActionCallback;
 
 /**
- * Forwards call() to the activity's redemption-click handler with the intent and bundle captured
+ * Forwards onAction() to the activity's startRedemption with the intent and bundle captured
  * at creation, so both must be ready before create is called.
  */
 final class MyFundGroupDetailAction implements ActionCallback {
@@ -25,7 +25,7 @@ final class MyFundGroupDetailAction implements ActionCallback {
   }
 
   @Override
-  public void call() {
-    detail.handleRedemptionClick(intent, bundle);
+  public void onAction() {
+    detail.startRedemption(intent, bundle);
   }
 }

@@ -3,12 +3,12 @@ package com.talneren.colorfulfund.activity.fund;
 /**
  * Shared instance. The argument must be a Throwable, or the cast throws.
  */
-final class PurchaseErrorCallback implements c.c.b_2 {
+final class PurchaseErrorCallback implements rx.functions.Action1 {
     private static final PurchaseErrorCallback INSTANCE = new PurchaseErrorCallback();
 
     private PurchaseErrorCallback() {}
 
-    public static c.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -25,7 +25,7 @@ final class PurchaseStartCallback implements ActionCallback {
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         detail.startApplyPurchase(intent, bundle);
     }
 }

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.fund;
 import com.talneren.colorfulfund.ui.ZRCheckBox;
 
 /**
- * Forwards ZRCheckBox changes to ZRActivityGroupRedemption via access$3600, and keeps the activity
+ * Forwards ZRCheckBox changes to ZRActivityGroupRedemption.onRedeemAllChanged, and keeps the activity
  * for as long as the listener lives.
  */
 final class RedemptionCheckListener implements ZRCheckBox.CheckChangeListener {
@@ -19,6 +19,6 @@ final class RedemptionCheckListener implements ZRCheckBox.CheckChangeListener {
 
     @Override
     public void onCheckChanged(ZRCheckBox zrCheckBox, boolean checked) {
-        ZRActivityGroupRedemption.access$3600(redemption, zrCheckBox, checked);
+        redemption.onRedeemAllChanged(zrCheckBox, checked);
     }
 }

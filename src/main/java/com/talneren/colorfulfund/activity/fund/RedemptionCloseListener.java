@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds no state, so one shared instance serves every dialog. It forwards to the static
- * access$3300.
+ * onRiskDialogCancel.
  */
 final class RedemptionCloseListener implements DialogInterface.OnClickListener {
     private static final RedemptionCloseListener INSTANCE = new RedemptionCloseListener();
@@ -17,6 +17,6 @@ final class RedemptionCloseListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ZRActivityGroupRedemption.access$3300(dialog, which);
+        ZRActivityGroupRedemption.onRiskDialogCancel(dialog, which);
     }
 }

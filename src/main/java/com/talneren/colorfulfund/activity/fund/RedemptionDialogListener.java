@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.fund;
 import android.content.DialogInterface;
 
 /**
- * Relays dialog button presses to the redemption activity through access$3400, keeping the dialog
+ * Relays dialog button presses to the redemption activity's onRiskDialogConfirm, keeping the dialog
  * and the which value.
  */
 final class RedemptionDialogListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class RedemptionDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ZRActivityGroupRedemption.access$3400(redemption, dialog, which);
+        redemption.onRiskDialogConfirm(dialog, which);
     }
 }

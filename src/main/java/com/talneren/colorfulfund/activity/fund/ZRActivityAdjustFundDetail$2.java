@@ -7,7 +7,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.tracking.event.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.data.ZRApiInit;
 
 import java.net.URLDecoder;
@@ -32,7 +32,7 @@ class ZRActivityAdjustFundDetail$2 extends WebViewClient
         if (view.getHitTestResult() != null) {
             try {
                 if (url.contains("AdjustFundToAdjust")) {
-                    Analytics.onEvent(activity.pageId, "dc_poAdjustDetail_adjustBtnClicked");
+                    MobclickAgent.onEvent(activity, "dc_poAdjustDetail_adjustBtnClicked");
                     String tipmsg = "";
                     // Only the first name=value after '?' is read. For example,
                     // "...AdjustFundToAdjust?tipmsg=abc" gives the message "abc" after UTF-8
@@ -62,11 +62,11 @@ class ZRActivityAdjustFundDetail$2 extends WebViewClient
                     builder.show();
                 }
                 else if (url.contains("AdjustFundToLogin")) {
-                    activity.startLogin(activity);
+                    activity.startLoginActivity(activity);
                 }
                 else if (url.contains("jump2FortuneInfo")) {
                     view.loadUrl(ZRApiInit.getInstance().getYingmiinfo());
-                    activity.setTitleText("盈米财富");
+                    activity.setToolbarTitle("盈米财富");
                 }
             }
             catch (Exception e) {

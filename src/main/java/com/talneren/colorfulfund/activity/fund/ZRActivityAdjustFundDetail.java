@@ -20,7 +20,7 @@ import com.talneren.colorfulfund.support.AppInfo;
 import com.talneren.colorfulfund.service.LoginStatus;
 import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.view2.ResetView;
-import com.tracking.event.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Web page screen for adjusting a portfolio. The presenter submits the adjustment, and its outcome
@@ -71,7 +71,7 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
     protected void initData()
     {
         presenter = new PoManagerPresenter(this, this);
-        presenter.init();
+        presenter.start();
     }
 
     private void parseIntent()
@@ -101,7 +101,7 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
     public void initViews2()
     {
         parseIntent();
-        setTitleText(title);
+        setToolbarTitle(title);
         webView = addWebView(-1, -1);
         // This client takes over every link the page follows; see shouldOverrideUrlLoading.
         webView.setWebViewClient(new ZRActivityAdjustFundDetail$2(this));
@@ -119,13 +119,13 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
      * Back first steps through the WebView's history. The screen's own back runs only when no
      * history is left.
      */
-    @Override public void handleBack()
+    @Override public void onNavigationBack()
     {
         if (canGoBack()) {
             goBack();
         }
         else {
-            super.handleBack();
+            super.onNavigationBack();
         }
     }
 
@@ -152,18 +152,18 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
     {
         webView.goBack();
         // The title goes back to the intent's title, since the fortune info link replaces it.
-        setTitleText(title);
+        setToolbarTitle(title);
     }
 
     /**
      * Two overloads let both the button click and the dialog cancel reload the page.
      */
-    private void reloadPage2(DialogInterface dialog, int which)
+    void reloadPage2(DialogInterface dialog, int which)
     {
         webView.reload();
     }
 
-    private void reloadPage2(DialogInterface dialog)
+    void reloadPage2(DialogInterface dialog)
     {
         webView.reload();
     }
@@ -171,13 +171,13 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
     @Override
     public void showMessage(CharSequence aspectStatement)
     {
-        displayMessage(aspectStatement);
+        showProgress(aspectStatement);
     }
 
     @Override
     public void onReset()
     {
-        resetView();
+        hideProgress();
     }
 
     @Override
@@ -198,12 +198,12 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
         // "1000" is logged as success and "2002" as partial success. Any other code is logged as
         // failure.
         if (code.equals("1000")) {
-            Analytics.onEvent(pageId, "dc_poAdjustDetail_adjustSuccess");
+            MobclickAgent.onEvent(context, "dc_poAdjustDetail_adjustSuccess");
             showToast(msg);
             webView.reload();
         }
         else if (code.equals("2002")) {
-            Analytics.onEvent(pageId, "dc_poAdjustDetail_adjustSuccess_part");
+            MobclickAgent.onEvent(context, "dc_poAdjustDetail_adjustSuccess_part");
             AlertDialog.Builder builder = new AlertDialog.Builder(ZRActivityAdjustFundDetail.this);
             builder.setTitle("部分调仓成功提醒");
             builder.setMessage(msg);
@@ -214,18 +214,18 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
             builder.show();
         }
         else {
-            Analytics.onEvent(pageId, "dc_poAdjustDetail_adjustFail");
+            MobclickAgent.onEvent(context, "dc_poAdjustDetail_adjustFail");
             showToast(msg);
             webView.reload();
         }
     }
 
-    private void reloadPage(DialogInterface dialog, int which)
+    void reloadPage(DialogInterface dialog, int which)
     {
         webView.reload();
     }
 
-    private void reloadPage(DialogInterface dialog)
+    void reloadPage(DialogInterface dialog)
     {
         webView.reload();
     }
@@ -234,7 +234,7 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
     public void showResult(String result, String msg)
     {
         // Only "2002" counts as partial success here; every other result is logged as failure.
-        Analytics.onEvent(pageId, result.equals("2002") ? "dc_poAdjustDetail_adjustSuccess_part" : "dc_poAdjustDetail_adjustFail");
+        MobclickAgent.onEvent(context, result.equals("2002") ? "dc_poAdjustDetail_adjustSuccess_part" : "dc_poAdjustDetail_adjustFail");
         AlertDialog.Builder builder = new AlertDialog.Builder(ZRActivityAdjustFundDetail.this);
         builder.setTitle("提示");
         builder.setMessage(msg);

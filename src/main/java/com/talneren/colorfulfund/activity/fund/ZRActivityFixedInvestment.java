@@ -313,7 +313,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
         switch (view.getId()) {
             // 对应页面 "下一步" 按钮 (定投风控评测+支付)
             case R.id.id_btn_next:
-                com.d.a.b_2.a(context, "dc_poAssetInvest_investBtnClicked");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "dc_poAssetInvest_investBtnClicked");
                 if(DebounceGuard.isRapidClick()){
                     break;
                 }
@@ -341,7 +341,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                 break;
             // 对应"添加银行卡"
             case R.id.id_rl_add_bank:
-                com.d.a.b_2.a(context, "dc_poAssetInvest_addBankCardBtnClicked");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "dc_poAssetInvest_addBankCardBtnClicked");
                 intent.setClass(ZRActivityFixedInvestment.this, ZRActivityCardManage.class);
                 intent.putExtra("which_activity", ZRActivityMultiFundApplyPurchase.class.getName());
                 ZRActivityFixedInvestment.this.startActivityForResult(intent, 273);
@@ -354,11 +354,11 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                 startActivity(intent);
                 break;
             case R.id.rl_choice_date:
-                com.d.a.b_2.a(context, "dc_poAssetInvest_investPeriodBtnClicked");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "dc_poAssetInvest_investPeriodBtnClicked");
                 if(DebounceGuard.isRapidClick()){
                     break;
                 }
-                periodPicker.e();
+                periodPicker.show();
                 break;
             case R.id.img_ym_detail:
                 intent.putExtra("title", "盈米财富");
@@ -383,22 +383,22 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
     }
 
     private void bindInputEvents() {
-        RxTextView.textChanges(idEdtBuyMoney).b(1L, TimeUnit.SECONDS)
-                .a(c.a.b.a_2.a())
-                .a(this::validateAmount, ZRActivityFixedInvestment::logError);
+        RxTextView.textChanges(idEdtBuyMoney).debounce(1L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::validateAmount, ZRActivityFixedInvestment::logError);
     }
 
     /**
      * This reads amountText, not the emitted text, so it sees the value after the watcher's
      * corrections. Below minAmount it shows the minimum hint instead of a fee.
      */
-    private void validateAmount(CharSequence charSequence) {
+    void validateAmount(CharSequence charSequence) {
         if (TextUtils.isEmpty(amountText)) return;
         if (Double.parseDouble(amountText) < minAmount) showMinAmountHint();
         else submitInvest();
     }
 
-    private static void logError(final Throwable throwable) {
+    static void logError(final Throwable throwable) {
         Logger.error(throwable.getLocalizedMessage());
     }
 
@@ -587,7 +587,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
         cbAgreement.setChecked(true);
     }
 
-    private void onAgreementChanged(final ZRCheckBox checkBox, final boolean checked) {
+    void onAgreementChanged(final ZRCheckBox checkBox, final boolean checked) {
         agreed = checked;
         refreshNextButton();
     }
@@ -609,11 +609,11 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
 
                 onPeriodSelected(options1, options2);
             }
-        }).g(20)
-                .h(getResources().getColor(R.color.ltblack)).j(2).d(Color.WHITE).e(Color.WHITE).f(0xffcccccc)
-                .b(getResources().getColor(R.color.green_1da2ff))
-                .a(getResources().getColor(R.color.green_1da2ff)).i(getResources().getColor(R.color.ltblack)).a(false).c(0x66000000)
-                .a();
+        }).setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.ltblack)).setSelectOptions(2).setBgColor(Color.WHITE).setTitleBgColor(Color.WHITE).setTitleColor(0xffcccccc)
+                .setCancelColor(getResources().getColor(R.color.green_1da2ff))
+                .setSubmitColor(getResources().getColor(R.color.green_1da2ff)).setTextColorCenter(getResources().getColor(R.color.ltblack)).isCenterLabel(false).setBackgroundId(0x66000000)
+                .build();
 
         periodPicker.setPicker(periodList, periodDetails);
     }
@@ -657,7 +657,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                 cardTextViews.put(i, bankcard);
 
                 final int index = i;
-                RxView.clicks(view).c(1, TimeUnit.SECONDS).c(new c.c.b_2<Void>() {
+                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new rx.functions.Action1<Void>() {
                     @SuppressWarnings("UnnecessaryReturnStatement")
                     @Override
                     public void call(Void aVoid) {
@@ -721,7 +721,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                 cardTextViews.put(i, name);
 
                 final int index = i;
-                RxView.clicks(view).c(1, TimeUnit.SECONDS).c(new c.c.b_2<Void>() {
+                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new rx.functions.Action1<Void>() {
                     @SuppressWarnings("UnnecessaryReturnStatement")
                     @Override
                     public void call(Void aVoid) {
@@ -772,8 +772,8 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
     }
 
     final void onRiskEvaluationConfirmed(final DialogInterface dialog, final int which) {
-        com.d.a.b_2.a(context, "dc_poAssetInvest_riskEvaluationBtnClicked");
-        ZRActivityFixedInvestment.this.startRiskEvaluation(275);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "dc_poAssetInvest_riskEvaluationBtnClicked");
+        ZRActivityFixedInvestment.this.startRiskEvaluationGuide(275);
     }
 
     static void ignoreDialogClick(final DialogInterface dialog, final int which) {
@@ -801,7 +801,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
         showPasswordDialog();
     }
 
-    private static void dismissDialog(final DialogInterface dialog, final int which) {
+    static void dismissDialog(final DialogInterface dialog, final int which) {
         dialog.dismiss();
     }
 
@@ -832,7 +832,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
     }
 
     private void setToolbarTitle() {
-        setTitleText((CharSequence) "基金定投");
+        setToolbarTitle("基金定投");
     }
 
     /**

@@ -53,7 +53,7 @@ public class ZRActivityFixedInvestmentResult extends ZRActivityToolBar
 
     private void initViews()
     {
-        setTitleText("交易结果");
+        setToolbarTitle("交易结果");
         timeLineRecycler.setLayoutManager(new ZRSyLinearLayoutManager(this));
         adapter = new TimeLineAdapter(this, buildItems());
         timeLineRecycler.setAdapter(adapter);

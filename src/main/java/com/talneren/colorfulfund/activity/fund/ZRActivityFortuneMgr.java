@@ -20,7 +20,7 @@ import com.talneren.colorfulfund.data.model.fortunemanager.FortuneMgrMsg;
 import com.talneren.colorfulfund.presenter2.FortuneMessagePresenter;
 import com.talneren.colorfulfund.service.LoginStatus;
 import com.talneren.colorfulfund.support.ResourceUtil;
-import com.talneren.colorfulfund.ui.adapter.multitype.ChatCellProvider;
+import com.talneren.colorfulfund.ui.adapter.base.ChatCellProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +52,7 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
     return R.layout.activity_fortune_manager;
   }
 
-  @Override protected void initView() {
+  @Override protected void initPresenter() {
     this.needScrollToBottom = true;
     bindReportClick();
     setupContent();
@@ -60,11 +60,11 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
 
   private void bindReportClick() {
     RxView.clicks(textReport)
-          .c(1L, TimeUnit.SECONDS)
-          .c(FortuneMgrVoidCallback.create(this));
+          .throttleFirst(1L, TimeUnit.SECONDS)
+          .subscribe(FortuneMgrVoidCallback.create(this));
   }
 
-  private void startLogin(Void aVoid) {
+  void startLogin(Void aVoid) {
     Intent intent = new Intent();
     intent.setClass(this, ZRActivityLogin.class);
     // 272: login request code, handled in onActivityResult
@@ -75,7 +75,7 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
 
   private void setupContent() {
     setToolbarTitle("投资管家");
-    setRightIcon(R.mipmap.custom_service, FortuneMgrClickListener.create(this));
+    addRightButton(R.mipmap.custom_service, null, FortuneMgrClickListener.create(this));
     // Messages must be set before the adapter is built, because the adapter takes that list at
     // construction.
     FortuneMessagePresenter p = new FortuneMessagePresenter(this, this);
@@ -96,7 +96,7 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
     presenter.get().loadMessages();
   }
 
-  private void openHelp(View view) {
+  void openHelp(View view) {
     Intent intent = new Intent();
     intent.setClass(this, ZRActivityHelp.class);
     intent.putExtra("Type", "0");
@@ -115,7 +115,7 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
         && presenter.get().hasMore) {
       presenter.get().loadMessages();
     } else {
-      showMessage("没有更多了");
+      showToast("没有更多了");
     }
     // Runs on both branches so the spinner never stays on.
     swipeRefreshLayout.setRefreshing(false);
@@ -143,11 +143,11 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
   }
 
   @Override public void showError(String msg) {
-    showMessage(msg);
+    showToast(msg);
   }
 
   ChatCellProvider cellProvider = new ChatCellProvider() {
-    @Override public int getLayout(int p, Object m) {
+    @Override public int getLayoutRes(int p, Object m) {
       return ((FortuneMgrMsg.Message) m).isSender() ? R.layout.cell_chat_left
                                                     : R.layout.cell_chat_right;
     }

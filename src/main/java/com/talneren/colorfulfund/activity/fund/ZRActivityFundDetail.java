@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.h;
-import com.b.a.l;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.talneren.colorfulfund.R;
@@ -139,7 +139,7 @@ public class ZRActivityFundDetail extends ZRActivityToolBar<FundDetailPresenter>
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_fund_detail;
     }
 
@@ -191,7 +191,7 @@ public class ZRActivityFundDetail extends ZRActivityToolBar<FundDetailPresenter>
      * px. Non-numeric or null data makes Float.parseFloat throw, and the callback is never
      * invoked.
      */
-    private void setWebViewHeight(String data, CallBackFunction callback) {
+    void setWebViewHeight(String data, CallBackFunction callback) {
         ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
         layoutParams.height = (int) (AppInfo.getScreenWidth() * Float.parseFloat(data));
         webView.setLayoutParams(layoutParams);
@@ -263,7 +263,7 @@ public class ZRActivityFundDetail extends ZRActivityToolBar<FundDetailPresenter>
         webView.loadUrl(AppInfo.buildUrl(fundDetail.getPath()));
     }
 
-    private void onArrowClick(View view) {
+    void onArrowClick(View view) {
         // Ignored while a toggle is running, so two runs never drive autoLl's height at once.
         if (!animating) {
             toggleArrowAnimation();
@@ -277,49 +277,49 @@ public class ZRActivityFundDetail extends ZRActivityToolBar<FundDetailPresenter>
      * in one run uses the same direction.
      */
     private void toggleArrowAnimation() {
-        final h animator;
+        final ObjectAnimator animator;
         final float targetAngle;
         if (arrowExpanded) {
-            animator = h.a(arrowImg, "rotation", new float[]{180f, 360f});
+            animator = ObjectAnimator.ofFloat(arrowImg, "rotation", new float[]{180f, 360f});
             targetAngle = 360f;
         } else {
-            animator = h.a(arrowImg, "rotation", new float[]{0f, 180f});
+            animator = ObjectAnimator.ofFloat(arrowImg, "rotation", new float[]{0f, 180f});
             targetAngle = 180f;
         }
         animating = true;
-        animator.a(1000L);
+        animator.setStartDelay(1000L);
 
-        animator.a(animation -> updateAutoLayoutHeight(targetAngle, animation));
-        animator.a(new a_2.a_3() {
+        animator.addUpdateListener(animation -> updateAutoLayoutHeight(targetAngle, animation));
+        animator.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 // The open/closed state flips here in the listener, not when the tap is handled.
                 arrowExpanded = !arrowExpanded;
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // This is the only place animating is cleared. Until it runs, further arrow taps
                 // are dropped.
                 animating = false;
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
-        animator.a();
+        animator.start();
     }
 
-    private void updateAutoLayoutHeight(float targetAngle, l animator) {
+    void updateAutoLayoutHeight(float targetAngle, ValueAnimator animator) {
         // The value divided by targetAngle gives the open share. With targetAngle 180, a value of
         // 90 gives 0.5, which is half of contentHeight.
-        float fraction = (Float) animator.h() / targetAngle;
+        float fraction = (Float) animator.getAnimatedValue() / targetAngle;
         ViewGroup.LayoutParams layoutParams = autoLl.getLayoutParams();
 
         // rotating towards 360 collapses the section, towards 180 expands it
@@ -340,7 +340,7 @@ public class ZRActivityFundDetail extends ZRActivityToolBar<FundDetailPresenter>
 
     @Override
     public void showLoading() {
-        showProgress();
+        showProgress(null);
     }
 
     @Override

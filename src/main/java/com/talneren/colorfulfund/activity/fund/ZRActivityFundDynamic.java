@@ -49,16 +49,16 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
     }
 
     @Override
-    protected void init() {
+    protected void initPresenter() {
         // The loading view stays until the first onSuccess or onError replaces it.
-        showLoadingView();
+        showLoading();
         presenter = new PoManagerPresenter(this, this);
-        presenter.init();
+        presenter.start();
         presenter.loadData();
     }
 
     @Override
-    public void initView() {
+    public void initViews2() {
         setToolbarTitle("管家动态");
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R
                 .color.holo_green_light, android.R.color.holo_orange_light, android.R.color
@@ -87,7 +87,7 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
     }
 
 
-    private void onItemClick(View view, Object item) {
+    void onItemClick(View view, Object item) {
         // holder.position indexes fundList directly, so adapter positions must match the list
         // order.
         FundDynamicAdapter.ItemHolder holder = (FundDynamicAdapter.ItemHolder) item;
@@ -123,16 +123,16 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
 
     @Override
     public void showProgress(CharSequence text) {
-        showProgressDialog(text);
+        super.showProgress(text);
     }
 
     @Override
     public void hideProgress() {
-        dismissProgressDialog();
+        super.hideProgress();
     }
 
     @Override
-    public void reload() {
+    public void onReload() {
         presenter.loadData();
     }
 
@@ -145,9 +145,9 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
             fundList.addAll(fundManager.getDatas());
             // With no data the empty view is shown and the adapter is not notified.
             if (fundList.size() == 0) {
-                showEmptyView(R.mipmap.ic_empty, "暂无数据");
+                showEmpty(R.mipmap.ic_empty, "暂无数据");
             } else {
-                showContentView();
+                showContent();
                 adapter.notifyDataSetChanged();
             }
         } else if (object instanceof AdjustPo1_6) {
@@ -161,7 +161,7 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
     @Override
     public void onError(String errorCode, String msg) {
         // Every error shows the same error view, whatever its code.
-        showErrorView();
+        showLoadFailed();
     }
 
     @Override

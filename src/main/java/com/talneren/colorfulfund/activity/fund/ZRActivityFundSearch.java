@@ -78,7 +78,7 @@ public class ZRActivityFundSearch extends ZRActivityBase<SearchHistoryPresenter>
     @Override
     protected void initData() {
         presenter = new SearchHistoryPresenter(this, this);
-        presenter.init();
+        presenter.start();
     }
 
     @Override
@@ -252,28 +252,28 @@ public class ZRActivityFundSearch extends ZRActivityBase<SearchHistoryPresenter>
 
             // Each handler captures its own row position as a final copy of the loop index.
             final int index = i;
-            RxView.clicks(fundDiagnosis).c(1L, TimeUnit.SECONDS).c(new c.c.b_2() {
+            RxView.clicks(fundDiagnosis).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     onItemClick((Void) o);
                 }
 
                 public void onItemClick(Void aVoid) {
-                    com.d.a.b_2.a(activity, "dc_poSearchList_searchBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_poSearchList_searchBtnClicked");
                     selectedItem = historyItems.get(index);
                     // The reply arrives in showData() as RateFund4C, which opens the rating page.
                     presenter.loadRateFund(selectedItem.fundId);
                     presenter.addSearchHistory(selectedItem);
                 }
             });
-            RxView.clicks(searchLayout).c(1L, TimeUnit.SECONDS).c(new c.c.b_2() {
+            RxView.clicks(searchLayout).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     onItemClick((Void) o);
                 }
 
                 public void onItemClick(Void aVoid) {
-                    com.d.a.b_2.a(activity, "dc_poSearchList_searchBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_poSearchList_searchBtnClicked");
                     selectedItem = historyItems.get(index);
                     presenter.loadRateFund(selectedItem.fundId);
                     presenter.addSearchHistory(selectedItem);
@@ -299,27 +299,27 @@ public class ZRActivityFundSearch extends ZRActivityBase<SearchHistoryPresenter>
             layoutSearchHistory.addView(searchLayout);
 
             final int index = i;
-            RxView.clicks(fundDiagnosis).c(1L, TimeUnit.SECONDS).c(new c.c.b_2() {
+            RxView.clicks(fundDiagnosis).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     onItemClick((Void) o);
                 }
 
                 public void onItemClick(Void aVoid) {
-                    com.d.a.b_2.a(activity, "dc_poSearchList_searchBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_poSearchList_searchBtnClicked");
                     selectedItem = searchResults.get(index);
                     presenter.loadRateFund(selectedItem.fundId);
                     presenter.addSearchHistory(selectedItem);
                 }
             });
-            RxView.clicks(searchLayout).c(1L, TimeUnit.SECONDS).c(new c.c.b_2() {
+            RxView.clicks(searchLayout).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     onItemClick((Void) o);
                 }
 
                 public void onItemClick(Void aVoid) {
-                    com.d.a.b_2.a(activity, "dc_poSearchList_searchBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_poSearchList_searchBtnClicked");
                     selectedItem = searchResults.get(index);
                     presenter.loadRateFund(selectedItem.fundId);
                     presenter.addSearchHistory(selectedItem);

@@ -67,7 +67,7 @@ public class ZRActivityGroupFundDetail extends
     private FundDetailAdapter adapter;
     private GroupFundDetailPresenter presenter;
     /**
-     * Read from the intent in initViews2() and reused by onRetry(), so a retry requests the same
+     * Read from the intent in initViews2() and reused by onReload(), so a retry requests the same
      * portfolio.
      */
     private String poCode;
@@ -108,7 +108,7 @@ public class ZRActivityGroupFundDetail extends
     @Override
     protected void initData() {
         presenter = new GroupFundDetailPresenter(this, this);
-        presenter.init();
+        presenter.start();
         // The loading state is shown before any request, and it stays until showData() or
         // showError() replaces it.
         showLoading();
@@ -126,7 +126,7 @@ public class ZRActivityGroupFundDetail extends
 
     @Override
     public void showError(String errorMsg) {
-        // The message is dropped and the failed view is shown instead. onRetry() repeats the same
+        // The message is dropped and the failed view is shown instead. onReload() repeats the same
         // request.
         showLoadFailed();
     }
@@ -162,15 +162,17 @@ public class ZRActivityGroupFundDetail extends
         lvDetail.setAdapter(adapter);
     }
 
-    private void initToolbar() {
+    @Override
+    protected void initToolbar() {
+        super.initToolbar();
         setTitleTextColor(Color.WHITE);
-        setBackIcon(R.mipmap.back_white);
-        setTitleBarColor(getResources().getColor(R.color.titlebar_bg));
-        setStatusBarBgColor(getResources().getColor(R.color.titlebar_bg));
+        setNavigationIcon(R.mipmap.back_white);
+        setToolbarBackgroundColor(getResources().getColor(R.color.titlebar_bg));
+        setStatusBarColor(getResources().getColor(R.color.titlebar_bg));
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         presenter.loadGroupFundDetail(poCode);
     }
 
@@ -179,7 +181,7 @@ public class ZRActivityGroupFundDetail extends
         // followed by notifyDataSetChanged().
         detailItems.clear();
         detailItems.addAll(model.items);
-        setTitleText(model.poName);
+        setToolbarTitle(model.poName);
         tvGroupAmount.setText(AppUtils.formatGroupedAmountString(model.poTotalAsset));
         // profit is shown as received, while the total asset goes through
         // formatGroupedAmountString().

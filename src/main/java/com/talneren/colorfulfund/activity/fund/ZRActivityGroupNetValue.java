@@ -55,7 +55,7 @@ public class ZRActivityGroupNetValue extends ZRActivityToolBar implements Transf
       finishRefresh();
       // finishRefresh runs first so the adapter is notified even when the empty view is shown.
       if (netValues.size() == 0) {
-        showEmptyView(R.mipmap.ic_empty, "暂无数据");
+        showEmpty(R.mipmap.ic_empty, "暂无数据");
       } else {
         showContent();
       }
@@ -84,7 +84,7 @@ public class ZRActivityGroupNetValue extends ZRActivityToolBar implements Transf
   @Override
   protected void initPresenter() {
     presenter = new GroupNetValuePresenter(this, this);
-    presenter.init();
+    presenter.start();
   }
 
   private void setupTitle() {

@@ -139,12 +139,12 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
     }
 
     @Override
-    protected void init() {
+    protected void initPresenter() {
         // The loading view stays until showData receives redeem info (content) or showWarning is
         // called (error view).
         presenter = new RedeemPresenter(this, this);
         presenter.start();
-        showLoadingView();
+        showLoading();
     }
 
     @Override
@@ -187,12 +187,12 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
         }
     }
 
-    private void onAgreementChanged(ZRCheckBox zrCheckBox, boolean isChecked) {
+    void onAgreementChanged(ZRCheckBox zrCheckBox, boolean isChecked) {
         agreementChecked = isChecked;
         refreshSubmitButton();
     }
 
-    private void onRedeemAllChanged(ZRCheckBox checkBox, boolean isChecked) {
+    void onRedeemAllChanged(ZRCheckBox checkBox, boolean isChecked) {
         redeemAll = isChecked;
         if (redeemAll) {
             // Redeem-all fills in the maximum and blocks typing with TYPE_NULL. Unticking restores
@@ -542,7 +542,7 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
 
             selectIconViews.put(i, selectIcon);
             bankNameViews.put(i, bankTextView);
-            RxView.clicks(view).c(1L, TimeUnit.SECONDS).c(new c.c.b_2() {
+            RxView.clicks(view).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object event) {
                     if (selectedIndex != position) {
@@ -602,7 +602,7 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
             final int position = i;
             selectIconViews.put(i, selectIcon);
             bankNameViews.put(i, bankTextView);
-            RxView.clicks(view).c(1L, TimeUnit.SECONDS).c(new c.c.b_2() {
+            RxView.clicks(view).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object event) {
                     if (selectedIndex != position) {
@@ -671,9 +671,9 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
             case R.id.btn_redemption_group:
                 if (!DebounceGuard.isRapidClick()) {
                     if ("duocaibao".equals(fromType)) {
-                        com.d.a.b_2.a(context, "dc_duocaibaoRedeem_redeemBtnClicked");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "dc_duocaibaoRedeem_redeemBtnClicked");
                     } else {
-                        com.d.a.b_2.a(context, "dc_poAssetRedeem_redeemBtnClicked");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "dc_poAssetRedeem_redeemBtnClicked");
                     }
                     if (!PersonalInfo.getInstance().hasRiskEvaluation()) {
                         showRiskEvaluationDialog();
@@ -705,11 +705,11 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
         builder.show();
     }
 
-    private void onRiskDialogConfirm(DialogInterface dialog, int which) {
-        startRiskEvaluation(273);
+    void onRiskDialogConfirm(DialogInterface dialog, int which) {
+        startRiskEvaluationGuide(273);
     }
 
-    private static void onRiskDialogCancel(DialogInterface dialog, int which) {
+    static void onRiskDialogCancel(DialogInterface dialog, int which) {
     }
 
     /**
@@ -770,7 +770,7 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
         if (data instanceof UserPoRedeemInfo) {
             UserPoRedeemInfo userPoRedeemInfo = (UserPoRedeemInfo) data;
             showRedeemInfo(userPoRedeemInfo);
-            showContentView();
+            showContent();
         } else if (data instanceof String) {
             if (passwordDialog != null) {
                 passwordDialog.dismiss();
@@ -797,11 +797,11 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
 
     @Override
     public void showWarning(String msg) {
-        showErrorView();
+        showLoadFailed();
     }
 
     @Override
-    protected void reloadData() {
+    protected void onReload() {
         if ("duocaibao".equals(fromType)) {
             presenter.loadDuoCaiBaoRedeemInfo();
         } else {
@@ -829,7 +829,7 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
     @Override
     protected void onResume() {
         // Assigned before super.onResume() so it is already in place for anything that call does.
-        pageName = "duocaibao".equals(fromType) ? "duoCaiBao" : "fof";
+        pageSuffix = "duocaibao".equals(fromType) ? "duoCaiBao" : "fof";
         super.onResume();
     }
 }

@@ -88,7 +88,7 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
         String adjustInfoUrl = adjustList.get(position - 1).adjustInfoUrl;
         if (!TextUtils.isEmpty(adjustInfoUrl)) {
           // report the detail click event
-          com.d.a.b_2.a(context, "dc_poAdjustList_adjustDetailBtnClicked");
+          com.umeng.analytics.MobclickAgent.onEvent(context, "dc_poAdjustList_adjustDetailBtnClicked");
           // adjustInfoUrl is appended to the API host as a relative path.
           String url = ZRApiInit.getInstance().getHost() + adjustInfoUrl;
           String adjustId = AppUtils.parseUrlParam(adjustInfoUrl);
@@ -116,7 +116,7 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
   @Override
   protected void initPresenter() {
     presenter = new PoAdjustHistoryPresenter(this, this);
-    presenter.init();
+    presenter.start();
   }
 
   @Override
@@ -137,7 +137,7 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
       }
       finishRefresh();
       if (parents.size() == 0) {
-        showEmptyView(R.mipmap.ic_empty, "暂无数据");
+        showEmpty(R.mipmap.ic_empty, "暂无数据");
       } else {
         showContent();
       }
@@ -165,7 +165,7 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
       }
       finishRefresh();
       if (adjustList.size() == 0) {
-        showEmptyView(R.mipmap.ic_empty, "暂无数据");
+        showEmpty(R.mipmap.ic_empty, "暂无数据");
       } else {
         showContent();
       }}
@@ -201,8 +201,8 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
   }
 
   @Override
-  public void onNavigationClick() {
-    super.onNavigationClick();
+  public void onNavigationBack() {
+    super.onNavigationBack();
     clearCacheFlag();
   }
 

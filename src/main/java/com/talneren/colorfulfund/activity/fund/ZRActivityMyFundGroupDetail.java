@@ -88,7 +88,7 @@ public class ZRActivityMyFundGroupDetail extends ZRActivityToolBar<PoAssetPresen
             case R.id.text_redeem:
                 // Without a portfolio code, redemption stops here and no dialog opens.
                 if (!presenter.hasText(poCode)) {
-                    showMessage("用户没有组合信息");
+                    showToast("用户没有组合信息");
                     return;
                 }
                 if (assetInfo.isEduScene()) {
@@ -133,7 +133,6 @@ public class ZRActivityMyFundGroupDetail extends ZRActivityToolBar<PoAssetPresen
         startActivity(intent);
     }
 
-    @Override
     protected int getToolbarType() {
         return 3;
     }
@@ -146,7 +145,7 @@ public class ZRActivityMyFundGroupDetail extends ZRActivityToolBar<PoAssetPresen
     @Override
     protected void initPresenter() {
         presenter = new PoAssetPresenter(this, this);
-        presenter.init();
+        presenter.start();
         presenter.loadPoAssetInfo(poCode);
     }
 

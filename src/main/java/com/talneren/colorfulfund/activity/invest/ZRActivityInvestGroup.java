@@ -14,7 +14,7 @@ import com.talneren.colorfulfund.activity.ZRActivityToolBar;
 import com.talneren.colorfulfund.activity.mine.ZRActivityHelp;
 import com.talneren.colorfulfund.data.model.trade.DuoCaiBaoModel;
 import com.talneren.colorfulfund.presenter.DuoCaiBaoPresenter;
-import com.talneren.colorfulfund.ui.banner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.talneren.colorfulfund.view2.DuoCaiBaoView;
 
 /**
@@ -42,12 +42,12 @@ public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter>
         // This must be set before any resolveColor call, because resolveColor reads this field and
         // would throw NullPointerException if it were still null.
         resources = getResources();
-        setTitleText(title);
+        setToolbarTitle(title);
         setTitleTextColor(resolveColor(R.color.keyboard_num_n));
         setNavigationIcon(R.mipmap.back_white);
         // HelpClickListener forwards the toolbar's right button to openHelp.
-        setRightButton(R.mipmap.question, HelpClickListener.create(this));
-        setToolbarColor(resolveColor(R.color.titlebar_bg));
+        addRightButton(R.mipmap.question, null, HelpClickListener.create(this));
+        setToolbarBackgroundColor(resolveColor(R.color.titlebar_bg));
         setStatusBarColor(resolveColor(R.color.titlebar_bg));
         setupListeners();
 
@@ -112,7 +112,7 @@ public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter>
 
 
     @Override
-    protected void reloadData() {
+    protected void onReload() {
         // Retrying from the failed state issues the same request as onNewIntent.
         presenter.requestData();
     }

@@ -2,8 +2,6 @@ package com.talneren.colorfulfund.activity.mine;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds no state, so one shared instance serves every dialog. Dialog and button index go straight
  * through to a static target.
@@ -19,8 +17,7 @@ final class AboutUsDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
-        ZRActivityAboutUs.access$1100(dialog, which);
+        ZRActivityAboutUs.onCancelClick(dialog, which);
     }
 }

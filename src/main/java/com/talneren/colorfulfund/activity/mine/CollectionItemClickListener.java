@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     private final ZRActivityCollection activity;
 
@@ -17,10 +15,9 @@ final class CollectionItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // All four item-click arguments are passed on unchanged, so mapping position or row id to
         // data is left entirely to the activity.
-        ZRActivityCollection.access$1900(activity, parent, view, position, id);
+        activity.onItemClick(parent, view, position, id);
     }
 }

@@ -2,10 +2,8 @@ package com.talneren.colorfulfund.activity.mine;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Forwards clicks to ZRActivityUserFeedBack.access$1800 with the clicked view, and holds the
+ * Forwards clicks to ZRActivityUserFeedBack.onSubmitClicked with the clicked view, and holds the
  * activity strongly while registered.
  */
 final class FeedBackClickListener implements View.OnClickListener {
@@ -20,8 +18,7 @@ final class FeedBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        ZRActivityUserFeedBack.access$1800(activity, view);
+        activity.onSubmitClicked(view);
     }
 }

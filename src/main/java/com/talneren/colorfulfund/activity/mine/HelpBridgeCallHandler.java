@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The bridge's raw data string and callback go to jumpToQQ unchanged. Parsing and replying are
  * left to that method.
@@ -21,7 +19,6 @@ final class HelpBridgeCallHandler implements BridgeHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handler(String data, CallBackFunction callback) {
         activity.jumpToQQ(data, callback);
     }

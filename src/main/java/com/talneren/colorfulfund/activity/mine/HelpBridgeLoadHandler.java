@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The bridge's raw data string and callback go to access$1600 unchanged. Parsing and replying are
  * left to the activity.
@@ -21,7 +19,6 @@ final class HelpBridgeLoadHandler implements BridgeHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handler(String data, CallBackFunction callback) {
         ZRActivityHelp.access$1600(activity, data, callback);
     }

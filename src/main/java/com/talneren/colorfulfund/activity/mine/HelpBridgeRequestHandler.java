@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The bridge's raw data string and callback go to goBack unchanged. Any parsing of data and any
  * reply through callback happen there.
@@ -21,7 +19,6 @@ final class HelpBridgeRequestHandler implements BridgeHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handler(String data, CallBackFunction callback) {
         activity.goBack(data, callback);
     }

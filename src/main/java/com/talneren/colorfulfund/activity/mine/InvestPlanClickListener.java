@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.talneren.colorfulfund.data.model.trade.InvestManageModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for one plan row. Plan and position are both fixed at create time, so a list
  * change before the click can leave them mismatched.
@@ -26,8 +24,7 @@ final class InvestPlanClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        ZRActivityInvestManage.InvestPlanAdapter.access$1100(holder, plan, position, view);
+        holder.showCancelConfirm(plan, position, view);
     }
 }

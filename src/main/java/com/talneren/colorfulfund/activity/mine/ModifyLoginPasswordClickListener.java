@@ -2,10 +2,8 @@ package com.talneren.colorfulfund.activity.mine;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Routes to access$1500. ModifyLoginPasswordSaveClickListener routes to access$1600, so attaching
+ * Routes to onSendCodeClick. ModifyLoginPasswordSaveClickListener routes to onCompleteClick, so attaching
  * the wrong one changes which activity code runs.
  */
 final class ModifyLoginPasswordClickListener implements View.OnClickListener {
@@ -20,8 +18,7 @@ final class ModifyLoginPasswordClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        ZRActivityModifyLoginPassword.access$1500(activity, view);
+        activity.onSendCodeClick(view);
     }
 }

@@ -2,10 +2,8 @@ package com.talneren.colorfulfund.activity.mine;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Routes to access$1600. ModifyLoginPasswordClickListener routes to access$1500 instead, so the
+ * Routes to onCompleteClick. ModifyLoginPasswordClickListener routes to onSendCodeClick instead, so the
  * two are not interchangeable.
  */
 final class ModifyLoginPasswordSaveClickListener implements View.OnClickListener {
@@ -20,8 +18,7 @@ final class ModifyLoginPasswordSaveClickListener implements View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        ZRActivityModifyLoginPassword.access$1600(activity, view);
+        activity.onCompleteClick(view);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.talneren.colorfulfund.data.model.mine.MyProperty;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Each instance binds one property, captured at create time. A click calls onActionClick with that
  * property, not with whatever the row later shows.
@@ -24,7 +22,6 @@ final class MyPropertyActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         holder.onActionClick(property, view);
     }

@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import com.talneren.colorfulfund.callback.ActionCallback;
 import com.talneren.colorfulfund.data.model.mine.MyProperty;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runs the first action for the property captured at create time through access$1100.
  * MyPropertySecondActionCallback calls performSecondAction instead, so keep them distinct.
@@ -23,7 +21,6 @@ final class MyPropertyFirstActionCallback implements ActionCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAction() {
         ZRActivityMyProperty.MyPropertyActionHandler.access$1100(holder, property);
     }

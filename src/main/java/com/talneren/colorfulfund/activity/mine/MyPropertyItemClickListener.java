@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards item clicks to access$2000. MyPropertyItemSelectListener has the same interface but
  * calls access$2200, so the attached one decides the handler.
@@ -21,7 +19,6 @@ final class MyPropertyItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         ZRActivityMyProperty.access$2000(activity, parent, view, position, id);
     }

@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Despite its name this is an OnItemClickListener, so it fires on clicks, not on selection
  * changes. Clicks go to access$2200.
@@ -21,7 +19,6 @@ final class MyPropertyItemSelectListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         ZRActivityMyProperty.access$2200(activity, parent, view, position, id);
     }

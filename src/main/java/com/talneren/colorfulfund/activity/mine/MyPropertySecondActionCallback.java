@@ -3,8 +3,6 @@ package com.talneren.colorfulfund.activity.mine;
 import com.talneren.colorfulfund.callback.ActionCallback;
 import com.talneren.colorfulfund.data.model.mine.MyProperty;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runs performSecondAction for the property captured at create time. MyPropertyFirstActionCallback
  * routes through access$1100, so the two are not interchangeable.
@@ -23,7 +21,6 @@ final class MyPropertySecondActionCallback implements ActionCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAction() {
         holder.performSecondAction(property);
     }

@@ -2,10 +2,8 @@ package com.talneren.colorfulfund.activity.mine;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Forwards clicks to ZRActivityUpdateNickname.access$2000 with the clicked view, and holds the
+ * Forwards clicks to ZRActivityUpdateNickname.onSaveClicked with the clicked view, and holds the
  * activity strongly while registered.
  */
 final class NicknameClickListener implements View.OnClickListener {
@@ -20,8 +18,7 @@ final class NicknameClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        ZRActivityUpdateNickname.access$2000(activity, view);
+        activity.onSaveClicked(view);
     }
 }

@@ -2,8 +2,6 @@ package com.talneren.colorfulfund.activity.mine;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds the activity so onLogoutConfirmed runs on that instance. Dialog and button index are
  * passed through without checking which button was pressed.
@@ -20,7 +18,6 @@ final class SettingDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         activity.onLogoutConfirmed(dialog, which);
     }

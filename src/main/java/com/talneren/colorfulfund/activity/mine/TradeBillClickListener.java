@@ -2,8 +2,6 @@ package com.talneren.colorfulfund.activity.mine;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards every click to ZRActivityTradeBill.access$1500 with the clicked view, and keeps the
  * activity reachable for as long as the listener is registered.
@@ -20,7 +18,6 @@ final class TradeBillClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ZRActivityTradeBill.access$1500(bill, view);
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.talneren.colorfulfund.data.model.mine.TradeBillList;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for one detail row. The detail object is fixed when create is called, so a click
  * acts on that object even if the row is rebound later.
@@ -24,8 +22,7 @@ final class TradeBillDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        ZRActivityTradeBillDetail.TradeBillDetailAdapter.access$1500(holder, detail, view);
+        holder.openSubBillDetail(detail, view);
     }
 }

@@ -86,7 +86,7 @@ public class ZRActivityAboutUs extends ZRActivityToolBar {
      */
     private void showAboutInfo() {
 
-        setTitleText("关于我们");
+        setToolbarTitle("关于我们");
         StringBuilder sb = new StringBuilder();
         // Produces the app name, a space, then the version name, for example "<app_name> 1.2.0".
         sb.append(getResources().getString(R.string.app_name)).append(" ").append(AppInfo.getVersionName());
@@ -208,7 +208,7 @@ public class ZRActivityAboutUs extends ZRActivityToolBar {
         }
     }
 
-    private static void onCancelClick(DialogInterface dialogInterface, int i) {
+    static void onCancelClick(DialogInterface dialogInterface, int i) {
     }
 
     /**

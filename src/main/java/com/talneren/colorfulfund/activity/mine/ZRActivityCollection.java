@@ -83,8 +83,8 @@ public class ZRActivityCollection extends ZRActivityToolBar<CollectionPresenter>
     @Override
     protected void initData() {
         presenter = new CollectionPresenter(this, this);
-        presenter.init();
-        showLoadingView();
+        presenter.start();
+        showLoading();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ZRActivityCollection extends ZRActivityToolBar<CollectionPresenter>
 
         listView.setAdapter(adapter = new BaseListAdapter<Collection.Post>(this, posts, R.layout.cell_fortune_group_list_item) {
             @Override
-            public void bindItem(int position, ViewHolder holder, Collection.Post data) {
+            public void convert(int position, ViewHolder holder, Collection.Post data) {
                 holder.setText(R.id.text_title, data.title);
 
                 LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.view_tags);
@@ -162,7 +162,7 @@ public class ZRActivityCollection extends ZRActivityToolBar<CollectionPresenter>
      * Taps that come too fast are ignored. Only articles and videos open a detail screen. Other
      * types show a toast and open nothing.
      */
-    private void onItemClick(AdapterView parent, View view, int position, long id) {
+    void onItemClick(AdapterView parent, View view, int position, long id) {
         if (!DebounceGuard.isRapidClick()) {
             Intent intent = new Intent();
 
@@ -201,7 +201,7 @@ public class ZRActivityCollection extends ZRActivityToolBar<CollectionPresenter>
     }
 
     @Override
-    public void reloadData() {
+    public void onReload() {
         pageIndex = 0;
         // The list is emptied at once, so it stays empty until the response arrives.
         posts.clear();
@@ -229,16 +229,16 @@ public class ZRActivityCollection extends ZRActivityToolBar<CollectionPresenter>
             refreshList();
             // The empty page appears only when no posts have built up across all loaded pages.
             if (posts.size() == 0) {
-                showEmptyPage(R.mipmap.ic_empty, "暂无收藏数据");
+                showEmpty(R.mipmap.ic_empty, "暂无收藏数据");
             } else {
-                showContentView();
+                showContent();
             }
         }
     }
 
     @Override
     public void showError(String msg) {
-        showRetry();
+        showLoadFailed();
         // Ends both refresh indicators so the list does not stay stuck in a refreshing state after
         // a failure.
         refreshList();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.analytics.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityPullToRefreshWebView;
 import com.talneren.colorfulfund.activity.ZRActivityToolBar;
@@ -20,7 +20,7 @@ import com.talneren.colorfulfund.data.ZRApiInit;
 import com.talneren.colorfulfund.data.model.trade.InvestManageModel;
 import com.talneren.colorfulfund.presenter.InvestPlanPresenter;
 import com.talneren.colorfulfund.support.Logger;
-import com.talneren.colorfulfund.support.analytics.EventTracker;
+import com.talneren.colorfulfund.support.toast.Toaster;
 import com.talneren.colorfulfund.ui.ZRListView;
 import com.talneren.colorfulfund.ui.adapter.BaseListAdapter;
 import com.talneren.colorfulfund.ui.adapter.ViewHolder;
@@ -60,8 +60,8 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
     @Override
     protected void initData() {
         presenter = new InvestPlanPresenter(this, this);
-        presenter.init();
-        showLoadingView();
+        presenter.start();
+        showLoading();
 
         // The first load starts here. A model response refills the list through updateInvestPlans.
         presenter.loadInvestPlans();
@@ -98,7 +98,7 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
     }
 
     @Override
-    public void reloadData() {
+    public void onReload() {
         presenter.loadInvestPlans();
     }
 
@@ -136,7 +136,7 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
         if(investPlans.size() == 0) {
             showEmptyState();
         }else {
-            showContentView();
+            showContent();
         }
     }
 
@@ -144,7 +144,7 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
      * The content view stays visible, but the list container is swapped for invest_layout.
      */
     private void showEmptyState() {
-        showContentView();
+        showContent();
         lLContainer.setVisibility(View.GONE);
         lLInvest.setVisibility(View.VISIBLE);
     }
@@ -160,22 +160,22 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
 
     @Override
     public void hideLoading() {
-        showLoadingView();
+        showLoading();
     }
 
     @Override
     public void showRetry() {
-        super.showRetry();
+        showLoadFailed();
     }
 
     @Override
     public void showEmptyView() {
-        super.showProgressDialog("开始撤单");
+        showProgress("开始撤单");
     }
 
     @Override
     public void showNetworkError() {
-        super.showNetworkError();
+        showLoadFailed();
     }
 
     class InvestPlanAdapter extends BaseListAdapter<InvestManageModel.InvestPlan> {
@@ -185,7 +185,7 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
         }
 
         @Override
-        public void bindItem(final int position, ViewHolder holder, final InvestManageModel.InvestPlan data) {
+        public void convert(final int position, ViewHolder holder, final InvestManageModel.InvestPlan data) {
             holder.setText(R.id.tv_group_name, data.poName);
             holder.setText(R.id.tv_total_amount, data.amount + " 元");
             holder.setText(R.id.tv_period, data.planDate);
@@ -196,8 +196,8 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
             holder.getView(R.id.tv_cancel_invest).setOnClickListener(v -> showCancelConfirm(data, position, v));
         }
 
-        private void showCancelConfirm(final InvestManageModel.InvestPlan data, final int pos, View view) {
-            Analytics.onEvent(ZRActivityInvestManage.this.context, "dc_investDetail_revokeBtnClicked");
+        void showCancelConfirm(final InvestManageModel.InvestPlan data, final int pos, View view) {
+            MobclickAgent.onEvent(ZRActivityInvestManage.this.context, "dc_investDetail_revokeBtnClicked");
             new AlertDialog.Builder(ZRActivityInvestManage.this.context).setTitle("取消定投提醒").setMessage("确定要取消此定投协议?").setPositiveButton("我要取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -224,8 +224,8 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
 
             @Override
             public void onPasswordComplete(String psw) {
-                EventTracker.getInstance().onEvent("payment_click_1");
-                ZRActivityInvestManage.this.showProgressDialog("开始撤单");
+                Toaster.getInstance().show("payment_click_1");
+                ZRActivityInvestManage.this.showProgress("开始撤单");
                 presenter.revokeInvestPlan(inverstPlanId, psw, pos);
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.tracking.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityToolBar;
 import com.talneren.colorfulfund.data.response.user.GetLoginPwdVcode;
@@ -67,7 +67,7 @@ public class ZRActivityModifyLoginPassword extends ZRActivityToolBar<LoginPwdPre
     @Override
     protected void initPresenter() {
         presenter = new LoginPwdPresenter(this, this);
-        presenter.init();
+        presenter.start();
     }
 
     @Override
@@ -128,10 +128,10 @@ public class ZRActivityModifyLoginPassword extends ZRActivityToolBar<LoginPwdPre
         }
     };
 
-    private void onCompleteClick(View view) {
+    void onCompleteClick(View view) {
         if (canSubmit) {
             if (!DebounceGuard.isRapidClick()) {
-                Analytics.onEvent(pageId, "dc_resetLoginPassword_resetBtnClicked");
+                MobclickAgent.onEvent(context, "dc_resetLoginPassword_resetBtnClicked");
                 if (password.length() < 6) {
                     showToast("密码至少为6位");
                 } else {
@@ -141,7 +141,7 @@ public class ZRActivityModifyLoginPassword extends ZRActivityToolBar<LoginPwdPre
         }
     }
 
-    private void onSendCodeClick(View view) {
+    void onSendCodeClick(View view) {
         if (isMobileValid()) {
             startCountDown();
             edtVcode.requestFocus();

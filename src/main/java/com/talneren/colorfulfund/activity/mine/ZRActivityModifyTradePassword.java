@@ -169,7 +169,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
         // The presenter is created before the bank lookup data is loaded. The watcher needs
         // bankCode for the card label.
         presenter = new TradePwdPresenter(this, this);
-        presenter.init();
+        presenter.start();
         loadBankInfo();
     }
 
@@ -179,7 +179,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
     }
 
     @Override
-    public void initView() {
+    public void initViews2() {
         setToolbarTitle("重置交易密码");
         // One watcher serves all five fields and re-reads every field on any edit. Programmatic
         // setText on the ID field triggers it too.
@@ -189,7 +189,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
         edtBankCard.addTextChangedListener(textWatcher);
         edtMobile.addTextChangedListener(textWatcher);
         edtNewPassword.addTextChangedListener(textWatcher);
-        RxView.clicks(btnNext).c(1L, TimeUnit.SECONDS).c(aVoid -> onResetClicked(aVoid));
+        RxView.clicks(btnNext).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> onResetClicked(aVoid));
         digitBuilder = new StringBuilder();
         digits = new ArrayList<>();
         //设置键盘属性
@@ -221,8 +221,8 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
         });
     }
 
-    private void onResetClicked(Void v) {
-        com.d.a.b_2.a(context, "dc_resetTradePassword_resetBtnClicked");
+    void onResetClicked(Void v) {
+        com.umeng.analytics.MobclickAgent.onEvent(context, "dc_resetTradePassword_resetBtnClicked");
         submitForm();
     }
 
@@ -397,13 +397,13 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
     }
 
     @Override
-    public void showLoading(CharSequence msg) {
-        showProgressDialog(msg);
+    public void showMessage(CharSequence msg) {
+        showProgress(msg);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        hideProgress();
     }
 
     /**
@@ -411,7 +411,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
      * closes the screen with RESULT_OK. Other result types are ignored.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void showData(Object o) {
         if (o instanceof PrepareChangeTransPwd) {
             showPasswordDialog();
         } else if (o instanceof ChangeTransPwd) {
@@ -421,7 +421,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         showToast(msg);
     }
 

@@ -48,17 +48,17 @@ public class ZRActivityRiskEvaluationGuide extends ZRActivityBase<RiskSurveyPres
     //请求服务器数据
     presenter.initData();
     //返回按钮事件
-    RxView.clicks(imgBtnBack).c(1, TimeUnit.SECONDS).c(this::onBackClicked);
+    RxView.clicks(imgBtnBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBackClicked);
     //开始测评事件
-    RxView.clicks(btnStartEvaluation).c(1, TimeUnit.SECONDS).c(this::onStartEvaluationClicked);
+    RxView.clicks(btnStartEvaluation).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onStartEvaluationClicked);
   }
 
-  private void onBackClicked(Void aVoid) {
+  void onBackClicked(Void aVoid) {
     finish();
   }
 
   //打开测评答题界面，请求码 529
-  private void onStartEvaluationClicked(Void aVoid) {
+  void onStartEvaluationClicked(Void aVoid) {
     // Request code 529 must match the case in onActivityResult, or the result from the question
     // screen is ignored.
     startActivityForResult(new Intent(this, ZRActivityRiskEvaluationIssue.class), 529);

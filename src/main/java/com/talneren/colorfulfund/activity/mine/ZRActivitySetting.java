@@ -61,7 +61,7 @@ public class ZRActivitySetting extends ZRActivityToolBar<SettingPresenter> imple
    */
   @Override
   public void initViews2() {
-    setToolBarTitle("个人资料");
+    setToolbarTitle("个人资料");
     loadPersonalInfo();
     refreshProfile();
 
@@ -111,7 +111,7 @@ public class ZRActivitySetting extends ZRActivityToolBar<SettingPresenter> imple
         if (ZRDataEngine.getInstance().getPersonalInfo() == null) {
           goToLogin();
         } else {
-          com.d.a.b_2.a(activity, "dc_userInfo_resetLoginPasswordBtnClicked");
+          com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_userInfo_resetLoginPasswordBtnClicked");
           intent.setClass(this, ZRActivityModifyLoginPassword.class);
           intent.putExtra("title", "修改登录密码");
           startActivity(intent);
@@ -121,13 +121,13 @@ public class ZRActivitySetting extends ZRActivityToolBar<SettingPresenter> imple
         if (ZRDataEngine.getInstance().getPersonalInfo() == null) {
           goToLogin();
         } else {
-          com.d.a.b_2.a(activity, "dc_userInfo_resetTradePasswordBtnClicked");
+          com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_userInfo_resetTradePasswordBtnClicked");
           intent.setClass(this, ZRActivityModifyTradePassword.class);
           startActivity(intent);
         }
         break;
       case R.id.rl_logout:
-        com.d.a.b_2.a(activity, "dc_userInfo_logoffBtnClicked");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_userInfo_logoffBtnClicked");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("是否确定退出登录？");
@@ -152,7 +152,7 @@ public class ZRActivitySetting extends ZRActivityToolBar<SettingPresenter> imple
   /**
    * The dialog closes itself when the button is pressed, so nothing else is needed here.
    */
-  private static void onLogoutCancelled(DialogInterface d, int i) {
+  static void onLogoutCancelled(DialogInterface d, int i) {
     // no-op.
   }
 

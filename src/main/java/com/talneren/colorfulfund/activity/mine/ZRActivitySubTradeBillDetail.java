@@ -65,7 +65,7 @@ public class ZRActivitySubTradeBillDetail extends ZRActivityToolBar<SubTradeHist
 
         readArguments();
         // With no title extra, Java string concatenation gives the toolbar "null详情".
-        setToolBarTitle(title + "详情");
+        setToolbarTitle(title + "详情");
 
         adapter = new SubTradeHistoryAdapter(this, histories, R.layout.lv_sub_trade_bill_detail_item);
         lvTradeBillDetail.setAdapter(adapter);

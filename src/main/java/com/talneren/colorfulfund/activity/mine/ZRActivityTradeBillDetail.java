@@ -144,12 +144,12 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
 
     @Override
     public void hideLoading() {
-        this.displayMessage("开始撤单");
+        this.showProgress("开始撤单");
     }
 
     @Override
     public void showEmptyView() {
-        dismissLoading();
+        hideProgress();
     }
 
     @Override
@@ -232,11 +232,11 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
             final TextView tvDetails = (TextView) holder.getView(R.id.tv_details);
             updateRevokeButton(position, tvDetails);
             RxView.clicks(tvDetails)
-                    .c(1, TimeUnit.SECONDS)
-                    .c(new c.c.b_2<Void>() {
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new rx.functions.Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            com.d.a.b_2.a(ZRActivityTradeBillDetail.this.context, "dc_tradeDetail_revokeBtnClicked");
+                            com.umeng.analytics.MobclickAgent.onEvent(ZRActivityTradeBillDetail.this.context, "dc_tradeDetail_revokeBtnClicked");
                             new AlertDialog.Builder(ZRActivityTradeBillDetail.this.context)
                                     .setTitle("撤单提醒")
                                     .setMessage("您的订单还未确认，确定要撤单吗？")
@@ -276,7 +276,7 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
 
 
 
-        private void openSubBillDetail(TradeBillDetail item, View view) {
+        void openSubBillDetail(TradeBillDetail item, View view) {
             Intent intent = new Intent(ZRActivityTradeBillDetail.this, ZRActivitySubTradeBillDetail.class);
             intent.putExtra("orderId", item.orderId);
             intent.putExtra("title", tradeBill.fundName);

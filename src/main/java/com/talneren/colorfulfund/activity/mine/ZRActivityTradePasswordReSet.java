@@ -59,11 +59,11 @@ public class ZRActivityTradePasswordReSet extends
 
         gridPasswordView.setOnPasswordChangedListener(new PasswordInputView.OnPasswordChangedListener() {
             @Override
-            public void onPasswordChanged(String psw) {
+            public void onTextChanged(String psw) {
             }
 
             @Override
-            public void onPasswordComplete(String psw) {
+            public void onInputFinish(String psw) {
 
                 // payPassword changes only on a completed input, so partial input leaves the
                 // previous value. Next is enabled for any non-empty completed password.
@@ -74,26 +74,26 @@ public class ZRActivityTradePasswordReSet extends
         });
 
         RxView.clicks(btnNext)
-                .c(1, TimeUnit.SECONDS)
-                .c(TradePasswordResetCallback.create(this));
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(TradePasswordResetCallback.create(this));
     }
 
     /**
      * Sends the phone and verification code from the intent together with the last completed
      * password.
      */
-    private void submitReset(Void aVoid) {
+    void submitReset(Void aVoid) {
         tradePwdPresenter.changeTradePwd(phone, vcode, payPassword);
     }
 
     @Override
     public void showMessage(CharSequence message) {
-        displayMessage(message);
+        showProgress(message);
     }
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        hideProgress();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ZRActivityUpdateNickname extends ZRActivityToolBar<UpdateUserInfoPr
         fillNickname();
     }
 
-    private void onSaveClicked(View view) {
+    void onSaveClicked(View view) {
         if (changed) {
             // The current avatar is passed through; only the nickname changes.
             userInfoPresenter.updateUserInfo(nickname, personalInfo.avatar.get());

@@ -45,7 +45,7 @@ public class ZRActivityUserFeedBack extends ZRActivityToolBar<FeedbackPresenter>
     /**
      * Sends the phone untrimmed, as typed, even though validation trims it.
      */
-    private void onSubmitClicked(View view) {
+    void onSubmitClicked(View view) {
         if (canSubmit) {
             String content = etContent.getText().toString();
             String phone = etPhone.getText().toString();
@@ -54,29 +54,29 @@ public class ZRActivityUserFeedBack extends ZRActivityToolBar<FeedbackPresenter>
     }
 
     private void bindInputWatchers() {
-        c.a_2.a(
-                RxTextView.textChanges(etContent).a(1),
-                RxTextView.textChanges(etPhone).a(1),
-                new c.c.f<CharSequence, CharSequence, Boolean>() {
+        rx.Observable.combineLatest(
+                RxTextView.textChanges(etContent).skip(1),
+                RxTextView.textChanges(etPhone).skip(1),
+                new rx.functions.Func2<CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence s1, CharSequence s2) {
                         return checkInputValid();
                     }
                 })
-                .a(new c.b_2<Boolean>() {
+                .subscribe(new rx.Observer<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors are only logged; canSubmit keeps its last value.
                         Logger.debug(e.getMessage());
                     }
 
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         canSubmit = aBoolean;
                         setRightEnabled(canSubmit);
                     }
@@ -98,12 +98,12 @@ public class ZRActivityUserFeedBack extends ZRActivityToolBar<FeedbackPresenter>
 
     @Override
     public void showMessage(CharSequence message) {
-        displayMessage(message);
+        showProgress(message);
     }
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        hideProgress();
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ZRActivityEduGuide extends ZRActivityBase {
 
     @Override
     protected void initData() {
-        RxView.clicks(imgBtnBack).c(1L, TimeUnit.SECONDS).c(this::onBackClicked);
-        RxView.clicks(btnNext).c(1L, TimeUnit.SECONDS).c(this::onNextClicked);
+        RxView.clicks(imgBtnBack).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onBackClicked);
+        RxView.clicks(btnNext).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onNextClicked);
     }
 
 

@@ -17,9 +17,9 @@ import com.talneren.colorfulfund.base.ZRActivityBase;
 import com.talneren.colorfulfund.data.model.wish.WishDoneListInfo;
 import com.talneren.colorfulfund.presenter.WishDonePresenter;
 import com.talneren.colorfulfund.support.AppUtils;
-import com.talneren.colorfulfund.ui.adapter.common.BaseListAdapter;
-import com.talneren.colorfulfund.ui.adapter.common.ChatCellProvider;
-import com.talneren.colorfulfund.ui.adapter.common.ItemViewHolder;
+import com.talneren.colorfulfund.ui.adapter.base.BaseListAdapter;
+import com.talneren.colorfulfund.ui.adapter.base.ChatCellProvider;
+import com.talneren.colorfulfund.ui.adapter.base.ItemViewHolder;
 import com.talneren.colorfulfund.view2.HistoryErrorView;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ZRActivityWishCompleted extends ZRActivityBase<WishDonePresenter> i
     @Override
     protected void initData() {
         presenter = new WishDonePresenter(this, this);
-        presenter.init();
+        presenter.start();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class ZRActivityWishCompleted extends ZRActivityBase<WishDonePresenter> i
 
     private void gotoLogin() {
         RxView.clicks(imgBtnBack)
-                .c(1L, TimeUnit.SECONDS)
-                .c(this::onBackClicked);
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onBackClicked);
     }
 
     private void onBackClicked(Void aVoid) {

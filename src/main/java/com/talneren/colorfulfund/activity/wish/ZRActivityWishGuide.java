@@ -38,12 +38,12 @@ public class ZRActivityWishGuide extends ZRActivityBase {
     @Override
     protected void initData() {
         RxView.clicks(imgBtnBack)
-                .c(1L, TimeUnit.SECONDS)
-                .c(this::onBackClicked);
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onBackClicked);
 
         RxView.clicks(btnNext)
-                .c(1L, TimeUnit.SECONDS)
-                .c(this::onNextClicked);
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onNextClicked);
 
 
         // Html.fromHtml turns the strong tags into bold spans, so the keywords render in bold.

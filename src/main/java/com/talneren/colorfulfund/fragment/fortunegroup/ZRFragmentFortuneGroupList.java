@@ -38,7 +38,7 @@ import com.talneren.colorfulfund.ui.ZRGridView;
 import com.talneren.colorfulfund.ui.ZRListView;
 import com.talneren.colorfulfund.ui.adapter.BaseListAdapter;
 import com.talneren.colorfulfund.ui.adapter.ViewHolder;
-import com.talneren.colorfulfund.ui.banner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.talneren.colorfulfund.ui.pull2refresh.ZRPullToRefreshBase;
 import com.talneren.colorfulfund.ui.pull2refresh.ZRPullToRefreshListView;
 import com.talneren.colorfulfund.view2.RefreshView;
@@ -95,7 +95,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         // The presenter is created here, so every later call through presenter2 depends on
         // initViews having run first.
         presenter2 = new CirclePresenter(getActivity(), this);
-        presenter2.init();
+        presenter2.start();
         showLoading();
     }
 
@@ -211,7 +211,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         if (DebounceGuard.isRapidClick()) {
             return;
         }
-        com.d.a.b_2.a(activity, "dc_articleList_articleClicked");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_articleList_articleClicked");
         // the list has a banner header, so item positions are shifted by one
         position = position - 1;
         Intent intent = new Intent();
@@ -241,9 +241,9 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         bannerAdapter = new BannerImageLoader(getActivity());
         banner.setAdapter(bannerAdapter);
         // Only BannerModel items react to a tap; any other model is ignored.
-        banner.setDelegate(new BGABanner.c_2() {
+        banner.setDelegate(new BGABanner.Delegate() {
             @Override
-            public void a(BGABanner banner, View itemView, Object model, int position) {
+            public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 if (model instanceof BannerModel) {
                     BannerModel bannerModel = (BannerModel) model;
                     openBannerTarget(bannerModel);
@@ -272,7 +272,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
 
 
     final void onChannelClick(AdapterView<?> parent, View view, int position, long id) {
-        com.d.a.b_2.a(activity, "dc_articleList_channelClicked");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_articleList_channelClicked");
         // Channel taps use the same routing as banner taps, so each channel item must carry a
         // target type.
         openBannerTarget(channelList.get(position));
@@ -327,7 +327,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
             }
 
             if ("duocaiBao".equals(bannerModel.getTargetInfo())) {
-                com.d.a.b_2.a(activity, "dc_main_duocaibaoIconClicked");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_main_duocaibaoIconClicked");
             }
 
         } else if (bannerModel.getTargetType() == BannerModel.TargetType.JOINQQGROUP.getValue()) {
@@ -339,7 +339,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         }
         // Reached only when a target class was found, so the event is never logged for taps that
         // open nothing.
-        com.d.a.b_2.a(activity, "dc_articleList_topBannerClicked");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_articleList_topBannerClicked");
         intent.setClass(getActivity(), targetClass);
         startActivity(intent);
     }
@@ -424,7 +424,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
                     bannerTitles.add(model.getTitle());
                 }
             }
-            banner.a(bannerModelList, bannerTitles);
+            banner.setData(bannerModelList, bannerTitles);
 
         } else if (object instanceof ChannelListModel) {
             ChannelListModel channelListModel = (ChannelListModel) object;
@@ -475,7 +475,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
     /**
      * Loads each banner image at the size for this screen, with a default image until it arrives.
      */
-    static class BannerImageLoader implements BGABanner.a_2<ImageView, BannerModel> {
+    static class BannerImageLoader implements BGABanner.Adapter<ImageView, BannerModel> {
 
         private Context context;
 
@@ -484,7 +484,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         }
 
         @Override
-        public void a(BGABanner banner, ImageView itemView, BannerModel item, int pos) {
+        public void fillBannerItem(BGABanner banner, ImageView itemView, BannerModel item, int pos) {
             ImageLoadHelper.getInstance().displayImage(ImageUrlUtils.buildSizedUrl(item.getBannerImgUrl(), false, AppInfo.getScreenLevel()), itemView, R.mipmap.bg_big_default);
         }
     }

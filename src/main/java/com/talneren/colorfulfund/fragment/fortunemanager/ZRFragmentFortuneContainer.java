@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.animation.view.ViewAnimator;
-import com.analytics.tracker.Analytics;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.umeng.analytics.MobclickAgent;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityLogin;
 import com.talneren.colorfulfund.activity.ZRActivityPullToRefreshWebView;
@@ -368,7 +368,7 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
                 // The adjust record screen is used when tab 3 set this text. Otherwise, the
                 // net-value screen opens.
                 if (tvMore.getText().toString().equals("更多调仓记录>")) {
-                    Analytics.track(activity, "dc_fundPo_adjustPoBtnClicked");
+                    MobclickAgent.onEvent(activity, "dc_fundPo_adjustPoBtnClicked");
                     intent.setClass(getActivity(), ZRActivityLocationRecord.class);
                 } else {
                     intent.setClass(getActivity(), ZRActivityGroupNetValue.class);
@@ -383,7 +383,7 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
                 startActivity(expBenfitIntent);
                 break;
             case R.id.tab_fund_detail:
-                Analytics.track(activity, "dc_fundPo_poDetailBtnClicked");
+                MobclickAgent.onEvent(activity, "dc_fundPo_poDetailBtnClicked");
                 Fragment fragment = getParentFragment();
                 // The popup is skipped only when there is a parent fragment and it is hidden. With
                 // no parent, the popup still shows.
@@ -399,7 +399,7 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
                 fundDetailPopup.update();
                 break;
             case R.id.text_invest_manage://精选器定投
-                Analytics.track(activity, "dc_fundPo_poInvestBtnClicked");
+                MobclickAgent.onEvent(activity, "dc_fundPo_poInvestBtnClicked");
                 if (LoginStatus.getInstance().isLoggedIn()) {
                     //若已登录
                     startPurchase(1);
@@ -410,7 +410,7 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
 
                 break;
             case R.id.text_onkey_purchase://精选器一次性购买
-                Analytics.track(activity, "dc_fundPo_poPurchaseBtnClicked");
+                MobclickAgent.onEvent(activity, "dc_fundPo_poPurchaseBtnClicked");
                 if (LoginStatus.getInstance().isLoggedIn()) {
                     //若已登录
                     startPurchase(2);
@@ -524,7 +524,7 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
     public void moveTabLine(int index) {
         float value = tabLineWidth * index;
         // A duration of 0 makes the line jump to the tab with no visible slide.
-        ViewAnimator.animate(tabViewLine).translationX(value).setDuration(0);
+        ViewPropertyAnimator.animate(tabViewLine).translationX(value).setDuration(0);
     }
 
     private void configureWebView(WebView webView) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.adapter.PagerFragmentAdapter;
 import com.talneren.colorfulfund.base.BaseLoadingFragment;
@@ -29,7 +29,7 @@ import com.talneren.colorfulfund.view2.ReminderView;
 import com.talneren.colorfulfund.widget.FundPoPopup;
 import com.talneren.colorfulfund.widget.WebViewPager;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +124,8 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
         // here. Before the adapter exists, the index is only stored, and setupViewPager applies it
         // later.
         RxBus.getInstance().observeSticky(Integer.class)
-                .a(this.<Integer>bindToLifecycle())
-                .c(new b_2() {
+                .compose(this.<Integer>bindToLifecycle())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         Integer integer = (Integer) o;
@@ -151,7 +151,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
     @Override
     protected void initViews() {
         presenter4 = new WealthHousekeeperPresenter(getActivity(), this);
-        presenter4.init();
+        presenter4.start();
         presenter4.loadWealthHousekeeper();
         isFirstLoad = true;
         hasLoaded = true;
@@ -300,8 +300,8 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
             boolean isSelect = (i == selectPosition);
             // The selected tab is fully opaque and the others are dimmed to 0.6.
             child.setAlpha(isSelect ? 1f : 0.6f);
-            a_2.a(child).b(isSelect ? 1.1f : 1f).a(200L);
-            a_2.a(child).c(isSelect ? 1.1f : 1f).a(200L);
+            ViewPropertyAnimator.animate(child).scaleX(isSelect ? 1.1f : 1f).setDuration(200L);
+            ViewPropertyAnimator.animate(child).scaleY(isSelect ? 1.1f : 1f).setDuration(200L);
             child.setSelected(isSelect);
         }
     }
@@ -327,7 +327,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
             // Moves the line in step with the swipe. For example, position 1 at offset 0.5 with
             // 270 px tabs gives 270 + 135 = 405.
             float transX = getTabOffset(position) + (int) (getTabWidth(position) * positionOffset);
-            a_2.a(tabViewLine).a(transX).a(0L);
+            ViewPropertyAnimator.animate(tabViewLine).translationX(transX).setDuration(0L);
         }
 
         @Override

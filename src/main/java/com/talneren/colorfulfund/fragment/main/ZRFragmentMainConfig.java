@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.talneren.colorfulfund.R;
@@ -127,8 +127,8 @@ public class ZRFragmentMainConfig extends BaseLoadingFragment<HomePresenter> imp
         });
         // 点击首页搜索按钮
         RxView.clicks(btnSearch)
-                .c(1, TimeUnit.SECONDS)
-                .c(new b_2<Void>() {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The click does nothing unless the host is ZRActivityMain.

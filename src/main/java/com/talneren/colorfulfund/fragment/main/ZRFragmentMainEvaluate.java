@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.talneren.colorfulfund.R;
@@ -63,12 +63,12 @@ public class ZRFragmentMainEvaluate extends BaseLoadingFragment<HomePresenter> i
     @Override
     public void initViews2() {
         RxView.clicks(layoutSearch)
-                .c(1, TimeUnit.SECONDS)
-                .c(new b_2<Void>() {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The click is recorded before the search screen is opened.
-                        com.d.a.b_2.a(activity, "dc_main_poSearchListBtnClicked");
+                        com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_main_poSearchListBtnClicked");
                         //点击首页搜索按钮
                         Intent intent = new Intent(activity, ZRActivityFundSearch.class);
                         // Shared-element transitions need API 21. Older devices get a plain start

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.fragment.mine;
 /**
  * Wrapper class for fragment ZRFragmentRiskEvaluationIssueComplete's method finish(Void)
  */
-final class CompleteFinishCallback implements c.c.b_2 {
+final class CompleteFinishCallback implements rx.functions.Action1 {
   private final ZRFragmentRiskEvaluationIssueComplete complete;
 
   private CompleteFinishCallback(ZRFragmentRiskEvaluationIssueComplete complete) {
@@ -11,9 +11,9 @@ final class CompleteFinishCallback implements c.c.b_2 {
   }
 
   /**
-   * Lets finish be passed wherever a c.c.b_2 is expected.
+   * Lets finish be passed wherever a rx.functions.Action1 is expected.
    */
-  public static c.c.b_2 create(ZRFragmentRiskEvaluationIssueComplete complete) {
+  public static rx.functions.Action1 create(ZRFragmentRiskEvaluationIssueComplete complete) {
     return new CompleteFinishCallback(complete);
   }
 

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.fragment.mine;
 /**
  * Wrapper class for fragment ZRFragmentRiskEvaluationIssueComplete's method reload(Void)
  */
-final class CompleteReloadCallback implements c.c.b_2 {
+final class CompleteReloadCallback implements rx.functions.Action1 {
   private final ZRFragmentRiskEvaluationIssueComplete complete;
 
   private CompleteReloadCallback(ZRFragmentRiskEvaluationIssueComplete complete) {
@@ -11,9 +11,9 @@ final class CompleteReloadCallback implements c.c.b_2 {
   }
 
   /**
-   * Lets reload be passed wherever a c.c.b_2 is expected.
+   * Lets reload be passed wherever a rx.functions.Action1 is expected.
    */
-  public static c.c.b_2 create(ZRFragmentRiskEvaluationIssueComplete complete) {
+  public static rx.functions.Action1 create(ZRFragmentRiskEvaluationIssueComplete complete) {
     return new CompleteReloadCallback(complete);
   }
 

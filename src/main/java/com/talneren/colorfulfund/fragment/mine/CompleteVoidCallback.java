@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.fragment.mine;
 /**
  * Wrapper class for fragment ZRFragmentRiskEvaluationIssueComplete's method handleVoid(Void)
  */
-final class CompleteVoidCallback implements c.c.b_2 {
+final class CompleteVoidCallback implements rx.functions.Action1 {
   private final ZRFragmentRiskEvaluationIssueComplete complete;
 
   private CompleteVoidCallback(ZRFragmentRiskEvaluationIssueComplete complete) {
@@ -11,9 +11,9 @@ final class CompleteVoidCallback implements c.c.b_2 {
   }
 
   /**
-   * Lets handleVoid be passed wherever a c.c.b_2 is expected.
+   * Lets handleVoid be passed wherever a rx.functions.Action1 is expected.
    */
-  public static c.c.b_2 create(ZRFragmentRiskEvaluationIssueComplete complete) {
+  public static rx.functions.Action1 create(ZRFragmentRiskEvaluationIssueComplete complete) {
     return new CompleteVoidCallback(complete);
   }
 

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.fragment.mine;
 /**
  * Wrapper class for fragment ZRFragmentRiskEvaluationIssue's method handleVoid(Void)
  */
-final class RiskIssueVoidCallback implements c.c.b_2 {
+final class RiskIssueVoidCallback implements rx.functions.Action1 {
   private final ZRFragmentRiskEvaluationIssue issue;
 
   private RiskIssueVoidCallback(ZRFragmentRiskEvaluationIssue issue) {
@@ -11,9 +11,9 @@ final class RiskIssueVoidCallback implements c.c.b_2 {
   }
 
   /**
-   * Lets handleVoid be passed wherever a c.c.b_2 is expected.
+   * Lets handleVoid be passed wherever a rx.functions.Action1 is expected.
    */
-  public static c.c.b_2 create(ZRFragmentRiskEvaluationIssue issue) {
+  public static rx.functions.Action1 create(ZRFragmentRiskEvaluationIssue issue) {
     return new RiskIssueVoidCallback(issue);
   }
 

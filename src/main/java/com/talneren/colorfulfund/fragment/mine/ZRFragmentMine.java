@@ -106,11 +106,11 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
             int requestCode = defaultRequestCode;
             switch (view.getId()) {
                 case R.id.rl_help:
-                    com.d.a.b_2.a(activity, "dc_mine_helpBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_mine_helpBtnClicked");
                     clazz = ZRActivityHelp.class;
                     break;
                 case R.id.rl_service:
-                    com.d.a.b_2.a(activity, "dc_mine_kefuBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_mine_kefuBtnClicked");
                     clazz = ZRActivityHelp.class;
                     intent.putExtra("Type", "0");
                     break;
@@ -118,26 +118,26 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
                     clazz = ZRActivitySetting.class;
                     break;
                 case R.id.rl_invite_friend:
-                    com.d.a.b_2.a(activity, "dc_mine_inviteFriendBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_mine_inviteFriendBtnClicked");
 
                     clazz = ZRActivityWebView.class;
                     intent.putExtra("url", ZRApiInit.getInstance().getInviteuserforappUrl());
                     intent.putExtra("activityType", 1);
                     break;
                 case R.id.rl_collection:
-                    com.d.a.b_2.a(activity, "dc_mine_collectListBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_mine_collectListBtnClicked");
                     clazz = ZRActivityCollection.class;
                     break;
                 case R.id.rl_my_baby:
-                    com.d.a.b_2.a(activity, "dc_mine_userAssetsBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_mine_userAssetsBtnClicked");
                     clazz = ZRActivityPropertyGroup.class;
                     break;
                 case R.id.rl_about_us:
-                    com.d.a.b_2.a(activity, "dc_mine_aboutUsBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_mine_aboutUsBtnClicked");
                     clazz = ZRActivityAboutUs.class;
                     break;
                 case R.id.rl_risk_evaluation:
-                    com.d.a.b_2.a(activity, "dc_mine_riskEvaluationBtnClicked");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_mine_riskEvaluationBtnClicked");
                     // onActivityResult matches 273 to copy the new evaluation into the shared
                     // PersonalInfo.
                     requestCode = 273;

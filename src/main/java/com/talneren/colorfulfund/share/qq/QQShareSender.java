@@ -34,7 +34,7 @@ public class QQShareSender implements IUiListener, ShareHandler {
         params.putInt("req_type", 1);
         params.putString("summary", text);
         // context must be an Activity, or this cast throws ClassCastException.
-        tencent.a((Activity) context, params, this);
+        tencent.shareToQQ((Activity) context, params, this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class QQShareSender implements IUiListener, ShareHandler {
         params.putString("targetUrl", content.getTargetUrl());
         params.putString("imageUrl", content.getImageUrl());
         params.putString("appName", content.appName);
-        tencent.a((Activity) context, params, this);
+        tencent.shareToQQ((Activity) context, params, this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class QQShareSender implements IUiListener, ShareHandler {
 
     @Override
     public void onError(UiError uiError) {
-        listener.onError(5, uiError.a, uiError.b);
+        listener.onError(5, uiError.errorCode, uiError.errorMessage);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
-import com.sina.weibo.sdk.b.h;
+import com.sina.weibo.sdk.utils.Utility;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.talneren.colorfulfund.bus.RxBus;
@@ -32,7 +32,7 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
 
     public WeiboShareSender(Context context, String appKey) {
         shareApi = new WbShareHandler((Activity) context);
-        shareApi.a();
+        shareApi.registerApp();
         // 通过事件总线发布分享处理器和分享回调
         RxBus.getInstance().postTagged(8, shareApi);
         RxBus.getInstance().postTagged(9, this);
@@ -44,13 +44,13 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
         this.listener = listener;
         this.type = type;
         TextObject textObj = new TextObject();
-        textObj.g = text;
+        textObj.text = text;
 
         // 用 WeiboMultiMessage 对象来分享消息
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-        weiboMessage.a = textObj;
+        weiboMessage.textObject = textObj;
 
-        shareApi.a(weiboMessage, true);
+        shareApi.shareMessage(weiboMessage, true);
     }
 
     @Override
@@ -61,15 +61,15 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         // The image step must run before the webpage step: it reads content.bitmap, which the
         // webpage step recycles when it falls back to it.
-        weiboMessage.b = createImageObject(content);
-        weiboMessage.a = createTextObject(content);
-        weiboMessage.c = createWebpageObject(content);
-        shareApi.a(weiboMessage, true);
+        weiboMessage.imageObject = createImageObject(content);
+        weiboMessage.textObject = createTextObject(content);
+        weiboMessage.mediaObject = createWebpageObject(content);
+        shareApi.shareMessage(weiboMessage, true);
     }
 
     private TextObject createTextObject(ShareContent content) {
         TextObject textObject = new TextObject();
-        textObject.g = content.getTitle();
+        textObject.text = content.getTitle();
         return textObject;
     }
 
@@ -85,18 +85,18 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
                 // Scaled to 120x120 whatever the source aspect ratio.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                 if (bitmap != null) {
-                    imageObject.a(bitmap);
+                    imageObject.setImageObject(bitmap);
                 }
             } else {
                 Bitmap bitmap = content.getBitmap();
                 if (bitmap != null) {
-                    imageObject.a(bitmap);
+                    imageObject.setImageObject(bitmap);
                 }
             }
         } catch (Exception e) {
             Bitmap bitmap = content.getBitmap();
             if (bitmap != null) {
-                imageObject.a(bitmap);
+                imageObject.setImageObject(bitmap);
             }
         }
         return imageObject;
@@ -104,9 +104,9 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
 
     private WebpageObject createWebpageObject(ShareContent content) {
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.c = h.a();
-        mediaObject.d_3 = content.getTitle();
-        mediaObject.e = content.getSummary();
+        mediaObject.identify = Utility.generateGUID();
+        mediaObject.title = content.getTitle();
+        mediaObject.description = content.getSummary();
         try {
             if (content.getImageUrl() != null) {
                 Bitmap bitmap = BitmapFactory.decodeStream(new URL(content.getImageUrl()).openStream());
@@ -115,42 +115,42 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
                 // square, so compressBitmap keeps all of it and then recycles it.
                 bitmap.recycle();
                 if (scaledBitmap != null) {
-                    mediaObject.f = ThumbnailUtil.compressBitmap(scaledBitmap, true);
+                    mediaObject.thumbData = ThumbnailUtil.compressBitmap(scaledBitmap, true);
                 }
             } else {
                 Bitmap bitmap = content.getBitmap();
                 if (bitmap != null) {
                     // recycle=true frees the bitmap held by content, so it cannot be used after
                     // this step.
-                    mediaObject.f = ThumbnailUtil.compressBitmap(bitmap, true);
+                    mediaObject.thumbData = ThumbnailUtil.compressBitmap(bitmap, true);
                 }
             }
         } catch (Exception e) {
             Bitmap bitmap = content.getBitmap();
             if (bitmap != null) {
-                mediaObject.f = ThumbnailUtil.compressBitmap(bitmap, true);
+                mediaObject.thumbData = ThumbnailUtil.compressBitmap(bitmap, true);
             }
         }
 
-        mediaObject.a = content.getTargetUrl();
-        mediaObject.g = content.getSummary();
+        mediaObject.actionUrl = content.getTargetUrl();
+        mediaObject.defaultText = content.getSummary();
 
         return mediaObject;
     }
 
     @Override
-    public void a() {
+    public void onWbShareSuccess() {
         // Forwards to onComplete with the type saved by the latest share call.
         listener.onComplete(type);
     }
 
     @Override
-    public void b() {
+    public void onWbShareCancel() {
         listener.onCancel(type);
     }
 
     @Override
-    public void c() {
+    public void onWbShareFail() {
         // This callback carries no detail, so error 10002 with an empty message is reported, the
         // same as the SMS and email senders.
         listener.onError(type, 10002, "");

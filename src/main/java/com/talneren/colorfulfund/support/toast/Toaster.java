@@ -2,7 +2,8 @@ package com.talneren.colorfulfund.support.toast;
 
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.talneren.colorfulfund.base.ZRApplication;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 
@@ -16,11 +17,12 @@ public class Toaster implements Serializable {
     public static final synchronized Toaster getInstance() {
         if (instance == null) {
             instance = new Toaster();
+            context = ZRApplication.instance;
         }
         return instance;
     }
 
     public void show(String message) {
-        b_2.a(context, message);
+        MobclickAgent.onEvent(context, message);
     }
 }

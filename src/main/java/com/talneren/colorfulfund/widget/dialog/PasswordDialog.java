@@ -140,14 +140,14 @@ public class PasswordDialog extends BaseBottomDialog {
         });
         passwordInput.setOnPasswordChangedListener(new PasswordInputView.OnPasswordChangedListener() {
             @Override
-            public void onPasswordChanged(String password) {
+            public void onTextChanged(String password) {
                 if (listener != null) {
                     listener.onPasswordChanged(password);
                 }
             }
 
             @Override
-            public void onInputFinished(String password) {
+            public void onInputFinish(String password) {
                 // The keyboard is hidden only when a listener is set.
                 if (listener != null) {
                     hideKeyboard(); // 隐藏掉键盘
@@ -163,7 +163,7 @@ public class PasswordDialog extends BaseBottomDialog {
             // The list holds the digits in order. The text is rebuilt from the whole list on every
             // key.
             @Override
-            public void onNumberClick(String number) {
+            public void onInput(String number) {
                 passwordBuilder.setLength(0);
                 passwordList.add(number);
                 for (int i = 0; i < passwordList.size(); i++) {
@@ -173,7 +173,7 @@ public class PasswordDialog extends BaseBottomDialog {
             }
 
             @Override
-            public void onDeleteClick() {
+            public void onDelete() {
                 // With nothing to delete it returns before setText, so the text on screen stays
                 // the same.
                 passwordBuilder.setLength(0);

@@ -1,0 +1,8 @@
+package com.talneren.colorfulfund.callback;
+
+/**
+ * 无参回调
+ */
+public interface ActionCallback {
+    void onAction();
+}

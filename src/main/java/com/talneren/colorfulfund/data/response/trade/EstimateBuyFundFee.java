@@ -1,0 +1,8 @@
+package com.talneren.colorfulfund.data.response.trade;
+
+import com.talneren.colorfulfund.data.response.BaseResponse;
+
+public class EstimateBuyFundFee extends BaseResponse {
+
+    public String buyFee;
+}

@@ -1,0 +1,6 @@
+package com.talneren.colorfulfund.data.response.user;
+
+import com.talneren.colorfulfund.data.response.BaseResponse;
+
+public class SendFeedback extends BaseResponse {
+}

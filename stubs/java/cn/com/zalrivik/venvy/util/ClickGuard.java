@@ -1,0 +1,17 @@
+// Stand-in for the Video++ (venvy) overlay SDK's ClickGuard (no registry serves it).
+package cn.com.zalrivik.venvy.util;
+
+import android.os.SystemClock;
+
+public final class ClickGuard {
+    private static final long MIN_INTERVAL_MS = 500;
+    private static long lastClick = -MIN_INTERVAL_MS;
+
+    /** True when this click follows the last accepted one by less than MIN_INTERVAL_MS; only accepted clicks restart the count. */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClick < MIN_INTERVAL_MS) return true;
+        lastClick = now;
+        return false;
+    }
+}
