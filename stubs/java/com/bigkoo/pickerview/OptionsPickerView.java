@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView 3.x's OptionsPickerView (com.bigkoo.pickerview, no registry serves it): a dialog with a
-// wheel for the first list and one for the second list of the chosen item; 确定 reports the chosen indexes.
+// Stand-in for Android-PickerView 3.x's OptionsPickerView (com.bigkoo.pickerview, no registry serves it).
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+/** A dialog with a wheel for the first list and one for the chosen item's second list; 确定 reports the chosen indexes. */
 public class OptionsPickerView<T> {
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);

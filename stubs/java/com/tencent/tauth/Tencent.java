@@ -1,4 +1,4 @@
-// Stand-in for the QQ Open SDK's Tencent (no registry serves it): with no QQ client to hand a share to, every share reports QQ as not installed.
+// Stand-in for the QQ Open SDK's Tencent (no registry serves it): with no QQ client, every share reports QQ not installed.
 package com.tencent.tauth;
 
 import android.app.Activity;

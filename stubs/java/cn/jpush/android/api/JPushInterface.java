@@ -1,4 +1,4 @@
-// Stand-in for the JPush Android SDK's JPushInterface (no registry serves it): no push server here, so no device gets registered.
+// Stand-in for the JPush Android SDK's JPushInterface (no registry serves it): no push server registers the device.
 package cn.jpush.android.api;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for JsBridge's BridgeWebView (com.github.lzyzsd:jsbridge, no registry serves it): each loaded page gets
-// window.WebViewJavascriptBridge.callHandler(name, data, callback), which runs the handler registered under that name.
+// Stand-in for JsBridge's BridgeWebView (com.github.lzyzsd:jsbridge, no registry serves it).
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -15,6 +14,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+/** Each page gets window.WebViewJavascriptBridge.callHandler(name, data, callback), running the handler registered as name. */
 public class BridgeWebView extends WebView {
     private static final String BRIDGE_JS = "(function(){if(window.WebViewJavascriptBridge)return;var cbs={},n=0;"
             + "window.WebViewJavascriptBridge={callHandler:function(h,d,cb){var id='';if(cb){id='cb_'+(++n);cbs[id]=cb;}"

@@ -230,6 +230,7 @@ public class ZRActivityDuoCaiBao extends ZRActivityToolBar<DuoCaiBaoPresenter> i
     public void navigateToLogin() {
         Intent intent = new Intent();
         intent.setClass(this, ZRActivityLogin.class);
+        startActivity(intent);
         activity.overridePendingTransition(ResourceUtil.getResourceId("push_up_in", "anim"),
                 ResourceUtil.getResourceId("anim_still", "anim"));
     }

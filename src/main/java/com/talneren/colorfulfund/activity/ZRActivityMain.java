@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.fund.ZRActivityFortuneMgr;
 import com.talneren.colorfulfund.base.ZRActivityBase;
+import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.fragment.fortunegroup.ZRFragmentFortuneGroupList;
 import com.talneren.colorfulfund.fragment.fortunemanager.ZRFragmentFortuneManager;
 import com.talneren.colorfulfund.fragment.main.ZRFragmentMainConfig;
@@ -65,6 +66,9 @@ public class ZRActivityMain extends ZRActivityBase {
         } else {
             registerReceiver(loginReceiver, filter);
         }
+        // SessionManager posts tag 2 when the session is lost and auto-login failed: log in again.
+        RxBus.getInstance().observeTagged(2, Boolean.class).compose(bindToLifecycle())
+                .subscribe(relogin -> startLoginActivity(this));
         showPage(getIntent());
     }
 

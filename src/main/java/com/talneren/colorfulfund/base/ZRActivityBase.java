@@ -861,7 +861,7 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
         shareSubscription.unsubscribe();
     }
 
-    private static void logShareError(Throwable error) {
+    static void logShareError(Throwable error) {
         Logger.error(error.getLocalizedMessage());
     }
 
@@ -886,7 +886,7 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
         this.weiboShareHandler = weiboShareHandler;
     }
 
-    private static void logWeiboError(Throwable error) {
+    static void logWeiboError(Throwable error) {
         Logger.error(error.getLocalizedMessage());
     }
 
@@ -896,7 +896,7 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
         this.weiboAuthCallback = weiboAuthCallback;
     }
 
-    private static void logWeiboAuthError(Throwable error) {
+    static void logWeiboAuthError(Throwable error) {
         Logger.error(error.getLocalizedMessage());
     }
 

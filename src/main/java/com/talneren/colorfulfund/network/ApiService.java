@@ -82,6 +82,10 @@ public class ApiService {
         return post("resetLoginPwd", "mobileNum", mobileNum, "verifyCode", verifyCode, "loginPwd", loginPwd);
     }
 
+    public Call<ResponseBody> logoff() {
+        return post("logoff");
+    }
+
     public Call<ResponseBody> updateUserInfo(String infoCode, String infoContent) {
         return post("updateUserInfo", "infoCode", infoCode, "infoContent", infoContent);
     }

@@ -121,7 +121,7 @@ public class SessionManager implements Serializable {
     }
 
     static void saveSid(String sid) {
-        Logger.error("sid已更新" + "\n更新时间：" + AppUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+        Logger.error("sid已更新" + "\n更新时间：" + AppUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         PreferenceUtil.putString(ZRApplication.instance, "sid", sid);
     }
 
@@ -136,7 +136,7 @@ public class SessionManager implements Serializable {
 
     // 用保存的手机号和密码自动登录
     final void reloginOnSidFailure(String msg) {
-        Logger.error("sid更新失败->:" + msg + "\n更新失败时间：" + AppUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+        Logger.error("sid更新失败->:" + msg + "\n更新失败时间：" + AppUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         String phone = PreferenceUtil.getString(ZRApplication.instance, "phone");
         String password = PreferenceUtil.getString(ZRApplication.instance, "password");
         if (isEmpty(password)) {

@@ -26,7 +26,7 @@ public class ZRDownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        ZRDownloadAppInfo info = (ZRDownloadAppInfo) intent.getExtras().get("info");
+        ZRDownloadAppInfo info = (ZRDownloadAppInfo) intent.getSerializableExtra("info");
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
         File file = new File(dir, info.getName() + ".apk");

@@ -1,5 +1,4 @@
-// Stand-in for the venvy video player SDK's JjVideoView (cn.com.video.venvy, no registry serves it): plays through an
-// android.widget.VideoView and reports its events to the Jj listeners.
+// Stand-in for the venvy video player SDK's JjVideoView (cn.com.video.venvy, no registry serves it).
 package cn.com.video.venvy.param;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+/** Plays through an android.widget.VideoView and reports its events to the Jj listeners. */
 public class JjVideoView extends FrameLayout {
     private final VideoView video;
     private View bufferingView;
@@ -89,7 +89,7 @@ public class JjVideoView extends FrameLayout {
         video.stopPlayback();
     }
 
-    /** The type tells the SDK whether the source is a parsed Uri or a plain path; setResourceVideo's overloads carry that here. */
+    /** The type tells the SDK whether the source is a Uri or a path; setResourceVideo's overloads carry that here. */
     public void setVideoJjType(int type) {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the venvy video player SDK's VideoJjMediaContoller (cn.com.video.venvy, no registry serves it; the SDK's own spelling).
+// Stand-in for the venvy video player SDK's VideoJjMediaContoller (its own spelling; no registry serves it).
 package cn.com.video.venvy.param;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Weibo SDK 4.x's WbShareHandler (no registry serves it): with no Weibo client here, every share comes back
-// to the activity (onNewIntent) as failed, and doResultIntent reports it the way the SDK does.
+// Stand-in for the Weibo SDK 4.x's WbShareHandler (no registry serves it): with no Weibo client, every share fails.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
@@ -7,6 +6,7 @@ import android.content.Intent;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
+/** The result comes back to the activity's onNewIntent, and doResultIntent reports it as the SDK does. */
 public class WbShareHandler {
     private static final String ERR_CODE = "_weibo_resp_errcode";
     private static final int ERR_OK = 0, ERR_CANCEL = 1, ERR_FAIL = 2;

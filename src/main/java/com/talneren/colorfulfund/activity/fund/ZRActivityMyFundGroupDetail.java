@@ -204,7 +204,7 @@ public class ZRActivityMyFundGroupDetail extends ZRActivityToolBar<PoAssetPresen
 
     @Override
     public void showError(String message) {
-        showMessage(message);
+        showToast(message);
     }
 
     @Override

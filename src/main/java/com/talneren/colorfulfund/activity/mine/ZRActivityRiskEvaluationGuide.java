@@ -41,7 +41,7 @@ public class ZRActivityRiskEvaluationGuide extends ZRActivityBase<RiskSurveyPres
   }
 
   @Override
-  protected void initPresenter() {
+  protected void initData() {
     // showData and showError from this presenter arrive through this view.
     presenter = new RiskSurveyPresenter(this, this);
     presenter.start();

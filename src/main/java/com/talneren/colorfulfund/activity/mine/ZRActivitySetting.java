@@ -249,8 +249,8 @@ public class ZRActivitySetting extends ZRActivityToolBar<SettingPresenter> imple
   }
 
   @Override
-  protected void onPhotoPath(String path) {
-    super.onPhotoPath(path);
+  protected void onPathResult(String path) {
+    super.onPathResult(path);
     // TextUtils.isEmpty covers null as well as "", so neither starts an upload.
     if (!TextUtils.isEmpty(path)) {
       //上传图片
@@ -259,8 +259,8 @@ public class ZRActivitySetting extends ZRActivityToolBar<SettingPresenter> imple
   }
 
   @Override
-  protected void onPhotoFile(File file) {
-    super.onPhotoFile(file);
+  protected void onCameraFileResult(File file) {
+    super.onCameraFileResult(file);
     // Photos arrive either as a path or as a File, and each goes to its own upload call.
     if (file != null) {
       //上传图片

@@ -176,7 +176,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
 
                 //加载封面
                 ImageView imgAlbum = (ImageView) viewHolder.getView(R.id.img_album);
-                ImageLoadHelper.getInstance().displayImage(ImageUrlUtils.buildSizedUrl(post.getCoverImgURL(), false, AppInfo.getScreenLevel()), imgAlbum, R.mipmap.bg_big_default);
+                ImageLoadHelper.getInstance().displayImage(ImageUrlUtils.buildImageUrl(post.getCoverImgURL(), false, AppInfo.getScreenLevel()), imgAlbum, R.mipmap.bg_big_default);
                 //加载发布人头像
                 if (TextUtils.isEmpty(post.getPhotoURL())) {
                     ImageView imgUser = (ImageView) viewHolder.getView(R.id.img_user);
@@ -485,7 +485,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
 
         @Override
         public void fillBannerItem(BGABanner banner, ImageView itemView, BannerModel item, int pos) {
-            ImageLoadHelper.getInstance().displayImage(ImageUrlUtils.buildSizedUrl(item.getBannerImgUrl(), false, AppInfo.getScreenLevel()), itemView, R.mipmap.bg_big_default);
+            ImageLoadHelper.getInstance().displayImage(ImageUrlUtils.buildImageUrl(item.getBannerImgUrl(), false, AppInfo.getScreenLevel()), itemView, R.mipmap.bg_big_default);
         }
     }
 }
