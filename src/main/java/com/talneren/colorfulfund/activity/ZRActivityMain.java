@@ -15,8 +15,7 @@ import com.talneren.colorfulfund.base.ZRActivityBase;
 import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.fragment.fortunegroup.ZRFragmentFortuneGroupList;
 import com.talneren.colorfulfund.fragment.fortunemanager.ZRFragmentFortuneManager;
-import com.talneren.colorfulfund.fragment.main.ZRFragmentMainConfig;
-import com.talneren.colorfulfund.fragment.main.ZRFragmentMainEvaluate;
+import com.talneren.colorfulfund.fragment.main.ZRFragmentMain;
 import com.talneren.colorfulfund.fragment.mine.ZRFragmentMine;
 import com.talneren.colorfulfund.service.LoginStatus;
 import com.talneren.colorfulfund.view.ZRTabWidget;
@@ -29,10 +28,10 @@ public class ZRActivityMain extends ZRActivityBase {
     public static boolean isRunning;
 
     /**
-     * Containers of each tab's fragments; the home tab holds two.
+     * Containers of each tab's fragments; the home tab's ZRFragmentMain hosts the evaluate and config parts.
      */
     private static final int[][] CONTAINERS = {
-            {R.id.fl_home_evaluate, R.id.fl_home_config},
+            {R.id.fl_content},
             {R.id.fl_content}, {R.id.fl_content}, {R.id.fl_content}};
 
     public ZRTabWidget tabWidget;
@@ -118,7 +117,7 @@ public class ZRActivityMain extends ZRActivityBase {
     private static Fragment createFragment(int tab, int part) {
         switch (tab) {
             case 0:
-                return part == 0 ? ZRFragmentMainEvaluate.newInstance() : ZRFragmentMainConfig.newInstance();
+                return ZRFragmentMain.newInstance();
             case 1:
                 return ZRFragmentFortuneManager.newInstance("");
             case 2:

@@ -37,12 +37,14 @@ public abstract class ZRActivityToolBar<P extends BasePresenter> extends ZRActiv
     private TextView rightButton;
 
     /**
-     * The subclass layout fills the space below the toolbar.
+     * The toolbar on top; the subclass layout fills the space below it.
      */
     @Override
     public void setContentView(int layoutResID) {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        // keeps the toolbar below the translucent, tinted status bar of ZRActivityBase
+        root.setFitsSystemWindows(true);
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.toolbar, root);
         root.addView(inflater.inflate(layoutResID, root, false),

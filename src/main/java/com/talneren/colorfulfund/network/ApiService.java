@@ -281,6 +281,10 @@ public class ApiService {
         return post("createCollection", "postId", postId);
     }
 
+    public Call<ResponseBody> getCollectionList(String pageIndex) {
+        return post("getCollectionList", "pageIndex", pageIndex);
+    }
+
     public Call<ResponseBody> createThumb(String postId) {
         return post("createThumb", "postId", postId);
     }

@@ -135,7 +135,7 @@ public class PoFundPresenter extends BasePresenter<BindCardView> {
                         view.showLoading();
                         // The next trigger date is shown as month and day only, e.g. "03月15日". The
                         // cast makes the call resolve to the showData overload taking Object.
-                        view.showData((Object) TimeFormatter.formatDate(result.nextTriggerDate, "MM月dd日"));
+                        view.showData((Object) TimeFormatter.formatTime(result.nextTriggerDate, "MM月dd日"));
                     }
 
                     @Override

@@ -21,7 +21,7 @@ public class TagPostListPresenter extends BasePresenter<ProfileErrorView> {
     /**
      * index is the page number. It is sent to the API as its decimal string, so 2 becomes "2".
      */
-    public void fetchTagPostList(String tagId, int index) {
+    public void loadPostList(String tagId, int index) {
         ApiCallback<GetTagPostList4C> tagPostListCallback = new ApiCallback<GetTagPostList4C>(GetTagPostList4C.class) {
             @Override
             public void onSuccess(GetTagPostList4C value) {

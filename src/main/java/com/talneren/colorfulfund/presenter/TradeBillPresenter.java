@@ -92,7 +92,7 @@ public class TradeBillPresenter extends BasePresenter<QuoteErrorView> {
                     tradeBillDetail.status = tradeHistoryEntry.status;
 
                     tradeBillDetail.createDate = AppUtils.formatTime(tradeHistoryEntry.createDateOn, "yyyy.MM.dd");
-                    tradeBillDetail.tradeMoney = AppUtils.formatMoney(tradeHistoryEntry.tradeAmount);
+                    tradeBillDetail.tradeMoney = AppUtils.formatAmount(tradeHistoryEntry.tradeAmount);
                     tradeBillDetail.orderId = tradeHistoryEntry.orderId;
                     tradeBillDetail.subOrderNum = tradeHistoryEntry.subOrderNum;
                     tradeBill.tradeBillDetailList.add(tradeBillDetail);

@@ -124,7 +124,7 @@ public class ZRActivitySimulateApplyPurchase extends ZRActivityToolBar<FundPoInf
      */
     void onPurchaseClick(Void aVoid) {
         if(checkLogin()) {
-            presenter.joinExperienceBenfit(poCode, ZRDataEngine.getInstance().getPersonalInfo().phone.get());
+            presenter.joinExperienceBenefit(poCode, ZRDataEngine.getInstance().getPersonalInfo().phone.get());
         }
     }
 

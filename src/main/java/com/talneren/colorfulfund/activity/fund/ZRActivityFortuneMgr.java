@@ -159,7 +159,7 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
 
     @Override public int getItemViewType(int p, Object m) {
       return ((FortuneMgrMsg.Message) m).direct.get()
-                                               .getCode();
+                                               .getCode() - 1;
     }
   };
 

@@ -346,6 +346,8 @@ public class ZRActivityFundDetail extends ZRActivityToolBar<FundDetailPresenter>
     @Override
     public void showData(Object data) {
         // Anything other than a FundDetail is ignored.
+        // The presenter shows progress right before the data and nothing else closes it.
+        hideProgress();
         if (data instanceof FundDetail) {
             fundDetail = (FundDetail) data;
             bindFundData();

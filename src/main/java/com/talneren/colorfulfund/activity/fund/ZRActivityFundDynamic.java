@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Timeline screen of fund-manager updates. It is the ResetView for PoManagerPresenter, which
- * reports results through onSuccess and onError.
+ * reports results through showData and showResult.
  */
 public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter> implements
         ResetView {
@@ -50,11 +50,11 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
 
     @Override
     protected void initPresenter() {
-        // The loading view stays until the first onSuccess or onError replaces it.
+        // The loading view stays until the first showData or showResult replaces it.
         showLoading();
         presenter = new PoManagerPresenter(this, this);
         presenter.start();
-        presenter.loadData();
+        presenter.loadPoManagerMessages();
     }
 
     @Override
@@ -122,22 +122,22 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
     }
 
     @Override
-    public void showProgress(CharSequence text) {
-        super.showProgress(text);
+    public void showMessage(CharSequence text) {
+        showProgress(text);
     }
 
     @Override
-    public void hideProgress() {
-        super.hideProgress();
+    public void onReset() {
+        hideProgress();
     }
 
     @Override
     public void onReload() {
-        presenter.loadData();
+        presenter.loadPoManagerMessages();
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void showData(Object object) {
         if (object instanceof FundManager) {
             FundManager fundManager = (FundManager) object;
             // Clearing and refilling keeps the adapter's list reference valid.
@@ -154,12 +154,12 @@ public class ZRActivityFundDynamic extends ZRActivityToolBar<PoManagerPresenter>
             AdjustPo1_6 adjustPo1_6 = (AdjustPo1_6) object;
             // An adjustment response shows its message, then reloads the list.
             showToast(adjustPo1_6.msg);
-            presenter.loadData();
+            presenter.loadPoManagerMessages();
         }
     }
 
     @Override
-    public void onError(String errorCode, String msg) {
+    public void showResult(String errorCode, String msg) {
         // Every error shows the same error view, whatever its code.
         showLoadFailed();
     }

@@ -21,7 +21,7 @@ import com.talneren.colorfulfund.base.ZRActivityBase;
 import com.talneren.colorfulfund.data.response.activity.RateFund4C;
 import com.talneren.colorfulfund.data.response.activity.SearchFundRating4C;
 import com.talneren.colorfulfund.presenter.SearchHistoryPresenter;
-import com.talneren.colorfulfund.support.Md5Util;
+import com.talneren.colorfulfund.support.AppUtils;
 import com.talneren.colorfulfund.support.db.FundSearchRecord;
 import com.talneren.colorfulfund.view2.RechargeErrorView;
 import com.talneren.colorfulfund.widget.ForbidInputEmojiEditText;
@@ -123,9 +123,9 @@ public class ZRActivityFundSearch extends ZRActivityBase<SearchHistoryPresenter>
                         if (containsChinese(fillterStr2) && fillterStr2.length() >= 2) {
                             hideHistoryTitles();
 
-                            // Terms containing Chinese are sent as Md5Util.md5 of the lower-cased
+                            // Terms containing Chinese are sent as AppUtils.md5 of the lower-cased
                             // text, not as the text itself.
-                            String md5Result = Md5Util.md5(fillterStr2);
+                            String md5Result = AppUtils.md5(fillterStr2);
                             searchFund(md5Result);
 
                         } else if (fillterStr2.length() >= 4) {
@@ -160,9 +160,8 @@ public class ZRActivityFundSearch extends ZRActivityBase<SearchHistoryPresenter>
 
     // Removes characters that are not allowed in a search term
     public String filterInvalidChars(String filterStr) {
-        // The set is / : * ? < > | " plus newline and tab. The backslash in the pattern only
-        // escapes the colon. For example, "a*b?" becomes "ab".
-        Pattern invalidChars = Pattern.compile("[/\\:*?<>|\"\n\t]");
+        // The set is / \ : * ? < > | " plus newline and tab. For example, "a*b?" becomes "ab".
+        Pattern invalidChars = Pattern.compile("[/\\\\:*?<>|\"\n\t]");
         Matcher m = invalidChars.matcher(filterStr);
         String result = m.replaceAll("");
         return result;

@@ -177,13 +177,13 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
             setToolbarTitle("多彩宝提现");
             tvGuoshou.setVisibility(View.VISIBLE);
             rlRedeemAll.setVisibility(View.GONE);
-            presenter.loadDuoCaiBaoRedeemInfo();
+            presenter.loadDuocaiBaoRedeemInfo();
         } else {
             setToolbarTitle("基金赎回");
             rlRedeemAll.setVisibility(View.VISIBLE);
             tvGuoshou.setVisibility(View.GONE);
             cbAllRedemption.setOnCheckChangedListener(this::onRedeemAllChanged);
-            presenter.loadPoRedeemInfo(poCode);
+            presenter.loadRedeemableInfo(poCode);
         }
     }
 
@@ -803,9 +803,9 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
     @Override
     protected void onReload() {
         if ("duocaibao".equals(fromType)) {
-            presenter.loadDuoCaiBaoRedeemInfo();
+            presenter.loadDuocaiBaoRedeemInfo();
         } else {
-            presenter.loadPoRedeemInfo(poCode);
+            presenter.loadRedeemableInfo(poCode);
         }
     }
 

@@ -91,14 +91,14 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
           com.umeng.analytics.MobclickAgent.onEvent(context, "dc_poAdjustList_adjustDetailBtnClicked");
           // adjustInfoUrl is appended to the API host as a relative path.
           String url = ZRApiInit.getInstance().getHost() + adjustInfoUrl;
-          String adjustId = AppUtils.parseUrlParam(adjustInfoUrl);
-          // Opens the detail page only when an adjust id can be parsed from the URL; otherwise the
+          String adjustId = AppUtils.getQueryString(adjustInfoUrl);
+          // Opens the detail page only when the URL's query marks an adjust chart; otherwise the
           // click does nothing.
-          if (AppUtils.isValidParam(adjustId)) {
+          if (AppUtils.isChartUrl(adjustId)) {
             Bundle args = new Bundle();
             args.putString("title", "调仓信号");
             args.putString("url", url);
-            AppUtils.putUrlParam(args, adjustId);
+            AppUtils.putUrlParamsToBundle(args, adjustId);
             Intent intent = new Intent(context, ZRActivityAdjustFundDetail.class);
             intent.putExtras(args);
             startActivity(intent);

@@ -4,8 +4,8 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
- * The bridge's raw data string and callback go to access$1600 unchanged. Parsing and replying are
- * left to the activity.
+ * The bridge's raw data string and callback go to loadUrl unchanged. Parsing and replying are left
+ * to the activity.
  */
 final class HelpBridgeLoadHandler implements BridgeHandler {
     private final ZRActivityHelp activity;
@@ -20,6 +20,6 @@ final class HelpBridgeLoadHandler implements BridgeHandler {
 
     @Override
     public void handler(String data, CallBackFunction callback) {
-        ZRActivityHelp.access$1600(activity, data, callback);
+        activity.loadUrl(data, callback);
     }
 }

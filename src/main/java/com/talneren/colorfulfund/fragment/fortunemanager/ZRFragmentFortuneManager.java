@@ -2,6 +2,7 @@ package com.talneren.colorfulfund.fragment.fortunemanager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,7 @@ import butterknife.Bind;
 
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.fund.ZRActivityFundDynamic;
 import com.talneren.colorfulfund.adapter.PagerFragmentAdapter;
 import com.talneren.colorfulfund.base.BaseLoadingFragment;
 import com.talneren.colorfulfund.bus.RxBus;
@@ -120,6 +122,9 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
     @Override
     public void initViews2() {
         showLoading();
+        // 管家动态
+        rootView.findViewById(R.id.tv_fund_dynamic).setOnClickListener(
+                v -> startActivity(new Intent(activity2, ZRActivityFundDynamic.class)));
         // The event is sticky, so a page index posted before this fragment existed still arrives
         // here. Before the adapter exists, the index is only stored, and setupViewPager applies it
         // later.

@@ -60,7 +60,7 @@ public class ZRFragmentMainConfig extends BaseLoadingFragment<HomePresenter> imp
     protected void initViews() {
         presenter6 = new HomePresenter(activity, this);
         presenter6.start();
-        presenter6.getAppHomePoEntrance();
+        presenter6.loadPoEntrance();
     }
 
     @Override

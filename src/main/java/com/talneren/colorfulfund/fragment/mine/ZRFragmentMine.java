@@ -75,7 +75,7 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
     @Override
     protected void initViews() {
         presenter8 = new PersonalInfoPresenter(getActivity(), this);
-        presenter8.a();
+        presenter8.start();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
     public void onStart() {
         super.onStart();
         // Runs on every onStart, including on return from any screen opened here.
-        presenter8.b();
+        presenter8.loadUserMainPage();
     }
 
     @OnClick({R.id.rl_my_baby, R.id.rl_collection, R.id.rl_help, R.id.rl_invite_friend, R.id.ll_headicon_container,
@@ -241,7 +241,8 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
 
     @Override
     public void showError(String message) {
-        showData(message);
+        userInfo = null;
+        refreshView();
     }
 
     @Override

@@ -79,18 +79,18 @@ public class WXShareSender implements ShareHandler {
                         // that is null too, the message is sent without a thumbnail.
                         Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(new URL(content.getImageUrl()).openStream()), 120, 120, true);
                         if (bitmap != null) {
-                            msg.thumbData = ThumbnailUtil.bitmapToBytes(bitmap, true);
+                            msg.thumbData = ThumbnailUtil.compressBitmap(bitmap, true);
                         }
                     } else {
                         Bitmap bitmap = content.getBitmap();
                         if (bitmap != null) {
-                            msg.thumbData = ThumbnailUtil.bitmapToBytes(bitmap, true);
+                            msg.thumbData = ThumbnailUtil.compressBitmap(bitmap, true);
                         }
                     }
                 } catch (Exception ex) {
                     Bitmap bitmap = content.getBitmap();
                     if (bitmap != null) {
-                        msg.thumbData = ThumbnailUtil.bitmapToBytes(bitmap, true);
+                        msg.thumbData = ThumbnailUtil.compressBitmap(bitmap, true);
                     }
                 }
 

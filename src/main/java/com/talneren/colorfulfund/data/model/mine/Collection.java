@@ -32,6 +32,14 @@ public class Collection {
             return imageUrl(coverImgURL);
         }
 
+        public void setCoverImgURL(String coverImgURL) {
+            this.coverImgURL = coverImgURL;
+        }
+
+        public void setPhotoURL(String photoURL) {
+            this.photoURL = photoURL;
+        }
+
         /** Empty when the author has no photo. */
         public String getPhotoURL() {
             return imageUrl(photoURL);

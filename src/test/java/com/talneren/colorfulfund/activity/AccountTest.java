@@ -1,0 +1,181 @@
+package com.talneren.colorfulfund.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.talneren.colorfulfund.AppHarness;
+import com.talneren.colorfulfund.Backend;
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.bus.RxBus;
+import com.talneren.colorfulfund.data.ZRDataEngine;
+import com.talneren.colorfulfund.service.LoginStatus;
+import com.talneren.colorfulfund.stub.FundServer;
+import com.talneren.colorfulfund.support.AppInfo;
+import com.talneren.colorfulfund.support.PreferenceUtil;
+import com.talneren.colorfulfund.ui.ZRItemTextInput;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A3 from the app's start against the backend stand-in: log in, register, reset the login password, log out, forced re-login. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final AppHarness app = new AppHarness();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ZRDataEngine.getInstance().setPersonalInfo(null);
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            try {
+                app.screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    /** Welcome (guide pages already seen) to the main screen. */
+    private ZRActivityMain start() throws Exception {
+        Backend.start();
+        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        app.launch(ZRActivityWelcome.class, new Intent());
+        return (ZRActivityMain) app.run(8000);
+    }
+
+    /** The mine tab's rows need a login: they open the login screen for request 272. */
+    private ZRActivityLogin openLogin() throws Exception {
+        ZRActivityMain main = start();
+        main.switchFragment(3);
+        return (ZRActivityLogin) click(main, R.id.rl_collection, 500);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        View v = a.findViewById(id);
+        if (v instanceof ZRItemTextInput) ((ZRItemTextInput) v).setValue(text);
+        else ((EditText) v).setText(text);
+    }
+
+    private Activity click(Activity a, int id, long ms) {
+        a.findViewById(id).performClick();
+        return app.run(ms);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void logIn() throws Exception {
+        ZRActivityLogin login = openLogin();
+        type(login, R.id.item_mobile, "13800000001");
+        type(login, R.id.edt_password, "abc999");
+        click(login, R.id.btn_login, 2000);
+        assertEquals("手机号或密码错误", toast());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.edt_password, "abc123");
+        click(login, R.id.btn_login, 2000);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertFalse(PreferenceUtil.getString(ctx, "sid").isEmpty());
+        assertTrue(PreferenceUtil.getBoolean3(ctx, "autologin"));
+        assertEquals("13800000001", PreferenceUtil.getString(ctx, "phone"));
+        assertEquals("abc123", PreferenceUtil.getString(ctx, "password"));
+    }
+
+    @Test
+    public void registerAndLogIn() throws Exception {
+        ZRActivityLogin login = openLogin();
+        ((ViewGroup) login.findViewById(R.id.rl_toolbar_right)).getChildAt(0).performClick();
+        Activity register = app.run(500);
+        type(register, R.id.item_mobile, "13800000009");
+        click(register, R.id.btn_send_verifycode, 2000);
+        String code = FundServer.smsCode("13800000009");
+        type(register, R.id.edt_vcode, code.substring(1) + (code.charAt(0) == '1' ? '2' : '1'));
+        type(register, R.id.edt_password, "abc123");
+        click(register, R.id.btn_register, 2000);
+        assertEquals("验证码错误", toast());
+
+        type(register, R.id.edt_vcode, code);
+        click(register, R.id.btn_register, 3000);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        shadowOf(login).receiveResult(new Intent(login, ZRActivityRegister.class), Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertEquals("13800000009", ZRDataEngine.getInstance().getPersonalInfo().phone.get());
+        assertEquals("13800000009", PreferenceUtil.getString(ctx, "phone"));
+    }
+
+    @Test
+    public void resetLoginPassword() throws Exception {
+        ZRActivityLogin login = openLogin();
+        Activity reset = click(login, R.id.tv_forget_password, 500);
+        type(reset, R.id.id_edt_mobile, "1380000000");
+        click(reset, R.id.tv_send_verifycode, 200);
+        assertEquals(ctx.getString(R.string.toast_mobile_error), toast());
+
+        type(reset, R.id.id_edt_mobile, "13800000002");
+        click(reset, R.id.tv_send_verifycode, 2000);
+        assertEquals("验证码已发送", toast());
+        type(reset, R.id.id_edt_vcode, FundServer.smsCode("13800000002"));
+        type(reset, R.id.id_edt_password, "abc12");
+        click(reset, R.id.btn_complete, 3000);
+        assertEquals("密码至少为6位", toast());
+        type(reset, R.id.id_edt_password, "abc1234");
+        click(reset, R.id.btn_complete, 2000);
+        assertTrue(reset.isFinishing());
+
+        type(login, R.id.item_mobile, "13800000002");
+        type(login, R.id.edt_password, "abc1234");
+        click(login, R.id.btn_login, 2000);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        PreferenceUtil.putBoolean(ctx, "autologin", true);
+        PreferenceUtil.putString(ctx, "phone", "13800000001");
+        PreferenceUtil.putString(ctx, "password", "abc123");
+        ZRActivityMain main = start();
+        main.switchFragment(3);
+        Activity setting = click(main, R.id.ll_headicon_container, 1000);
+        click(setting, R.id.rl_logout, 200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.run(2000);
+
+        assertTrue(setting.isFinishing());
+        assertNull(ZRDataEngine.getInstance().getPersonalInfo());
+        assertFalse(PreferenceUtil.getBoolean3(ctx, "autologin"));
+        assertEquals("", PreferenceUtil.getString(ctx, "sid"));
+        assertEquals("", PreferenceUtil.getString(ctx, "password"));
+        Intent sent = null;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (LoginStatus.loginSuccessAction.equals(i.getAction())) sent = i;
+        }
+        assertFalse(sent.getBooleanExtra("kLoginStatus", true));
+    }
+
+    @Test
+    public void failedSessionRefreshOpensLogin() throws Exception {
+        start();
+        RxBus.getInstance().postTagged(2, Boolean.TRUE);
+        assertTrue(app.run(500) instanceof ZRActivityLogin);
+    }
+}

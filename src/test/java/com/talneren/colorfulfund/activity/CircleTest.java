@@ -1,0 +1,201 @@
+package com.talneren.colorfulfund.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.talneren.colorfulfund.AppHarness;
+import com.talneren.colorfulfund.Backend;
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityArticleColumn;
+import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityArticleDetails;
+import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityVideoDetails;
+import com.talneren.colorfulfund.activity.mine.ZRActivityCollection;
+import com.talneren.colorfulfund.data.ZRDataEngine;
+import com.talneren.colorfulfund.network.ApiService;
+import com.talneren.colorfulfund.support.AppInfo;
+import com.talneren.colorfulfund.support.PreferenceUtil;
+import com.talneren.colorfulfund.ui.pull2refresh.ZRPullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** A13 from the app's start against the backend stand-in: feed, tag column, details, collections, video. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    private final AppHarness app = new AppHarness();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ZRDataEngine.getInstance().setPersonalInfo(null);
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            try {
+                app.screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    /** Welcome (guide pages seen; signed in by auto-login when login) to the main screen's fund-circle tab. */
+    private ZRActivityMain start(boolean login) throws Exception {
+        Backend.start();
+        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        PreferenceUtil.putBoolean(ctx, "autologin", login);
+        PreferenceUtil.putString(ctx, "phone", "13800000001");
+        PreferenceUtil.putString(ctx, "password", "abc123");
+        app.launch(ZRActivityWelcome.class, new Intent());
+        ZRActivityMain main = (ZRActivityMain) app.run(8000);
+        main.switchFragment(2);
+        app.run(3000);
+        return main;
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppHarness.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    /** The visible view with this id and text. */
+    private static TextView find(View v, int id, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (id == 0 || v.getId() == id) && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private Activity click(View v, long ms) {
+        v.performClick();
+        return app.run(ms);
+    }
+
+    private Activity clickRow(Activity a, int position) {
+        ((ZRPullToRefreshListView) a.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView()
+                .performItemClick(null, position, 0);
+        return app.run(2000);
+    }
+
+    @Test
+    public void feedShowsPostsAndOpensTheTapped() throws Exception {
+        ZRActivityMain main = start(false);
+        assertTrue(texts(main).contains("组合调仓是怎么回事"));
+        assertTrue(texts(main).contains("视频课堂"));
+        Activity detail = clickRow(main, 1);
+        assertTrue(detail instanceof ZRActivityArticleDetails);
+        assertEquals("104", detail.getIntent().getStringExtra("postId"));
+        assertTrue(texts(detail).contains("管家会根据市场变化调整组合中基金的比例。"));
+    }
+
+    @Test
+    public void tagChipOpensTheTagColumn() throws Exception {
+        ZRActivityMain main = start(false);
+        Activity column = click(find(main.getWindow().getDecorView(), R.id.text_channel, "市场观点"), 2000);
+        assertTrue(column instanceof ZRActivityArticleColumn);
+        List<String> shown = texts(column);
+        assertTrue(shown.contains("市场观点"));
+        assertTrue(shown.contains("三月市场观察：债券还是股票"));
+        assertFalse(shown.contains("基金定投入门：三分钟看懂"));
+    }
+
+    @Test
+    public void articleThumbCollectAndCommentReachTheServer() throws Exception {
+        Activity detail = clickRow(start(true), 1);
+        TextView thumb = (TextView) detail.findViewById(R.id.text_thumb);
+        assertEquals(3, ((ViewGroup) detail.findViewById(R.id.layout_refers)).getChildCount());
+        click(thumb, 1000);
+        assertEquals("赞 1", thumb.getText().toString());
+        click(thumb, 1000);
+        assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(R.id.text_collect), 1000);
+        assertEquals("已收藏", ((TextView) detail.findViewById(R.id.text_collect)).getText().toString());
+        ((EditText) detail.findViewById(R.id.edt_comment)).setText("写得清楚");
+        click(detail.findViewById(R.id.text_send), 2000);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        View comments = detail.findViewById(R.id.layout_comments);
+        assertTrue(AppHarness.visibleTexts(comments).contains("写得清楚"));
+        click(find(comments, R.id.text_report, "举报"), 2000);
+        assertTrue(AppHarness.visibleTexts(comments).contains("已举报"));
+    }
+
+    @Test
+    public void missingPostShowsTheRetryView() throws Exception {
+        Backend.start();
+        Activity detail = app.launch(ZRActivityArticleDetails.class, new Intent().putExtra("postId", "999"));
+        app.run(1500);
+        assertTrue(texts(detail).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    public void collectionsListTheCollectedPosts() throws Exception {
+        ZRActivityMain main = start(true);
+        ApiService.getInstance().createCollection("102").execute().close();
+        main.switchFragment(3);
+        Activity collection = click(main.findViewById(R.id.rl_collection), 2000);
+        assertTrue(collection instanceof ZRActivityCollection);
+        assertTrue(texts(collection).contains("三月市场观察：债券还是股票"));
+        Activity detail = clickRow(collection, 0);
+        assertEquals("102", detail.getIntent().getStringExtra("postId"));
+    }
+
+    @Test
+    public void videoTagClickOpensItsColumnOnceAndFullScreenPlays() throws Exception {
+        ZRActivityMain main = start(false);
+        ((AdapterView<?>) main.findViewById(R.id.gv_channel)).performItemClick(null, 1, 1);
+        Activity column = app.run(2000);
+        assertEquals("视频课堂", ((TextView) column.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        Activity video = clickRow(column, 0);
+        assertTrue(video instanceof ZRActivityVideoDetails);
+        TextView tag = find(video.findViewById(R.id.overlay_tags), 0, "投资入门");
+        tag.performClick();
+        tag.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZRActivityArticleColumn.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1L, opened.getLongExtra("tagId", 0));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Activity player = click(video.findViewById(R.id.text_full_screen), 500);
+        assertTrue(player instanceof ZRActivityNativeVideo);
+        assertTrue(player.getIntent().getStringExtra("videoUrl").endsWith("/files/video103.mp4"));
+        VideoView view = (VideoView) player.findViewById(R.id.video_view);
+        shadowOf(view).getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void companyVideoPlaysAndLeavesWhenDone() throws Exception {
+        ZRActivityMain main = start(false);
+        main.switchFragment(3);
+        Activity about = click(main.findViewById(R.id.rl_about_us), 1000);
+        Activity video = click(about.findViewById(R.id.img_play), 1000);
+        assertTrue(video instanceof ZRActivityVideo);
+        VideoView view = (VideoView) ((ViewGroup) video.findViewById(R.id.jj_video_view)).getChildAt(0);
+        assertTrue(shadowOf(view).getVideoPath().endsWith("/files/our_company.mp4"));
+        shadowOf(view).getOnCompletionListener().onCompletion(null);
+        assertTrue(video.isFinishing());
+    }
+}
