@@ -374,7 +374,7 @@ public final class FundServer {
         return r;
     }
 
-    String adjustUrl(JsonObject p, String date) { return "page/adjust-" + s(p, "poCode") + "-" + date; }
+    String adjustUrl(JsonObject p, String date) { return "page/h5_poadjustchart?poCode=" + s(p, "poCode") + "&adjustDate=" + date + "&type=1"; }
 
     JsonObject risk(String grade) {
         for (JsonElement e : st.data.getAsJsonArray("riskLevels"))
@@ -731,9 +731,9 @@ public final class FundServer {
                         "earningsChart", o("tabTitle", "收益排名", "titleValue", s(p, "yieldsRanking"), "earningsAndRankingChartPath", "page/chart-earnings-" + code),
                         "fundsDeclineChart", o("tabTitle", "最大回撤", "titleValue", s(p, "maxRetracement") + "%", "maxRetracementChartPath", "page/chart-retracement-" + code),
                         "adjustDetailChart", o("tabTitle", "调仓明细", "titleValue", adj.size() + "次", "adjustDetailInfoTablePath", "page/adjust-table-" + code,
-                                "adjustDetailInfo", o("adjustTitle", "最近调仓", "adjustDetailData", adj.subList(0, Math.min(5, adj.size())))),
+                                "adjustDetailInfo", o("adjustTitle", "日期,操作,基金,占比", "adjustDetailData", adj.subList(0, Math.min(5, adj.size())))),
                         "poNavChart", o("tabTitle", "净值", "poNavChartPath", "page/chart-nav-" + code,
-                                "poNavInfo", o("poNavTitle", "单位净值", "poNavData", navs(p).subList(0, 5)))));
+                                "poNavInfo", o("poNavTitle", "日期,单位净值,日涨跌", "poNavData", navs(p).subList(0, 5)))));
             }
             return o("wealthHousekeeperDetailInfo", r);
         });
@@ -760,13 +760,13 @@ public final class FundServer {
                     boolean mine = u != null && u.holdings.containsKey(s(p, "poCode"));
                     String status = !mine ? "" : u.followed.contains(s(p, "poCode") + "-" + e.getKey()) ? "1" : "0";
                     adjust.add(o("title", s(p, "poName") + "调仓提醒", "datetime", day(e.getKey()), "poBase", poBase(p),
-                            "status", status, "url", adjustUrl(p, e.getKey()), "poChangeHistory", e.getValue()));
+                            "status", status, "url", base + "/" + adjustUrl(p, e.getKey()), "poChangeHistory", e.getValue()));
                 }
             }
             report.add(o("title", "投资简报", "datetime", System.currentTimeMillis(), "monthlyProfit", o("name", "本月收益", "value", u == null ? "0.00" : m(totalProfit(u))),
                     "monthlyInvest", o("name", "本月投入", "value", u == null ? "0.00" : m(monthInvest(u))), "monthlyComment", o("name", "管家点评", "value", "市场震荡，建议坚持定投。"),
-                    "url", "page/report"));
-            advise.add(o("title", "专家意见", "datetime", System.currentTimeMillis(), "detail", "债市震荡，权益资产结构性机会较多。", "url", "page/advise"));
+                    "url", base + "/page/report"));
+            advise.add(o("title", "专家意见", "datetime", System.currentTimeMillis(), "detail", "债市震荡，权益资产结构性机会较多。", "url", base + "/page/advise"));
             return o("poManagerMessages", o("adjust", adjust, "investReport", report, "advise", advise, "invest", invest));
         });
         api.put("adjustPo", q -> {

@@ -3,8 +3,7 @@ package com.talneren.colorfulfund.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards each click, with its view, to ZRActivityShareAlbum.access$1100 for
- * the held album.
+ * Click listener that forwards each click, with its view, to the held album's onShareClicked.
  */
 final class ShareAlbumClickListener implements View.OnClickListener {
   private final ZRActivityShareAlbum album;
@@ -19,6 +18,6 @@ final class ShareAlbumClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ZRActivityShareAlbum.access$1100(album, view);
+    album.onShareClicked(view);
   }
 }

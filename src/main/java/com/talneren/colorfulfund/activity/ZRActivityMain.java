@@ -27,12 +27,7 @@ public class ZRActivityMain extends ZRActivityBase {
 
     public static boolean isRunning;
 
-    /**
-     * Containers of each tab's fragments; the home tab's ZRFragmentMain hosts the evaluate and config parts.
-     */
-    private static final int[][] CONTAINERS = {
-            {R.id.fl_content},
-            {R.id.fl_content}, {R.id.fl_content}, {R.id.fl_content}};
+    private static final int TAB_COUNT = 4;
 
     public ZRTabWidget tabWidget;
 
@@ -92,29 +87,28 @@ public class ZRActivityMain extends ZRActivityBase {
     }
 
     /**
-     * Shows the fragments of the tab at index, adding them on first use, and hides the others.
+     * Shows the fragment of the tab at index (tag "tab<index>_0"), adding it on first use, and hides
+     * the others. The home tab's ZRFragmentMain hosts the evaluate and config parts.
      */
     public void switchFragment(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        for (int i = 0; i < CONTAINERS.length; i++) {
-            for (int j = 0; j < CONTAINERS[i].length; j++) {
-                Fragment fragment = fm.findFragmentByTag("tab" + i + "_" + j);
-                if (fragment == null) {
-                    if (i == index) {
-                        ft.add(CONTAINERS[i][j], createFragment(i, j), "tab" + i + "_" + j);
-                    }
-                } else if (i == index) {
-                    ft.show(fragment);
-                } else {
-                    ft.hide(fragment);
+        for (int i = 0; i < TAB_COUNT; i++) {
+            Fragment fragment = fm.findFragmentByTag("tab" + i + "_0");
+            if (fragment == null) {
+                if (i == index) {
+                    ft.add(R.id.fl_content, createFragment(i), "tab" + i + "_0");
                 }
+            } else if (i == index) {
+                ft.show(fragment);
+            } else {
+                ft.hide(fragment);
             }
         }
         ft.commitNowAllowingStateLoss();
     }
 
-    private static Fragment createFragment(int tab, int part) {
+    private static Fragment createFragment(int tab) {
         switch (tab) {
             case 0:
                 return ZRFragmentMain.newInstance();

@@ -263,7 +263,7 @@ public class ZRFortuneMgrMessageListViewCell extends LinearLayout
 
                         @Override
                         public void onUserInfoError(String error) {
-                            ToastUtil.makeToast(getContext(), error);
+                            ToastUtil.makeToast(getContext(), error).show();
                         }
                     });
                 } else {

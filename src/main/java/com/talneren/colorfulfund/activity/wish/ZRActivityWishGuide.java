@@ -61,7 +61,7 @@ public class ZRActivityWishGuide extends ZRActivityBase {
         // This bundle, carrying the fund code as "poCode", is handed to checkLoginOrRedirect and
         // also becomes the extras of the intent to ZRActivityWishHomePage.
         final Bundle bundle = new Bundle();
-        bundle.putSerializable("poCode", ZRApiInit.getInstance().getEduFundCode());
+        bundle.putSerializable("poCode", ZRApiInit.getInstance().getWishFundCode());
         // The asset lookup and navigation run only when checkLoginOrRedirect returns true. The
         // bundle and both activity classes are passed to it as well.
         if (checkLoginOrRedirect(

@@ -100,6 +100,7 @@ public class FundSearchTest {
         type("1100");
         search.findViewById(R.id.search_iv_delete).performClick();
         assertEquals("", ((EditText) search.findViewById(R.id.search_et_input)).getText().toString());
+        app.run(100);
         search.findViewById(R.id.iv_back).performClick();
         assertTrue(search.isFinishing());
     }

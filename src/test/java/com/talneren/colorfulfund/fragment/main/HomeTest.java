@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -106,8 +107,10 @@ public class HomeTest {
             }
         }, "13800000001", "abc123");
         app.run(2000);
-        main.switchFragment(3);
-        main.switchFragment(0);
+        // the user leaves the app and comes back to the home tab
+        for (ActivityController<? extends Activity> screen : app.screens) {
+            if (screen.get() == main) screen.pause().resume();
+        }
         app.run(2000);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());

@@ -34,9 +34,9 @@ public class FundManager {
     private List<FundManager> datas = new ArrayList<>();
     public Adjust adjust;
 
-    /** A 调仓提醒 whose adjustment has not been followed yet (status "1"). */
+    /** A 调仓提醒 whose adjustment has not been followed yet (status "0"; "1" once followed). */
     public boolean isNeedAdjustFund() {
-        return category == 0 && "1".equals(status);
+        return category == 0 && "0".equals(status);
     }
 
     public void addData(FundManager data) { datas.add(data); }

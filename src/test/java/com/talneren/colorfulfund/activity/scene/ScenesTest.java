@@ -1,0 +1,213 @@
+package com.talneren.colorfulfund.activity.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talneren.colorfulfund.AppHarness;
+import com.talneren.colorfulfund.Backend;
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.ZRActivityLogin;
+import com.talneren.colorfulfund.activity.ZRActivityMain;
+import com.talneren.colorfulfund.activity.ZRActivityShareAlbum;
+import com.talneren.colorfulfund.activity.ZRActivityWelcome;
+import com.talneren.colorfulfund.activity.wish.ZRActivityWishCompleted;
+import com.talneren.colorfulfund.activity.wish.ZRActivityWishGuide;
+import com.talneren.colorfulfund.activity.wish.ZRActivityWishHomePage;
+import com.talneren.colorfulfund.data.ZRDataEngine;
+import com.talneren.colorfulfund.support.AppInfo;
+import com.talneren.colorfulfund.support.PreferenceUtil;
+import com.talneren.colorfulfund.ui.ZRItemTextInput;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** A14 from the app's start against the backend stand-in: education guide and scene, wish guide, home and completed wishes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScenesTest {
+    private final AppHarness app = new AppHarness();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ZRDataEngine.getInstance().setPersonalInfo(null);
+    }
+
+    /** Main screen, logged in (auto login) or not; then the home icon 0 (教育金) or 1 (心愿). */
+    private Activity openIcon(boolean loggedIn, int icon) throws Exception {
+        Backend.start();
+        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        if (loggedIn) {
+            PreferenceUtil.putBoolean(ctx, "autologin", true);
+            PreferenceUtil.putString(ctx, "phone", "13800000001");
+            PreferenceUtil.putString(ctx, "password", "abc123");
+        }
+        app.launch(ZRActivityWelcome.class, new Intent());
+        ZRActivityMain main = (ZRActivityMain) app.run(8000);
+        GridView icons = (GridView) main.findViewById(R.id.gv_icons);
+        icons.performItemClick(icons.getChildAt(icon), icon, icon);
+        return app.run(2000);
+    }
+
+    private Activity click(Activity a, int id, long ms) {
+        a.findViewById(id).performClick();
+        return app.run(ms);
+    }
+
+    private Activity logIn(Activity login) {
+        ((ZRItemTextInput) login.findViewById(R.id.item_mobile)).setValue("13800000001");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("abc123");
+        return click(login, R.id.btn_login, 3000);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eduGuideLogsInThenOpensScene() throws Exception {
+        Activity guide = openIcon(false, 0);
+        assertTrue(guide instanceof ZRActivityEduGuide);
+        Activity login = click(guide, R.id.btn_next, 500);
+        assertTrue(login instanceof ZRActivityLogin);
+        Activity scene = logIn(login);
+        assertTrue(scene instanceof ZRActivityEduScene);
+        assertEquals("P003", scene.getIntent().getStringExtra("poCode"));
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void eduSceneRecordsGrowthSharesAlbumAndPlans() throws Exception {
+        File photo = new File(ctx.getCacheDir(), "DCIM/p1.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        Photos.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(Photos.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity scene = openIcon(true, 0);
+        assertTrue(scene instanceof ZRActivityEduScene);
+        assertEquals("预期年化收益率 7.20%", text(scene, R.id.tv_expected_roe));
+        assertEquals(View.VISIBLE, scene.findViewById(R.id.tv_growing_empty).getVisibility());
+        assertFalse(scene.findViewById(R.id.btn_share_album).isEnabled());
+
+        click(scene, R.id.btn_create_plan, 200);
+        assertEquals("请输入每月投入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) scene.findViewById(R.id.edt_periodical_amount)).setText("500");
+        click(scene, R.id.btn_create_plan, 2000);
+        assertEquals("计划已创建", ShadowToast.getTextOfLatestToast());
+
+        click(scene, R.id.btn_record_growth, 200);
+        GridView photos = (GridView) scene.findViewById(R.id.grid_photos);
+        assertEquals(1, photos.getCount());
+        photos.performItemClick(null, 0, 0);
+        app.run(3000);
+        assertEquals(View.GONE, scene.findViewById(R.id.ll_photo_picker).getVisibility());
+        assertEquals(1, ((ViewGroup) scene.findViewById(R.id.ll_growing_pics)).getChildCount());
+
+        Activity album = click(scene, R.id.btn_share_album, 2000);
+        assertTrue(album instanceof ZRActivityShareAlbum);
+        assertTrue(album.getIntent().getStringExtra("shareUrl").contains("/page/album-"));
+    }
+
+    @Test
+    public void eduSceneShowsLoadFailureOnError() throws Exception {
+        Backend.start();
+        Activity scene = app.launch(ZRActivityEduScene.class, new Intent().putExtra("poCode", "P003"));
+        app.run(2000);
+        assertEquals(View.VISIBLE, scene.findViewById(R.id.view_loading_fail).getVisibility());
+    }
+
+    @Test
+    public void wishGuideLogsInThenOpensHomeWithWishCode() throws Exception {
+        Activity guide = openIcon(false, 1);
+        assertTrue(guide instanceof ZRActivityWishGuide);
+        Activity home = logIn(click(guide, R.id.btn_next, 500));
+        assertTrue(home instanceof ZRActivityWishHomePage);
+        assertEquals("P004", home.getIntent().getStringExtra("poCode"));
+    }
+
+    @Test
+    public void wishHomeShowsPortfolioAndOpensCompleted() throws Exception {
+        Activity home = openIcon(true, 1);
+        assertTrue(home instanceof ZRActivityWishHomePage);
+        assertEquals("心愿组合", text(home, R.id.tv_po_name));
+        assertEquals("已完成 0 个心愿", text(home, R.id.tv_wish_done_count));
+        assertTrue(click(home, R.id.btn_wish_completed, 500) instanceof ZRActivityWishCompleted);
+    }
+
+    @Test
+    public void wishCompletedShowsEmptyTipAndGoesBack() throws Exception {
+        Activity done = click(openIcon(true, 1), R.id.btn_wish_completed, 3000);
+        assertEquals(View.VISIBLE, done.findViewById(R.id.ll_wish_tip).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.tv_title).getVisibility());
+        click(done, R.id.imgBtn_back, 200);
+        assertTrue(done.isFinishing());
+    }
+
+    /** The device's photo store with one picture. */
+    public static class Photos extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

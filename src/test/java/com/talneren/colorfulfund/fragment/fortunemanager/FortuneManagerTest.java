@@ -1,0 +1,238 @@
+package com.talneren.colorfulfund.fragment.fortunemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.talneren.colorfulfund.AppHarness;
+import com.talneren.colorfulfund.Backend;
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.ZRActivityLogin;
+import com.talneren.colorfulfund.activity.ZRActivityMain;
+import com.talneren.colorfulfund.activity.ZRActivityPullToRefreshWebView;
+import com.talneren.colorfulfund.activity.ZRActivityWelcome;
+import com.talneren.colorfulfund.activity.fund.ZRActivityAdjustFundDetail;
+import com.talneren.colorfulfund.activity.fund.ZRActivityFortuneMgr;
+import com.talneren.colorfulfund.activity.fund.ZRActivityFundDetail;
+import com.talneren.colorfulfund.activity.fund.ZRActivityFundDynamic;
+import com.talneren.colorfulfund.activity.fund.ZRActivityGroupNetValue;
+import com.talneren.colorfulfund.activity.fund.ZRActivityLocationRecord;
+import com.talneren.colorfulfund.adapter.PagerFragmentAdapter;
+import com.talneren.colorfulfund.data.ZRDataEngine;
+import com.talneren.colorfulfund.support.AppInfo;
+import com.talneren.colorfulfund.support.PreferenceUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A6, A7 from the app's start against the backend stand-in: portfolio tabs, fund detail, net values, adjustments, manager news, advisor chat. */
+@RunWith(RobolectricTestRunner.class)
+public class FortuneManagerTest {
+    private final AppHarness app = new AppHarness();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ZRDataEngine.getInstance().setPersonalInfo(null);
+    }
+
+    /** Welcome (guide seen; auto-login as the default user when asked) to the main screen. */
+    private ZRActivityMain main(boolean loggedIn) throws Exception {
+        Backend.start();
+        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        PreferenceUtil.putBoolean(ctx, "autologin", loggedIn);
+        PreferenceUtil.putString(ctx, "phone", "13800000001");
+        PreferenceUtil.putString(ctx, "password", "abc123");
+        app.launch(ZRActivityWelcome.class, new Intent());
+        return (ZRActivityMain) app.run(8000);
+    }
+
+    private ZRFragmentFortuneManager tab(boolean loggedIn) throws Exception {
+        ZRActivityMain main = main(loggedIn);
+        main.tabWidget.getChildAt(1).performClick();
+        app.run(3000);
+        return (ZRFragmentFortuneManager) main.getSupportFragmentManager().findFragmentByTag("tab1_0");
+    }
+
+    private static ZRFragmentFortuneContainer page(ZRFragmentFortuneManager f) {
+        return (ZRFragmentFortuneContainer) ((PagerFragmentAdapter) f.viewPager.getAdapter()).getItem(f.viewPager.getCurrentItem());
+    }
+
+    private Activity click(View v, long ms) {
+        v.performClick();
+        return app.run(ms);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the list to its end and drags upwards, as a user loads the next page. */
+    private void pullUp(Activity a) {
+        ListView list = (ListView) a.findViewById(R.id.list_view);
+        list.setSelection(list.getCount() - 1);
+        app.run(200);
+        View swipe = a.findViewById(R.id.swipe_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        app.run(2000);
+    }
+
+    /** Drags the list down from its top, as a user asks for older messages. */
+    private void pullDown(View swipe) {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 100; y <= 400; y += 100) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        app.run(2500);
+    }
+
+    private static View cardOf(RecyclerView recycler, String category) {
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View card = recycler.getChildAt(i);
+            if (AppHarness.visibleTexts(card).contains(category)) return card;
+        }
+        throw new AssertionError("no card " + category);
+    }
+
+    @Test
+    public void tabsShowPortfoliosAndNetValuesPage() throws Exception {
+        ZRFragmentFortuneManager f = tab(false);
+        assertEquals(Arrays.asList("稳健增值组合", "进取成长组合", "教育金组合", "心愿组合"), AppHarness.visibleTexts(f.tabView));
+        ZRFragmentFortuneContainer p = page(f);
+        assertEquals("近一年收益", p.textRecentNYearYields.getText().toString());
+        assertEquals("更多净值详情>", p.tvMore.getText().toString());
+
+        Activity nav = click(p.tvMore, 2000);
+        assertTrue(nav instanceof ZRActivityGroupNetValue);
+        ListView list = (ListView) nav.findViewById(R.id.list_view);
+        assertEquals(1 + 20, list.getAdapter().getCount());
+        pullUp(nav);
+        pullUp(nav);
+        assertEquals(1 + 60, list.getAdapter().getCount());
+        pullUp(nav);
+        assertEquals(1 + 60, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void fundListPopupOpensFundDetail() throws Exception {
+        ZRFragmentFortuneContainer p = page(tab(false));
+        p.tabFundDetail.performClick();
+        assertTrue(p.getFundDetailPopup().isShowing());
+        ListView funds = (ListView) p.getFundDetailPopup().getContentView().findViewById(R.id.list_view);
+        assertEquals(3, funds.getAdapter().getCount());
+        funds.performItemClick(null, 0, 0);
+        Activity detail = app.run(2000);
+        assertTrue(detail instanceof ZRActivityFundDetail);
+        assertEquals("招商产业债券A", text(detail, R.id.text_fund_name));
+        assertEquals("1.3270", text(detail, R.id.text_fund_latestnet));
+
+        BridgeWebView chart = (BridgeWebView) detail.findViewById(R.id.bridge_webview);
+        chart.callHandler("setWebVHeight", "0.5", "");
+        app.run(100);
+        assertEquals(AppInfo.getScreenWidth() / 2, chart.getLayoutParams().height);
+        assertEquals(0, detail.findViewById(R.id.ll_auto).getLayoutParams().height);
+        click(detail.findViewById(R.id.rl_arrow), 2500);
+        assertTrue(detail.findViewById(R.id.ll_auto).getLayoutParams().height > 0);
+
+        Activity web = click(detail.findViewById(R.id.img_ym_detail), 500);
+        assertTrue(web instanceof ZRActivityPullToRefreshWebView);
+        assertEquals("盈米财富", text(web, R.id.tv_toolbar_title));
+    }
+
+    /** Opens the adjust-signal page of the first row of the position-adjust history of the shown portfolio. */
+    private ZRActivityAdjustFundDetail signalPage(ZRFragmentFortuneContainer p) {
+        p.middleTabView3.performClick();
+        assertEquals("更多调仓记录>", p.tvMore.getText().toString());
+        Activity record = click(p.tvMore, 2000);
+        assertTrue(record instanceof ZRActivityLocationRecord);
+        ListView list = (ListView) record.findViewById(R.id.list_view);
+        list.performItemClick(null, 1, 0);
+        return (ZRActivityAdjustFundDetail) app.run(1000);
+    }
+
+    /** The page's "follow" link, as the page sends it. */
+    private static AlertDialog askToFollow(ZRActivityAdjustFundDetail signal) {
+        WebView web = (WebView) ((ViewGroup) signal.findViewById(R.id.rl_web_container)).getChildAt(0);
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, ""));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "colorfulfund://AdjustFundToAdjust?tipmsg=%E8%B7%9F%E9%9A%8F");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("跟随", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void followAdjustmentFromHistory() throws Exception {
+        ZRActivityAdjustFundDetail signal = signalPage(page(tab(true)));
+        WebView web = (WebView) ((ViewGroup) signal.findViewById(R.id.rl_web_container)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("login=1"));
+        askToFollow(signal).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.run(2000);
+        assertEquals("调仓成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void followingAPortfolioNotHeldShowsTheError() throws Exception {
+        ZRFragmentFortuneManager f = tab(true);
+        f.tabView.getChildAt(1).performClick();
+        app.run(1000);
+        askToFollow(signalPage(page(f))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.run(2000);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您未持有该组合，无需调仓", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void managerNewsOpensReportAndAdjustSignal() throws Exception {
+        ZRFragmentFortuneManager f = tab(true);
+        Activity news = click(f.getView().findViewById(R.id.tv_fund_dynamic), 2000);
+        assertTrue(news instanceof ZRActivityFundDynamic);
+        RecyclerView recycler = (RecyclerView) news.findViewById(R.id.time_line_recycler);
+        Activity report = click(cardOf(recycler, "投资简报"), 500);
+        assertTrue(report instanceof ZRActivityPullToRefreshWebView);
+        assertEquals("管家动态", text(report, R.id.tv_toolbar_title));
+        Activity signal = click(cardOf(recycler, "立即调仓"), 500);
+        assertTrue(signal instanceof ZRActivityAdjustFundDetail);
+        assertEquals("调仓信号", text(signal, R.id.tv_toolbar_title));
+    }
+
+    @Test
+    public void advisorChatShowsMessagesAndOlderPages() throws Exception {
+        ZRActivityMain main = main(false);
+        Activity chat = click(main.findViewById(R.id.layout_message), 2000);
+        assertTrue(chat instanceof ZRActivityFortuneMgr);
+        List<String> texts = AppHarness.visibleTexts(chat.findViewById(R.id.list_view));
+        assertTrue(texts.toString(), texts.contains("您好，我是您的投资管家。"));
+        pullDown(chat.findViewById(R.id.swipe_layout));
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.text_report).getVisibility());
+        assertTrue(click(chat.findViewById(R.id.text_report), 500) instanceof ZRActivityLogin);
+    }
+}
