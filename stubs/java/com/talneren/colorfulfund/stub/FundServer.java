@@ -265,6 +265,16 @@ public final class FundServer {
         return new Object[]{p, newestFirst.subList(Math.min(from, newestFirst.size()), Math.min(from + size, newestFirst.size()))};
     }
 
+    /** A percent ("12.60") as the fraction the home clocks draw ("0.1260"). */
+    static String fraction(String percent) {
+        return new java.math.BigDecimal(percent).movePointLeft(2).toPlainString();
+    }
+
+    /** A ranking ("前10%", top 10 %) as the share of peers beaten ("0.90"), the clocks' full turn being 1. */
+    static String beaten(String top) {
+        return java.math.BigDecimal.valueOf(100).subtract(new java.math.BigDecimal(top.replaceAll("[^0-9.]", ""))).movePointLeft(2).toPlainString();
+    }
+
     static String md5(String s) throws Exception {
         StringBuilder b = new StringBuilder();
         for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
@@ -617,8 +627,8 @@ public final class FundServer {
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject p : list(st.data.getAsJsonArray("portfolios")))
                 r.add(o("poTabId", p.get("poTabId").getAsInt(), "poCode", s(p, "poCode"), "name", s(p, "poName"),
-                        "maxRetracement", o("title", "最大回撤", "percentage", s(p, "maxRetracement"), "ranking", s(p, "retracementRanking")),
-                        "accumulatedYields", o("title", "累计收益", "percentage", s(p, "accumulatedYields"), "ranking", s(p, "yieldsRanking"))));
+                        "maxRetracement", o("title", "最大回撤", "percentage", fraction(s(p, "maxRetracement")), "ranking", beaten(s(p, "retracementRanking"))),
+                        "accumulatedYields", o("title", "累计收益", "percentage", fraction(s(p, "accumulatedYields")), "ranking", beaten(s(p, "yieldsRanking")))));
             return o("appHomePoEntrance", o("defaultIndex", 0, "poList", r));
         });
         api.put("getPostList", q -> postPage(posts(null), q.p("pageIndex"), q.p("pageSize")));
@@ -704,16 +714,16 @@ public final class FundServer {
             JsonObject f = st.fund(q.p("fundCode"));
             if (f == null) throw new Fail("1001", "基金不存在");
             List<JsonObject> buy = java.util.Arrays.asList(o("lowerLimit", "0", "upperLimit", "1000000", "fixedFee", "1.5"),
-                    o("lowerLimit", "1000000", "upperLimit", "", "fixedFee", "1000"));
+                    o("lowerLimit", "1000000", "upperLimit", "INF", "fixedFee", "1000"));
             List<JsonObject> sell = java.util.Arrays.asList(o("lowerLimit", "0", "upperLimit", "365", "fixedFee", "0.5"),
-                    o("lowerLimit", "365", "upperLimit", "", "fixedFee", "0"));
+                    o("lowerLimit", "365", "upperLimit", "INF", "fixedFee", "0"));
             return o("fundDetails", o("path", "page/fundchart-" + s(f, "fundCode"),
-                    "fundBase", o("fundName", s(f, "fundName"), "dailytrading", "开放申购", "tradeDate", System.currentTimeMillis(), "latestnet", s(f, "latestnet"), "risklevel", s(f, "risklevel")),
-                    "tradeNotice", o("chargingmethods", "前端收费", "minimumredemptionofshares", "10", "purchaseamount", "10", "redemptionarrivaltime", "T+3",
+                    "fundBase", o("fundName", s(f, "fundName"), "dailytrading", "0", "tradeDate", System.currentTimeMillis(), "latestnet", s(f, "latestnet"), "risklevel", s(f, "risklevel")),
+                    "tradeNotice", o("chargingmethods", "前端收费", "minimumredemptionofshares", "10", "purchaseamount", "10", "redemptionarrivaltime", "3",
                             "purchaserates", buy, "redemptionrates", sell),
                     "fundSummary", o("fundCode", s(f, "fundCode"), "fundFullName", s(f, "fundName"), "currentScale", s(f, "scale"), "fundcompany", s(f, "company"),
                             "fundmanager", s(f, "manager"), "fundtype", s(f, "fundType"), "level", s(f, "risklevel"), "bywayofdividend", "现金分红",
-                            "managementfee", "1.50%", "hostingrates", "0.25%", "established", day(s(f, "established")), "fundcustodian", "招商银行")));
+                            "managementfee", "1.50", "hostingrates", "0.25", "established", day(s(f, "established")), "fundcustodian", "招商银行")));
         });
         api.put("getWealthHousekeeperInfo", q -> {
             List<JsonObject> r = new ArrayList<>();
@@ -725,9 +735,9 @@ public final class FundServer {
                         "url", adjustUrl(p, a.get(0).getAsString())));
                 String y = yieldPct(p);
                 r.add(o("fundPoInfo", o("poBase", poBase(p), "poFundList", poFunds(p)),
-                        "yieldRate", o("outperformMarket", "跑赢大盘" + s(p, "yieldsRanking"), "yieldRateChartPath4Tab", "page/chart-yield-" + code,
-                                "excessYields", o("title", "超额收益", "titleValue", y + "%", "excessYields", y),
-                                "recentNyearYields", o("title", "近一年收益", "titleValue", s(p, "accumulatedYields") + "%", "recentNyearYields", s(p, "accumulatedYields"))),
+                        "yieldRate", o("outperformMarket", beaten(s(p, "yieldsRanking")), "yieldRateChartPath4Tab", "page/chart-yield-" + code,
+                                "excessYields", o("title", "超额收益", "titleValue", y + "%", "excessYields", fraction(y)),
+                                "recentNyearYields", o("title", "近一年收益", "titleValue", s(p, "accumulatedYields") + "%", "recentNyearYields", fraction(s(p, "accumulatedYields")))),
                         "earningsChart", o("tabTitle", "收益排名", "titleValue", s(p, "yieldsRanking"), "earningsAndRankingChartPath", "page/chart-earnings-" + code),
                         "fundsDeclineChart", o("tabTitle", "最大回撤", "titleValue", s(p, "maxRetracement") + "%", "maxRetracementChartPath", "page/chart-retracement-" + code),
                         "adjustDetailChart", o("tabTitle", "调仓明细", "titleValue", adj.size() + "次", "adjustDetailInfoTablePath", "page/adjust-table-" + code,

@@ -49,7 +49,8 @@ public class RetrofitProvider implements Serializable {
     clientBuilder.readTimeout(150, TimeUnit.SECONDS);
     clientBuilder.connectTimeout(150, TimeUnit.SECONDS);
     clientBuilder.addInterceptor(closeConnectionInterceptor);
-    clientBuilder.sslSocketFactory(SslSocketFactories.createSocketFactory(ZRApplication.instance, certificates));
+    clientBuilder.sslSocketFactory(SslSocketFactories.createSocketFactory(ZRApplication.instance, certificates),
+        SslSocketFactories.trustManager);
   }
 
   /**

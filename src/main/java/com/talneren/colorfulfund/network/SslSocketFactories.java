@@ -10,8 +10,11 @@ import java.security.cert.CertificateFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 public final class SslSocketFactories {
+  /** The trust manager of the last factory built; OkHttp takes it next to the factory. */
+  static X509TrustManager trustManager;
 
   /**
    * Builds a TLS socket factory whose trust store holds only the certificates in the given raw
@@ -40,6 +43,7 @@ public final class SslSocketFactories {
       final TrustManagerFactory tmf =
           TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
       tmf.init(keyStore);
+      trustManager = (X509TrustManager) tmf.getTrustManagers()[0];
       final SSLContext sslContext = SSLContext.getInstance("TLS");
       sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
       result = sslContext.getSocketFactory();

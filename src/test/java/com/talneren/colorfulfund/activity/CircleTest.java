@@ -153,7 +153,7 @@ public class CircleTest {
     @Test
     public void collectionsListTheCollectedPosts() throws Exception {
         ZRActivityMain main = start(true);
-        ApiService.getInstance().createCollection("102").execute().close();
+        ApiService.getInstance().createCollection("102").execute().body().close();
         main.switchFragment(3);
         Activity collection = click(main.findViewById(R.id.rl_collection), 2000);
         assertTrue(collection instanceof ZRActivityCollection);

@@ -15,6 +15,6 @@ final class RiskEvaluationCallbackOne implements rx.functions.Action1 {
     public void call(Object result) {
         // The cast requires result to be null or a Void, otherwise ClassCastException. Each of the
         // three callbacks targets a different method.
-        ZRActivityRiskEvaluation.access$1100(activity, (Void) result);
+        activity.onBackClicked((Void) result);
     }
 }

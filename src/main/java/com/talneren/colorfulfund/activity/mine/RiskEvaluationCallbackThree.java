@@ -15,6 +15,6 @@ final class RiskEvaluationCallbackThree implements rx.functions.Action1 {
     public void call(Object result) {
         // The cast requires result to be null or a Void, otherwise ClassCastException. This
         // callback targets access$1600, unlike the other two.
-        ZRActivityRiskEvaluation.access$1600(activity, (Void) result);
+        activity.onConfirmClicked((Void) result);
     }
 }

@@ -15,6 +15,6 @@ final class RiskEvaluationCallbackTwo implements rx.functions.Action1 {
     public void call(Object result) {
         // The cast requires result to be null or a Void, otherwise ClassCastException. This
         // callback targets access$1500, not access$1100.
-        ZRActivityRiskEvaluation.access$1500(activity, (Void) result);
+        activity.onReEvaluationClicked((Void) result);
     }
 }

@@ -147,8 +147,12 @@ public class ZRActivityEduScene extends ZRActivityToolBar<GrowingPicPresenter> i
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            openPhotoPicker();
+        if (requestCode == 6) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openPhotoPicker();
+            } else {
+                showLongToast("读取存储卡权限受限，可去应用管理中手动授权");
+            }
         }
     }
 

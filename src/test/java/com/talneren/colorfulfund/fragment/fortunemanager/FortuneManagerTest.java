@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityLogin;
 import com.talneren.colorfulfund.activity.ZRActivityMain;
 import com.talneren.colorfulfund.activity.ZRActivityPullToRefreshWebView;
+import com.talneren.colorfulfund.activity.ZRActivityWebView;
 import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.activity.fund.ZRActivityAdjustFundDetail;
 import com.talneren.colorfulfund.activity.fund.ZRActivityFortuneMgr;
@@ -37,12 +39,15 @@ import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.support.AppInfo;
 import com.talneren.colorfulfund.support.PreferenceUtil;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +56,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** A6, A7 from the app's start against the backend stand-in: portfolio tabs, fund detail, net values, adjustments, manager news, advisor chat. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the news needs the default user's adjustments not yet followed
 public class FortuneManagerTest {
     private final AppHarness app = new AppHarness();
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -65,8 +71,10 @@ public class FortuneManagerTest {
         Backend.start();
         PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
         PreferenceUtil.putBoolean(ctx, "autologin", loggedIn);
-        PreferenceUtil.putString(ctx, "phone", "13800000001");
-        PreferenceUtil.putString(ctx, "password", "abc123");
+        if (loggedIn) {
+            PreferenceUtil.putString(ctx, "phone", "13800000001");
+            PreferenceUtil.putString(ctx, "password", "abc123");
+        }
         app.launch(ZRActivityWelcome.class, new Intent());
         return (ZRActivityMain) app.run(8000);
     }
@@ -104,21 +112,32 @@ public class FortuneManagerTest {
         app.run(2000);
     }
 
-    /** Drags the list down from its top, as a user asks for older messages. */
-    private void pullDown(View swipe) {
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 100; y <= 400; y += 100) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+    /** The user pulls the list down: the swipe layout's refresh listener runs. */
+    private void pullDown(View swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         app.run(2500);
     }
 
-    private static View cardOf(RecyclerView recycler, String category) {
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View card = recycler.getChildAt(i);
-            if (AppHarness.visibleTexts(card).contains(category)) return card;
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
         }
-        throw new AssertionError("no card " + category);
+        return null;
+    }
+
+    /** The card of the news list that shows text, scrolled into view. */
+    private View cardOf(RecyclerView recycler, String text) {
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            recycler.scrollToPosition(i);
+            app.run(100);
+            View card = recycler.findViewHolderForAdapterPosition(i).itemView;
+            if (AppHarness.visibleTexts(card).contains(text)) return card;
+        }
+        throw new AssertionError("no card " + text);
     }
 
     @Test
@@ -168,7 +187,7 @@ public class FortuneManagerTest {
 
     /** Opens the adjust-signal page of the first row of the position-adjust history of the shown portfolio. */
     private ZRActivityAdjustFundDetail signalPage(ZRFragmentFortuneContainer p) {
-        p.middleTabView3.performClick();
+        click(p.middleTabView3, 100);
         assertEquals("更多调仓记录>", p.tvMore.getText().toString());
         Activity record = click(p.tvMore, 2000);
         assertTrue(record instanceof ZRActivityLocationRecord);
@@ -188,7 +207,7 @@ public class FortuneManagerTest {
     }
 
     @Test
-    public void followAdjustmentFromHistory() throws Exception {
+    public void signalPageFollowsAdjustment() throws Exception {
         ZRActivityAdjustFundDetail signal = signalPage(page(tab(true)));
         WebView web = (WebView) ((ViewGroup) signal.findViewById(R.id.rl_web_container)).getChildAt(0);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("login=1"));
@@ -199,7 +218,7 @@ public class FortuneManagerTest {
     }
 
     @Test
-    public void followingAPortfolioNotHeldShowsTheError() throws Exception {
+    public void signalPageOfAPortfolioNotHeldShowsTheError() throws Exception {
         ZRFragmentFortuneManager f = tab(true);
         f.tabView.getChildAt(1).performClick();
         app.run(1000);
@@ -232,6 +251,10 @@ public class FortuneManagerTest {
         assertTrue(texts.toString(), texts.contains("您好，我是您的投资管家。"));
         pullDown(chat.findViewById(R.id.swipe_layout));
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        Activity web = click(withText(chat.findViewById(R.id.list_view), "查看详情"), 500);
+        assertTrue(web instanceof ZRActivityWebView);
+        assertTrue(web.getIntent().getStringExtra("url").endsWith("page/adjust-P001"));
+        web.finish();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.text_report).getVisibility());
         assertTrue(click(chat.findViewById(R.id.text_report), 500) instanceof ZRActivityLogin);
     }
