@@ -87,7 +87,6 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
     @Override
     protected void initData() {
         initToolbar();
-        initToolbarStyle();
         readIntentExtras();
         initWebViewSetup();
         subscribeEvents();
@@ -97,7 +96,6 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initAfterCreate();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class StartupTest {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ColorfulFund.apk");
         download(ApiConfig.apiListParam);
         assertTrue(file.length() > 0);
-        download(ApiConfig.apiListParam + "/missing");
+        download(System.getProperty("colorfulfund.api") + "/files/missing.apk");
         assertFalse(file.exists());
     }
 

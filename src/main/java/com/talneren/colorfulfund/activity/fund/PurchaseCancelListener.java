@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.fund;
 import android.content.DialogInterface;
 
 /**
- * Sends a dialog click to onPurchaseCancel on the purchase activity it was created for.
+ * Sends a dialog click to onRiskWarningConfirmed on the purchase activity it was created for.
  */
 final class PurchaseCancelListener implements DialogInterface.OnClickListener {
     private final ZRActivityMultiFundApplyPurchase purchase;
@@ -18,6 +18,6 @@ final class PurchaseCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        purchase.onPurchaseCancel(dialog, which);
+        purchase.onRiskWarningConfirmed(dialog, which);
     }
 }

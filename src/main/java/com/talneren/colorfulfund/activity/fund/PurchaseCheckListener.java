@@ -3,8 +3,8 @@ package com.talneren.colorfulfund.activity.fund;
 import com.talneren.colorfulfund.ui.ZRCheckBox;
 
 /**
- * Passes ZRCheckBox changes, with the box and its new state, to the purchase activity via
- * access$4100.
+ * Passes ZRCheckBox changes, with the box and its new state, to the purchase activity's
+ * onAgreementChanged.
  */
 final class PurchaseCheckListener implements ZRCheckBox.CheckChangeListener {
     private final ZRActivityMultiFundApplyPurchase purchase;
@@ -19,6 +19,6 @@ final class PurchaseCheckListener implements ZRCheckBox.CheckChangeListener {
 
     @Override
     public void onCheckChanged(ZRCheckBox zrCheckBox, boolean checked) {
-        ZRActivityMultiFundApplyPurchase.access$4100(purchase, zrCheckBox, checked);
+        purchase.onAgreementChanged(zrCheckBox, checked);
     }
 }

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.fund;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so a single instance is shared. It calls the static onPurchaseClose.
+ * Holds no state, so a single instance is shared. It calls the static ignoreDialogClick.
  */
 final class PurchaseCloseListener implements DialogInterface.OnClickListener {
     private static final PurchaseCloseListener INSTANCE = new PurchaseCloseListener();
@@ -16,6 +16,6 @@ final class PurchaseCloseListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ZRActivityMultiFundApplyPurchase.onPurchaseClose(dialog, which);
+        ZRActivityMultiFundApplyPurchase.ignoreDialogClick(dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.fund;
 import android.content.DialogInterface;
 
 /**
- * Stateless singleton. Every dialog using it reaches the same static access$4400.
+ * Stateless singleton. Every dialog using it reaches the same static dismissDialog.
  */
 final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
     private static final PurchaseConfirmListener INSTANCE = new PurchaseConfirmListener();
@@ -16,6 +16,6 @@ final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ZRActivityMultiFundApplyPurchase.access$4400(dialog, which);
+        ZRActivityMultiFundApplyPurchase.dismissDialog(dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.fund;
 import android.content.DialogInterface;
 
 /**
- * Routes a dialog click to onPurchaseDialogClick on the purchase activity passed to create.
+ * Routes a dialog click to onRiskEvaluationConfirmed on the purchase activity passed to create.
  */
 final class PurchaseDialogListener implements DialogInterface.OnClickListener {
     private final ZRActivityMultiFundApplyPurchase purchase;
@@ -18,6 +18,6 @@ final class PurchaseDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        purchase.onPurchaseDialogClick(dialog, which);
+        purchase.onRiskEvaluationConfirmed(dialog, which);
     }
 }

@@ -14,6 +14,6 @@ final class PurchaseErrorCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object error) {
-        ZRActivityMultiFundApplyPurchase.access$4300((Throwable) error);
+        ZRActivityMultiFundApplyPurchase.logError((Throwable) error);
     }
 }

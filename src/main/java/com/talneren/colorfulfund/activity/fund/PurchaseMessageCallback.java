@@ -17,6 +17,6 @@ final class PurchaseMessageCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object message) {
-        ZRActivityMultiFundApplyPurchase.access$4200(purchase, (CharSequence) message);
+        purchase.validateAmount((CharSequence) message);
     }
 }

@@ -212,7 +212,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
         initAgreement();
         initPeriodPicker();
         loadFundDetail();
-        initViews2Done();
+        super.showLoading();
     }
 
     @Override
@@ -226,7 +226,8 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
 
     @Override
     public void showLoading() {
-        // This closes the dialog opened by showMessage.
+        // This closes the dialog opened by showMessage or showProgress.
+        hideProgress();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.setCancelable(true);
             loadingDialog.cancel();
@@ -275,7 +276,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                 hasBankCard = false;
             }
             refreshBankCards();
-            refreshNextButton2();
+            showContent();
 
         } else if (object instanceof EstimateBuyFundFee) {
             EstimateBuyFundFee fundFee = (EstimateBuyFundFee) object;
@@ -317,7 +318,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                 if(DebounceGuard.isRapidClick()){
                     break;
                 }
-                if(!checkTradeState()){
+                if(!checkLogin()){
                     break;
                 }
                 
