@@ -490,15 +490,15 @@ public final class FundServer {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject mo : list(st.data.getAsJsonArray("messages"))) {
             List<JsonObject> el = new ArrayList<>();
-            el.add(o("msgEleType", 1, "eleVal", s(mo, "text"), "target", "", "targetParam", "", "index", 0));
-            if (mo.has("url")) el.add(o("msgEleType", 4, "eleVal", "查看详情", "target", "7", "targetParam", s(mo, "url"), "index", 1));
+            el.add(o("msgEleType", 1, "eleVal", s(mo, "text"), "target", "", "targetParam", "", "index", 1));
+            if (mo.has("url")) el.add(o("msgEleType", 4, "eleVal", "查看详情", "target", "7", "targetParam", s(mo, "url"), "index", 2));
             r.add(0, o("isFromFortuneMgr", true, "itime", day(s(mo, "itime")) + 9 * 3600000L, "msgElementList", el));
         }
         if (u != null) for (FundState.Order od : u.orders) {
             String what = (od.action == 1 ? "申购" : od.action == 2 ? "赎回" : od.action == 3 ? "多彩宝充值" : "多彩宝提现") + m(od.amount) + "元";
             r.add(0, o("isFromFortuneMgr", true, "itime", od.time, "msgElementList", java.util.Arrays.asList(
-                    o("msgEleType", 1, "eleVal", "您的" + what + "订单已受理。", "target", "", "targetParam", "", "index", 0),
-                    o("msgEleType", 4, "eleVal", "查看账单", "target", "5", "targetParam", "", "index", 1))));
+                    o("msgEleType", 1, "eleVal", "您的" + what + "订单已受理。", "target", "", "targetParam", "", "index", 1),
+                    o("msgEleType", 4, "eleVal", "查看账单", "target", "5", "targetParam", "", "index", 2))));
         }
         Collections.sort(r, (a, b) -> Long.compare(b.get("itime").getAsLong(), a.get("itime").getAsLong()));
         return r;
@@ -807,7 +807,7 @@ public final class FundServer {
                     "userDuocaiBaoPaymentInfo", o("userDuocaiBaoPaymentInfoListPerBank", u == null ? Collections.emptyList() : Collections.singletonList(dcbCard(u)))));
         });
         api.put("estimateBuyFundFee", q -> {
-            po(q.p("poId"));
+            if (st.po(q.p("poId")) == null) po(q.p("payId")); // 定投 sends a type code ("2") first, then the poCode
             BigDecimal fee = q.money("buyAmount").multiply(new BigDecimal("0.0015"));
             return o("buyFee", fee);
         });
@@ -844,17 +844,18 @@ public final class FundServer {
         });
         api.put("createPoInvestPlan", q -> {
             FundState.User u = q.user();
-            JsonObject p = po(q.p("fundCode"));
-            q.tradePwd(u, "tradePwd", false);
-            BigDecimal amount = q.money("totalAmount");
+            JsonObject p = po(q.p("poCode"));
+            q.tradePwd(u, "tradePwd", true);
+            BigDecimal amount = q.money("amount");
             if (amount.compareTo(new BigDecimal(s(p, "investMinBuyAmount"))) < 0 || amount.compareTo(new BigDecimal(s(p, "investMaxBuyAmount"))) > 0)
                 throw new Fail("1001", "定投金额须在" + s(p, "investMinBuyAmount") + "元至" + s(p, "investMaxBuyAmount") + "元之间");
-            String pay = q.p("userPaymentId");
+            String pay = q.p("paymentId");
             if (st.card(u, pay) == null && !pay.equals(dcbId(u))) throw new Fail("1001", "请选择扣款方式");
-            long begin = q.p("validateBeginDate").isEmpty() ? 0 : Long.parseLong(q.p("validateBeginDate"));
-            long next = begin > System.currentTimeMillis() ? begin : workdays(1);
+            if (Integer.parseInt(s(p, "riskLevel")) > Integer.parseInt(u.risk.isEmpty() ? "0" : u.risk) && !Boolean.parseBoolean(q.p("isEvaluationValid")))
+                throw new Fail("1001", "该组合风险等级超出了您的风险承受范围");
+            long next = workdays(1);
             String id = st.next();
-            u.plans.add(new String[]{id, s(p, "poCode"), pay, m(amount), Boolean.parseBoolean(q.p("triggerByDay")) ? "每月" : "每周", fmt(next, "yyyy-MM-dd")});
+            u.plans.add(new String[]{id, s(p, "poCode"), pay, m(amount), new String[]{"", "每周", "每两周", "每月"}[Integer.parseInt(q.p("dateType"))] + q.p("dateDay"), fmt(next, "yyyy-MM-dd")});
             return o("investPlanId", id, "nextTriggerDate", next, "msg", "定投协议签订成功");
         });
         api.put("getUserInvestPlanList", q -> {

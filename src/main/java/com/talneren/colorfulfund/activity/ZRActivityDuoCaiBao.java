@@ -102,7 +102,7 @@ public class ZRActivityDuoCaiBao extends ZRActivityToolBar<DuoCaiBaoPresenter> i
         presenter = new DuoCaiBaoPresenter(this, this);
         presenter.start();
         presenter.refresh();
-        initViews();
+        showLoading();
     }
 
     @Override

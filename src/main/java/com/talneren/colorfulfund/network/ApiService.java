@@ -4,6 +4,7 @@ import com.talneren.colorfulfund.data.ZRApiInit;
 import com.talneren.colorfulfund.data.response.fortunemanager.GetFortuneMgrMsgList4C;
 import com.talneren.colorfulfund.data.response.fortunemanager.GetUnreadNo4FortuneMgrMsg4C;
 import com.talneren.colorfulfund.data.response.fortunemanager.ResetUnreadNo4FortuneMgrMsg;
+import com.talneren.colorfulfund.data.response.trade.IsFirstBindCard;
 import com.talneren.colorfulfund.data.response.user.RefreshUserSession;
 
 import okhttp3.ResponseBody;
@@ -56,6 +57,10 @@ public class ApiService {
 
     public Observable<RefreshUserSession> refreshUserSession() {
         return onMain(NoArgResultHandlerA.getInstance());
+    }
+
+    public Observable<IsFirstBindCard> isFirstBindCard() {
+        return onMain(NoArgResultHandlerB.getInstance());
     }
 
     public Call<ResponseBody> login(String phone, String password) {
@@ -164,11 +169,12 @@ public class ApiService {
         return post("getDuocaiBaoRechargeInfo");
     }
 
-    public Call<ResponseBody> createPoInvestPlan(String fundCode, String userPaymentId, long totalAmount, long totalMktValuation,
-                                                 String percentageOfEachFund, boolean triggerByDay, long validateBeginDate, long validateEndDate) {
-        return post("createPoInvestPlan", "fundCode", fundCode, "userPaymentId", userPaymentId, "totalAmount", totalAmount,
-                "totalMktValuation", totalMktValuation, "percentageOfEachFund", percentageOfEachFund, "triggerByDay", triggerByDay,
-                "validateBeginDate", validateBeginDate, "validateEndDate", validateEndDate);
+    // the argument order ZRActivityFixedInvestment passes through PoFundPresenter.createPoInvest
+    public Call<ResponseBody> createPoInvestPlan(String poCode, String amount, long paymentId, long paymentMode,
+                                                 String tradePwd, boolean isEvaluationValid, long dateType, long dateDay) {
+        return post("createPoInvestPlan", "poCode", poCode, "amount", amount, "paymentId", paymentId,
+                "paymentMode", paymentMode, "tradePwd", tradePwd, "isEvaluationValid", isEvaluationValid,
+                "dateType", dateType, "dateDay", dateDay);
     }
 
     public Call<ResponseBody> joinExperience(String benefitName, String phoneNum) {
@@ -179,18 +185,22 @@ public class ApiService {
         return post("getUserPoRedeemableInfo", "poCode", poCode);
     }
 
-    public Call<ResponseBody> redeemPo(String poCode, String accountId, boolean redeemAll, String userPaymentId, long redeemAmount, long redeemShare) {
-        return post("redeemPo", "poCode", poCode, "accountId", accountId, "redeemAll", redeemAll, "userPaymentId", userPaymentId,
-                "redeemAmount", redeemAmount, "redeemShare", redeemShare);
+    public Call<ResponseBody> redeemPo(String poCode, String redeemAmount, boolean redeemAll, String tradePwd, long userPaymentId, long paymentMode) {
+        return post("redeemPo", "poCode", poCode, "redeemAmount", redeemAmount, "redeemAll", redeemAll, "tradePwd", tradePwd,
+                "userPaymentId", userPaymentId, "paymentMode", paymentMode);
     }
 
     public Call<ResponseBody> getDuocaiBaoRedeem() {
         return post("getDuocaiBaoRedeem");
     }
 
-    public Call<ResponseBody> redeemDuocaiBao(String withdrawType, long withdrawAmount, long withdrawShare, String userPaymentId) {
-        return post("redeemDuocaiBao", "withdrawType", withdrawType, "withdrawAmount", withdrawAmount, "withdrawShare", withdrawShare,
-                "userPaymentId", userPaymentId);
+    public Call<ResponseBody> redeemDuocaiBao(String withdrawAmount, long userPaymentId, long withdrawType, String tradePwd) {
+        return post("redeemDuocaiBao", "withdrawAmount", withdrawAmount, "userPaymentId", userPaymentId, "withdrawType", withdrawType,
+                "tradePwd", tradePwd);
+    }
+
+    public Call<ResponseBody> getDuocaiBaoMainPage() {
+        return post("getDuocaiBaoMainPage");
     }
 
     public Call<ResponseBody> getUserMainPage() {
@@ -225,8 +235,12 @@ public class ApiService {
         return post("getUserInvestPlanList");
     }
 
-    public Call<ResponseBody> terminateInvestPlan(String investPlanState, String investPlanId) {
-        return post("terminateInvestPlan", "investPlanState", investPlanState, "investPlanId", investPlanId);
+    public Call<ResponseBody> terminateInvestPlan(String investPlanId, String tradePwd) {
+        return post("terminateInvestPlan", "investPlanId", investPlanId, "tradePwd", tradePwd);
+    }
+
+    public Call<ResponseBody> cancelPoOrder(String orderId, String tradePwd) {
+        return post("cancelPoOrder", "orderId", orderId, "tradePwd", tradePwd);
     }
 
     public Call<ResponseBody> getUserPoList() {

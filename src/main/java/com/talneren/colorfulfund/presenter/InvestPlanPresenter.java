@@ -53,12 +53,13 @@ public class InvestPlanPresenter extends BasePresenter<SessionView> {
      * 撤消定投计划
      *
      * @param investPlanId 定投计划id
+     * @param tradePwd     交易密码
      * @param pos          成功时回传给界面的位置
      */
-    public void revokeInvestPlan(String investPlanState, String investPlanId, final int pos) {
+    public void revokeInvestPlan(String investPlanId, String tradePwd, final int pos) {
         // pos is final so the callback can pass it back to the view and remove the right row.
         view.showEmptyView();
-        ApiService.getInstance().terminateInvestPlan(investPlanState, investPlanId).enqueue(new ApiCallback(TerminatePoInvestPlan1_7.class) {
+        ApiService.getInstance().terminateInvestPlan(investPlanId, tradePwd).enqueue(new ApiCallback(TerminatePoInvestPlan1_7.class) {
             @Override
             public void onSuccess(Object data) {
                 onRevoked((TerminatePoInvestPlan1_7) data);

@@ -121,11 +121,11 @@ public class PoFundPresenter extends BasePresenter<BindCardView> {
     /**
      * 创建定投计划
      */
-    public void createPoInvest(String fundCode, String userPaymentId, long totalAmount, long totalMktValuation, String percentageOfEachFund, boolean triggerByDay, long validateBeginDate, long validateEndDate) {
+    public void createPoInvest(String poCode, String amount, long paymentId, long paymentMode, String tradePwd, boolean isEvaluationValid, long dateType, long dateDay) {
         // Both callbacks call showLoading first, so this progress call is paired on success and on
         // failure.
         view.showProgress("处理中...");
-        ApiService.getInstance().createPoInvestPlan(fundCode, userPaymentId, totalAmount, totalMktValuation, percentageOfEachFund, triggerByDay, validateBeginDate, validateEndDate)
+        ApiService.getInstance().createPoInvestPlan(poCode, amount, paymentId, paymentMode, tradePwd, isEvaluationValid, dateType, dateDay)
                 .enqueue(new ApiCallback<CreatePoInvestPlan1_7>(CreatePoInvestPlan1_7.class) {
                     @Override
                     public void onSuccess(CreatePoInvestPlan1_7 result) {

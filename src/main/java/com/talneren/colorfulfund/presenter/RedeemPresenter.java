@@ -27,17 +27,17 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
     }
 
     /**
-     * redeemAll, redeemAmount and redeemShare are passed through unchanged. No consistency check
-     * between them is made here.
+     * redeemAll and redeemAmount are passed through unchanged. No consistency check between them
+     * is made here. paymentMode: 1 多彩宝, 0 银行卡.
      */
-    public void redeemPo(String poCode, String accountId,
-                         boolean redeemAll, String userPaymentId,
-                         long redeemAmount, long redeemShare) {
+    public void redeemPo(String poCode, String redeemAmount,
+                         boolean redeemAll, String tradePwd,
+                         long userPaymentId, long paymentMode) {
         // Progress is shown before the request. Both outcomes call view.showLoading() before
         // showing their result.
         view.showProgress("处理中...");
-        ApiService.getInstance().redeemPo(poCode, accountId, redeemAll,
-                userPaymentId, redeemAmount, redeemShare)
+        ApiService.getInstance().redeemPo(poCode, redeemAmount, redeemAll,
+                tradePwd, userPaymentId, paymentMode)
                 .enqueue(new ApiCallback<RedeemPo1_6>(RedeemPo1_6.class) {
             @Override
             public void onSuccess(RedeemPo1_6 object) {
@@ -65,11 +65,11 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
         view.showData(date);
     }
 
-    public void redeemDuocaiBao(String withdrawType,
-                                long withdrawAmount, long withdrawShare, String userPaymentId) {
+    public void redeemDuocaiBao(String withdrawAmount,
+                                long userPaymentId, long withdrawType, String tradePwd) {
         view.showProgress("处理中...");
         ApiService.getInstance().redeemDuocaiBao(
-                withdrawType, withdrawAmount, withdrawShare, userPaymentId)
+                withdrawAmount, userPaymentId, withdrawType, tradePwd)
                 .enqueue(new ApiCallback<RedeemDuocaiBao1_6>(RedeemDuocaiBao1_6.class) {
             @Override
             public void onSuccess(RedeemDuocaiBao1_6 object) {

@@ -2,6 +2,7 @@ package com.talneren.colorfulfund.router;
 
 import com.talneren.colorfulfund.activity.ZRActivityDuoCaiBao;
 import com.talneren.colorfulfund.activity.ZRActivityMain;
+import com.talneren.colorfulfund.activity.invest.ZRActivityInvestGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +38,7 @@ public class PageRouter {
         pageKeys.add("duocaiBao");
         routes.put("duocaiBao", ZRActivityDuoCaiBao.class);
         routes.put("poInfo", ZRActivityMain.class);
+        routes.put("periodicInvest", ZRActivityInvestGroup.class);
 
     }
 

@@ -21,6 +21,6 @@ final class AddBankCardDialogListener implements DialogInterface.OnClickListener
 
   @Override
   public void onClick(final DialogInterface dialog, int which) {
-    ZRActivityAddBankCard.access$4000(this.activity, this.items, dialog, which);
+    this.activity.onBankChosen(this.items, dialog, which);
   }
 }

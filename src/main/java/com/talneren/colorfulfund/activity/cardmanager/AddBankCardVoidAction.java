@@ -19,6 +19,6 @@ final class AddBankCardVoidAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    ZRActivityAddBankCard.access$3900(this.activity, (Void) value);
+    this.activity.onBindClicked((Void) value);
   }
 }

@@ -20,6 +20,6 @@ final class CardManageItemClickListener implements AdapterView.OnItemClickListen
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    ZRActivityCardManage.access$2200(this.activity, parent, view, position, id);
+    this.activity.onCardItemClick(parent, view, position, id);
   }
 }

@@ -20,6 +20,6 @@ final class CardManageItemLongClickListener implements AdapterView.OnItemLongCli
 
   @Override
   public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-    return ZRActivityCardManage.access$2100(this.activity, parent, view, position, id);
+    return this.activity.onCardItemLongClick(parent, view, position, id);
   }
 }

@@ -18,6 +18,6 @@ final class CardManageVoidAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    ZRActivityCardManage.access$2000(this.activity, (Void) value);
+    this.activity.onAddCardClicked((Void) value);
   }
 }

@@ -99,7 +99,7 @@ public class ZRActivityTradePasswordSet extends ZRActivityToolBar<SetTransPwdPre
 
     @Override
     public void showLoading() {
-        showProgress(null);
+        hideProgress();
     }
 
     @Override

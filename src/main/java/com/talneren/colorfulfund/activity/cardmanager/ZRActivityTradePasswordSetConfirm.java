@@ -135,7 +135,7 @@ public class ZRActivityTradePasswordSetConfirm extends ZRActivityToolBar<SetTran
 
     @Override
     public void showLoading() {
-        showProgress(null);
+        hideProgress();
     }
 
     @Override

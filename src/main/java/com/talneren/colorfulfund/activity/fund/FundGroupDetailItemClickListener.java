@@ -8,13 +8,13 @@ import android.widget.AdapterView;
  * unchanged, including position and id.
  */
 final class FundGroupDetailItemClickListener implements AdapterView.OnItemClickListener {
-  private final ZRActivityFundGroupDetail detail;
+  private final ZRActivityGroupFundDetail detail;
 
-  private FundGroupDetailItemClickListener(ZRActivityFundGroupDetail detail) {
+  private FundGroupDetailItemClickListener(ZRActivityGroupFundDetail detail) {
     this.detail = detail;
   }
 
-  public static AdapterView.OnItemClickListener create(ZRActivityFundGroupDetail detail) {
+  public static AdapterView.OnItemClickListener create(ZRActivityGroupFundDetail detail) {
     return new FundGroupDetailItemClickListener(detail);
   }
 

@@ -139,7 +139,7 @@ public class ZRActivityFortuneMgr extends ZRActivityToolBar implements FortuneMe
   }
 
   private void scrollToBottom() {
-    listView.setSelection(listView.getBottom());
+    listView.setSelection(listView.getCount() - 1);
   }
 
   @Override public void showError(String msg) {

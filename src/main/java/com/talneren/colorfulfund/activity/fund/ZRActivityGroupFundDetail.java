@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -160,6 +161,17 @@ public class ZRActivityGroupFundDetail extends
     private void initList() {
         adapter = new FundDetailAdapter(activity, detailItems, R.layout.item_group_fund_detail);
         lvDetail.setAdapter(adapter);
+        lvDetail.setOnItemClickListener(FundGroupDetailItemClickListener.create(this));
+    }
+
+    /**
+     * 组合内基金行 → 基金详情
+     */
+    void onFundArrangementItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this, ZRActivityFundDetail.class);
+        intent.putExtra("poCode", detailItems.get(position).fundCode);
+        intent.putExtra("poName", detailItems.get(position).fundName);
+        startActivity(intent);
     }
 
     @Override

@@ -34,7 +34,8 @@ public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter>
 
     @Override
     protected void initData() {
-
+        presenter = new DuoCaiBaoPresenter(this, this);
+        presenter.start();
     }
 
     @Override

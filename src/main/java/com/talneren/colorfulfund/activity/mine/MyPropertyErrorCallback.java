@@ -16,6 +16,6 @@ final class MyPropertyErrorCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object result) {
-        ZRActivityMyProperty.access$2100((Throwable) result);
+        ZRActivityMyProperty.logError((Throwable) result);
     }
 }

@@ -4,7 +4,7 @@ import com.talneren.colorfulfund.callback.ActionCallback;
 import com.talneren.colorfulfund.data.model.mine.MyProperty;
 
 /**
- * Runs the first action for the property captured at create time through access$1100.
+ * Runs performFirstAction for the property captured at create time.
  * MyPropertySecondActionCallback calls performSecondAction instead, so keep them distinct.
  */
 final class MyPropertyFirstActionCallback implements ActionCallback {
@@ -22,6 +22,6 @@ final class MyPropertyFirstActionCallback implements ActionCallback {
 
     @Override
     public void onAction() {
-        ZRActivityMyProperty.MyPropertyActionHandler.access$1100(holder, property);
+        holder.performFirstAction(property);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards item clicks to access$2000. MyPropertyItemSelectListener has the same interface but
- * calls access$2200, so the attached one decides the handler.
+ * Forwards item clicks to onPropertyItemClick. MyPropertyItemSelectListener has the same interface but
+ * calls onAdjustItemClick, so the attached one decides the handler.
  */
 final class MyPropertyItemClickListener implements AdapterView.OnItemClickListener {
     private final ZRActivityMyProperty activity;
@@ -20,6 +20,6 @@ final class MyPropertyItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        ZRActivityMyProperty.access$2000(activity, parent, view, position, id);
+        activity.onPropertyItemClick(parent, view, position, id);
     }
 }

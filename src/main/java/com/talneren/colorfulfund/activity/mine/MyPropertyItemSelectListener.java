@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * Despite its name this is an OnItemClickListener, so it fires on clicks, not on selection
- * changes. Clicks go to access$2200.
+ * changes. Clicks go to onAdjustItemClick.
  */
 final class MyPropertyItemSelectListener implements AdapterView.OnItemClickListener {
     private final ZRActivityMyProperty activity;
@@ -20,6 +20,6 @@ final class MyPropertyItemSelectListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        ZRActivityMyProperty.access$2200(activity, parent, view, position, id);
+        activity.onAdjustItemClick(parent, view, position, id);
     }
 }

@@ -15,6 +15,6 @@ final class MyPropertyLoadedCallback implements rx.functions.Action1 {
     public void call(Object result) {
         // The cast requires result to be null or a String. Any other type throws
         // ClassCastException here.
-        ZRActivityMyProperty.access$2300(activity, (String) result);
+        activity.onAdjusted((String) result);
     }
 }

@@ -5,7 +5,7 @@ import com.talneren.colorfulfund.data.model.mine.MyProperty;
 
 /**
  * Runs performSecondAction for the property captured at create time. MyPropertyFirstActionCallback
- * routes through access$1100, so the two are not interchangeable.
+ * calls performFirstAction, so the two are not interchangeable.
  */
 final class MyPropertySecondActionCallback implements ActionCallback {
     private final ZRActivityMyProperty.MyPropertyActionHandler holder;

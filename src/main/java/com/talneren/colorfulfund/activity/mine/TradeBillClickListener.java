@@ -3,7 +3,7 @@ package com.talneren.colorfulfund.activity.mine;
 import android.view.View;
 
 /**
- * Forwards every click to ZRActivityTradeBill.access$1500 with the clicked view, and keeps the
+ * Forwards every click to ZRActivityTradeBill.onClick with the clicked view, and keeps the
  * activity reachable for as long as the listener is registered.
  */
 final class TradeBillClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class TradeBillClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ZRActivityTradeBill.access$1500(bill, view);
+        bill.onClick(view);
     }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards list item clicks to the static ZRActivityTradeBill.handleItemClick, with the held
- * activity as first argument and the other arguments unchanged.
+ * Forwards list item clicks to ZRActivityTradeBill.handleItemClick with the arguments unchanged.
  */
 final class TradeBillItemClickListener implements AdapterView.OnItemClickListener {
     private final ZRActivityTradeBill activity;
@@ -20,6 +19,6 @@ final class TradeBillItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ZRActivityTradeBill.handleItemClick(activity, parent, view, position, id);
+        activity.handleItemClick(parent, view, position, id);
     }
 }

@@ -175,7 +175,8 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
 
     @Override
     public void showNetworkError() {
-        showLoadFailed();
+        // 撤单结束（成功或失败）时关闭 "开始撤单"
+        hideProgress();
     }
 
     class InvestPlanAdapter extends BaseListAdapter<InvestManageModel.InvestPlan> {
@@ -193,7 +194,7 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
 
             // The position is captured at bind time and later used as the index to remove once the
             // cancel succeeds.
-            holder.getView(R.id.tv_cancel_invest).setOnClickListener(v -> showCancelConfirm(data, position, v));
+            holder.getView(R.id.tv_cancel_invest).setOnClickListener(InvestPlanClickListener.create(this, data, position));
         }
 
         void showCancelConfirm(final InvestManageModel.InvestPlan data, final int pos, View view) {

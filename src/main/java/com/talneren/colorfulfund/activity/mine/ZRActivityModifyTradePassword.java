@@ -392,8 +392,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
 
     //提交表单
     private void submitForm() {
-        // The new password is not sent here. It is kept for changeTradePwd after the dialog.
-        presenter.prepareTradePwdChange(bankCardNo, idCard, userName, mobile);
+        presenter.prepareTradePwdChange(mobile, "", idCard, newPassword);
     }
 
     @Override
@@ -452,10 +451,12 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
 
             @Override
             public void onPasswordComplete(String psw) {
-                // Sends the dialog's password together with the mobile number and the new password
-                // from the form.
+                // The SMS code goes to the reset page (request 273), which sets the new password.
                 confirmPassword = psw;
-                presenter.changeTradePwd(mobile, confirmPassword, newPassword);
+                Intent intent = new Intent(ZRActivityModifyTradePassword.this, ZRActivityTradePasswordReSet.class);
+                intent.putExtra("vcode", confirmPassword);
+                intent.putExtra("phone", mobile);
+                startActivityForResult(intent, 273);
             }
         });
     }

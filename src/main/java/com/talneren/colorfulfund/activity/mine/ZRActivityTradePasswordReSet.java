@@ -79,11 +79,10 @@ public class ZRActivityTradePasswordReSet extends
     }
 
     /**
-     * Sends the phone and verification code from the intent together with the last completed
-     * password.
+     * Sends the verification code from the intent together with the last completed password.
      */
     void submitReset(Void aVoid) {
-        tradePwdPresenter.changeTradePwd(phone, vcode, payPassword);
+        tradePwdPresenter.changeTradePwd(vcode, payPassword, "");
     }
 
     @Override

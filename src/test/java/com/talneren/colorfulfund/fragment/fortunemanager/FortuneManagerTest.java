@@ -41,7 +41,6 @@ import com.talneren.colorfulfund.support.PreferenceUtil;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -247,11 +246,19 @@ public class FortuneManagerTest {
         ZRActivityMain main = main(false);
         Activity chat = click(main.findViewById(R.id.layout_message), 2000);
         assertTrue(chat instanceof ZRActivityFortuneMgr);
-        List<String> texts = AppHarness.visibleTexts(chat.findViewById(R.id.list_view));
-        assertTrue(texts.toString(), texts.contains("您好，我是您的投资管家。"));
+        ListView list = (ListView) chat.findViewById(R.id.list_view);
+        assertEquals(10, list.getAdapter().getCount());
+        assertTrue(AppHarness.visibleTexts(list).contains("三月投资简报已发布。"));
+        list.setSelection(0);
+        pullDown(chat.findViewById(R.id.swipe_layout));
+        assertEquals(12, list.getAdapter().getCount());
+        list.setSelection(0);
         pullDown(chat.findViewById(R.id.swipe_layout));
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
-        Activity web = click(withText(chat.findViewById(R.id.list_view), "查看详情"), 500);
+        assertEquals(12, list.getAdapter().getCount());
+        list.setSelection(list.getCount() - 1);
+        app.run(200);
+        Activity web = click(withText(list, "查看详情"), 500);
         assertTrue(web instanceof ZRActivityWebView);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("page/adjust-P001"));
         web.finish();

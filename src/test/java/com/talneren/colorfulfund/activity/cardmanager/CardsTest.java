@@ -1,0 +1,164 @@
+package com.talneren.colorfulfund.activity.cardmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talneren.colorfulfund.AppHarness;
+import com.talneren.colorfulfund.Backend;
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.ZRActivityMain;
+import com.talneren.colorfulfund.activity.ZRActivityWelcome;
+import com.talneren.colorfulfund.activity.mine.ZRActivityModifyTradePassword;
+import com.talneren.colorfulfund.activity.mine.ZRActivityTradePasswordReSet;
+import com.talneren.colorfulfund.data.ZRDataEngine;
+import com.talneren.colorfulfund.data.model.fund.UserBankCard;
+import com.talneren.colorfulfund.stub.FundServer;
+import com.talneren.colorfulfund.support.AppInfo;
+import com.talneren.colorfulfund.support.PreferenceUtil;
+import com.talneren.colorfulfund.ui.pull2refresh.ZRPullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A11 from the app's start against the backend stand-in: card list, binding the first card, the trade password. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+    private final AppHarness app = new AppHarness();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ZRDataEngine.getInstance().setPersonalInfo(null);
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            try {
+                app.screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    private ZRActivityMain mineTab(String phone) throws Exception {
+        Backend.start();
+        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        PreferenceUtil.putBoolean(ctx, "autologin", true);
+        PreferenceUtil.putString(ctx, "phone", phone);
+        PreferenceUtil.putString(ctx, "password", "abc123");
+        app.launch(ZRActivityWelcome.class, new Intent());
+        ZRActivityMain main = (ZRActivityMain) app.run(8000);
+        main.switchFragment(3);
+        app.run(1500);
+        return main;
+    }
+
+    private Activity click(Activity a, int id, long ms) {
+        a.findViewById(id).performClick();
+        return app.run(ms);
+    }
+
+    private void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+        app.run(100);
+    }
+
+    private static ListView cards(Activity a) {
+        return ((ZRPullToRefreshListView) a.findViewById(R.id.lv_bank_card)).getRefreshableView();
+    }
+
+    @Test
+    public void cardListReturnsChosenCard() throws Exception {
+        Activity group = click(mineTab("13800000001"), R.id.rl_my_baby, 1500);
+        Activity manage = click(group, R.id.rl_binding_bank_cards, 2000);
+        assertTrue(manage instanceof ZRActivityCardManage);
+        assertEquals(1, cards(manage).getAdapter().getCount());
+
+        Activity chooser = app.launch(ZRActivityCardManage.class, new Intent().putExtra("which_activity", "x"));
+        app.run(2000);
+        ListView lv = cards(chooser);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        UserBankCard card = (UserBankCard) shadowOf(chooser).getResultIntent().getSerializableExtra("bankinfo");
+        assertTrue(card.paymentBankInfo.getUserPaymentId().length() > 0);
+    }
+
+    @Test
+    public void bindFirstCardThenSetTradePassword() throws Exception {
+        Activity manage = click(click(mineTab("13800000002"), R.id.rl_my_baby, 1500), R.id.rl_binding_bank_cards, 2000);
+        assertEquals(0, cards(manage).getAdapter().getCount());
+        Activity add = click(manage, R.id.tv_add_bank_card, 1500);
+        assertTrue(add instanceof ZRActivityAddBankCard);
+
+        add.findViewById(R.id.id_txt_bank_name).performClick();
+        AlertDialog banks = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(banks).clickOnItem(0);
+        type(add, R.id.id_edt_bank_card, "12");
+        click(add, R.id.id_btn_send_verifycode, 1000);
+        assertEquals("银行卡号不正确", ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.id_edt_bank_card, "6222020000000001234");
+        click(add, R.id.id_btn_send_verifycode, 1000);
+        assertEquals(android.view.View.VISIBLE, add.findViewById(R.id.id_ll_sms).getVisibility());
+        type(add, R.id.id_edt_vcode, FundServer.smsCode("13800000002"));
+        Activity set = click(add, R.id.id_btn_next, 1500);
+        assertTrue(set instanceof ZRActivityTradePasswordSet);
+
+        type(set, R.id.gpv_normal, "112233");
+        Activity confirm = click(set, R.id.id_btn_next, 1500);
+        assertTrue(confirm instanceof ZRActivityTradePasswordSetConfirm);
+        type(confirm, R.id.gpv_normal, "445566");
+        click(confirm, R.id.id_btn_next, 1200);
+        AlertDialog mismatch = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("密码输入不一致", shadowOf(mismatch).getMessage().toString());
+        mismatch.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        type(confirm, R.id.gpv_normal, "112233");
+        click(confirm, R.id.id_btn_next, 1500);
+        assertTrue(confirm.isFinishing() && set.isFinishing() && add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        app.run(2000);
+        assertEquals(1, cards(manage).getAdapter().getCount());
+    }
+
+    @Test
+    public void resetTradePasswordWithSmsCode() throws Exception {
+        Activity setting = click(mineTab("13800000001"), R.id.ll_headicon_container, 1500);
+        Activity modify = click(setting, R.id.rl_reset_trade_password, 1000);
+        assertTrue(modify instanceof ZRActivityModifyTradePassword);
+        type(modify, R.id.id_edt_username, "张三");
+        type(modify, R.id.id_edt_iccard, "110101199001011234");
+        type(modify, R.id.id_edt_bank_card, "6222021234567890123");
+        type(modify, R.id.id_edt_mobile, "1380000000");
+        type(modify, R.id.edt_new_password, "654321");
+        assertTrue(!modify.findViewById(R.id.id_btn_next).isEnabled());
+        type(modify, R.id.id_edt_mobile, "13800000009");
+        click(modify, R.id.id_btn_next, 1500);
+        assertEquals("手机号与注册手机号不一致", ShadowToast.getTextOfLatestToast());
+
+        type(modify, R.id.id_edt_mobile, "13800000001");
+        click(modify, R.id.id_btn_next, 1500);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) modify).getSupportFragmentManager().findFragmentByTag("PassWordFragment");
+        ((EditText) dialog.getDialog().findViewById(R.id.passwordInputView)).setText(FundServer.smsCode("13800000001"));
+        Activity reset = app.run(1500);
+        assertTrue(reset instanceof ZRActivityTradePasswordReSet);
+        type(reset, R.id.gpv_normal, "123456");
+        click(reset, R.id.id_btn_next, 1500);
+        assertTrue(reset.isFinishing() && modify.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+    }
+}

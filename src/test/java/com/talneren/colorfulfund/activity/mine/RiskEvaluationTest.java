@@ -1,0 +1,108 @@
+package com.talneren.colorfulfund.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talneren.colorfulfund.AppHarness;
+import com.talneren.colorfulfund.Backend;
+import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.ZRActivityMain;
+import com.talneren.colorfulfund.activity.ZRActivityWelcome;
+import com.talneren.colorfulfund.data.ZRDataEngine;
+import com.talneren.colorfulfund.support.AppInfo;
+import com.talneren.colorfulfund.support.PreferenceUtil;
+import com.talneren.colorfulfund.ui.ZRItemTextInput;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A12 from the mine tab against the backend stand-in: guide, questionnaire, result, re-evaluation. */
+@RunWith(RobolectricTestRunner.class)
+public class RiskEvaluationTest {
+    private final AppHarness app = new AppHarness();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ZRDataEngine.getInstance().setPersonalInfo(null);
+    }
+
+    /** Logs in through the mine tab, then taps its risk row. */
+    private Activity openRiskRow(String phone) throws Exception {
+        Backend.start();
+        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        app.launch(ZRActivityWelcome.class, new Intent());
+        ZRActivityMain main = (ZRActivityMain) app.run(8000);
+        main.switchFragment(3);
+        Activity login = click(main, R.id.rl_risk_evaluation, 500);
+        ((ZRItemTextInput) login.findViewById(R.id.item_mobile)).setValue(phone);
+        ((EditText) login.findViewById(R.id.edt_password)).setText("abc123");
+        click(login, R.id.btn_login, 3000);
+        return click(main, R.id.rl_risk_evaluation, 2000);
+    }
+
+    private Activity click(Activity a, int id, long ms) {
+        a.findViewById(id).performClick();
+        return app.run(ms);
+    }
+
+    /** Answers every question with its first answer and submits. */
+    private Activity answerAll(Activity issue) {
+        for (int i = 0; i < 10 && issue.findViewById(R.id.lv_issue_answer) != null; i++) {
+            ListView answers = (ListView) issue.findViewById(R.id.lv_issue_answer);
+            answers.performItemClick(answers.getChildAt(0), 0, 0);
+            app.run(300);
+        }
+        return app.run(2000);
+    }
+
+    @Test
+    public void guideQuestionnaireAndResultReachTheMineTab() throws Exception {
+        Activity guide = openRiskRow("13800000002");
+        assertTrue(guide instanceof ZRActivityRiskEvaluationGuide);
+        assertTrue(((TextView) guide.findViewById(R.id.tv_risk_evaluation_des)).getText().toString().contains("3"));
+
+        Activity issue = click(guide, R.id.btn_start_evaluation, 2000);
+        assertEquals("1/3", ((TextView) issue.findViewById(R.id.tv_issue_index)).getText().toString());
+        answerAll(issue);
+        assertEquals("稳健型", ((TextView) issue.findViewById(R.id.tv_risk_type)).getText().toString());
+        assertEquals("1", PreferenceUtil.getString(ctx, "riskLevel"));
+        assertTrue(ZRDataEngine.getInstance().getPersonalInfo().hasRiskEvaluation());
+
+        click(issue, R.id.btn_risk_finish, 200);
+        assertTrue(issue.isFinishing());
+        Intent result = shadowOf(issue).getResultIntent();
+        assertEquals("稳健型", result.getStringExtra("riskEvaluationType"));
+        shadowOf(guide).receiveResult(new Intent(guide, ZRActivityRiskEvaluationIssue.class), Activity.RESULT_OK, result);
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+    }
+
+    @Test
+    public void evaluatedUserSeesResultAndCanGoBackToFirstQuestion() throws Exception {
+        Activity result = openRiskRow("13800000001");
+        assertTrue(result instanceof ZRActivityRiskEvaluation);
+        assertEquals("平衡型", ((TextView) result.findViewById(R.id.tv_risk_type)).getText().toString());
+
+        Activity issue = click(result, R.id.btn_re_evaluation, 2000);
+        ListView answers = (ListView) issue.findViewById(R.id.lv_issue_answer);
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        app.run(300);
+        assertEquals("2/3", ((TextView) issue.findViewById(R.id.tv_issue_index)).getText().toString());
+        click(issue, R.id.tv_issue_previous, 300);
+        assertEquals("1/3", ((TextView) issue.findViewById(R.id.tv_issue_index)).getText().toString());
+        assertFalse(issue.isFinishing());
+    }
+}
