@@ -47,7 +47,7 @@ public class AppHarness {
     public Activity run(long ms) {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            awaitNetwork();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
@@ -58,6 +58,20 @@ public class AppHarness {
             }
         }
         return top();
+    }
+
+    /** Waits (a few seconds at most) until the app's HTTP client has no call in flight, so answers are in before the clock moves on. */
+    private static void awaitNetwork() {
+        try {
+            java.lang.reflect.Field f = com.talneren.colorfulfund.network.RetrofitProvider.class.getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+            Thread.sleep(5);
+            for (int i = 0; i < 500 && d.runningCallsCount() + d.queuedCallsCount() > 0; i++) Thread.sleep(10);
+            Thread.sleep(5);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static List<String> visibleTexts(View v) {

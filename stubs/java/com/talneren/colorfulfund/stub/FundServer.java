@@ -491,6 +491,7 @@ public final class FundServer {
         for (JsonObject mo : list(st.data.getAsJsonArray("messages"))) {
             List<JsonObject> el = new ArrayList<>();
             el.add(o("msgEleType", 1, "eleVal", s(mo, "text"), "target", "", "targetParam", "", "index", 1));
+            if (mo.has("img")) el.add(o("msgEleType", 2, "eleVal", s(mo, "img"), "target", "", "targetParam", "", "index", 2));
             if (mo.has("url")) el.add(o("msgEleType", 4, "eleVal", "查看详情", "target", "7", "targetParam", s(mo, "url"), "index", 2));
             r.add(0, o("isFromFortuneMgr", true, "itime", day(s(mo, "itime")) + 9 * 3600000L, "msgElementList", el));
         }

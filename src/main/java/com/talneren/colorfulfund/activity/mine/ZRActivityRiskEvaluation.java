@@ -14,23 +14,16 @@ import com.talneren.colorfulfund.data.model.mine.RiskEvaluationLevelInfo;
 import com.talneren.colorfulfund.presenter.RiskLevelInfoPresenter;
 import com.talneren.colorfulfund.view2.FundErrorView;
 
-import butterknife.Bind;
 
 /**
  * <p/>描述：风险测评结果界面，可重新测评
  */
 public class ZRActivityRiskEvaluation extends ZRActivityBase<RiskLevelInfoPresenter> implements FundErrorView {
-    @Bind(R.id.imgBtn_back)
     ImageButton imgBtnBack;
-    @Bind(R.id.img_risk_type)
     ImageView imgRiskType;
-    @Bind(R.id.tv_risk_type)
     TextView tvRiskType;
-    @Bind(R.id.tv_risk_desc)
     TextView tvRiskDesc;
-    @Bind(R.id.btn_re_evaluation)
     Button btnReEvaluation;//重新测评
-    @Bind(R.id.btn_risk_confirm)
     Button btnRiskConfirm;
     private RiskLevelInfoPresenter presenter;
 
@@ -45,6 +38,12 @@ public class ZRActivityRiskEvaluation extends ZRActivityBase<RiskLevelInfoPresen
 
     @Override
     protected void initData() {
+        imgBtnBack = (ImageButton) findViewById(R.id.imgBtn_back);
+        imgRiskType = (ImageView) findViewById(R.id.img_risk_type);
+        tvRiskType = (TextView) findViewById(R.id.tv_risk_type);
+        tvRiskDesc = (TextView) findViewById(R.id.tv_risk_desc);
+        btnReEvaluation = (Button) findViewById(R.id.btn_re_evaluation);
+        btnRiskConfirm = (Button) findViewById(R.id.btn_risk_confirm);
         presenter = new RiskLevelInfoPresenter(this, this);
         presenter.start();
         presenter.loadRiskLevelInfo();

@@ -15,19 +15,14 @@ import com.talneren.colorfulfund.data.model.mine.RiskEvaluationIssue;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
 
 /**
  * 风险测评的一道试题：点选答案进入下一题，答完最后一题后提交
  */
 public class ZRFragmentRiskEvaluationIssue extends BaseLoadingFragment {
-    @Bind(R.id.tv_issue_index)
     TextView tvIssueIndex;
-    @Bind(R.id.tv_issue_name)
     TextView tvIssueName;
-    @Bind(R.id.lv_issue_answer)
     ListView lvIssueAnswer;
-    @Bind(R.id.tv_issue_previous)
     TextView tvIssuePrevious;
 
     private List<RiskEvaluationIssue.Issue> issues;
@@ -45,6 +40,10 @@ public class ZRFragmentRiskEvaluationIssue extends BaseLoadingFragment {
 
     @Override
     protected void initViews() {
+        tvIssueIndex = (TextView) rootView.findViewById(R.id.tv_issue_index);
+        tvIssueName = (TextView) rootView.findViewById(R.id.tv_issue_name);
+        lvIssueAnswer = (ListView) rootView.findViewById(R.id.lv_issue_answer);
+        tvIssuePrevious = (TextView) rootView.findViewById(R.id.tv_issue_previous);
         issues = ((ZRActivityRiskEvaluationIssue) activity).getIssue().issueList;
         answers = new String[issues.size()];
         lvIssueAnswer.setOnItemClickListener(RiskIssueItemClickListener.create(this));

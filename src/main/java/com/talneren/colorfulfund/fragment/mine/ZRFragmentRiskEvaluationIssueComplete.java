@@ -17,24 +17,17 @@ import com.talneren.colorfulfund.presenter.RiskLevelResultPresenter;
 import com.talneren.colorfulfund.support.PreferenceUtil;
 import com.talneren.colorfulfund.view2.AccountErrorView;
 
-import butterknife.Bind;
 
 /**
  * 风险测评完成：提交答案，显示测评出的风险类型
  */
 public class ZRFragmentRiskEvaluationIssueComplete extends BaseLoadingFragment<RiskLevelResultPresenter>
         implements AccountErrorView {
-    @Bind(R.id.img_risk_type)
     ImageView imgRiskType;
-    @Bind(R.id.tv_risk_type)
     TextView tvRiskType;
-    @Bind(R.id.tv_risk_desc)
     TextView tvRiskDesc;
-    @Bind(R.id.btn_risk_finish)
     Button btnRiskFinish;
-    @Bind(R.id.tv_risk_reload)
     TextView tvRiskReload;
-    @Bind(R.id.btn_risk_retry)
     Button btnRiskRetry;
 
     private String riskEvaluationType;
@@ -59,6 +52,12 @@ public class ZRFragmentRiskEvaluationIssueComplete extends BaseLoadingFragment<R
 
     @Override
     protected void initViews() {
+        imgRiskType = (ImageView) rootView.findViewById(R.id.img_risk_type);
+        tvRiskType = (TextView) rootView.findViewById(R.id.tv_risk_type);
+        tvRiskDesc = (TextView) rootView.findViewById(R.id.tv_risk_desc);
+        btnRiskFinish = (Button) rootView.findViewById(R.id.btn_risk_finish);
+        tvRiskReload = (TextView) rootView.findViewById(R.id.tv_risk_reload);
+        btnRiskRetry = (Button) rootView.findViewById(R.id.btn_risk_retry);
         RxView.clicks(btnRiskFinish).subscribe(CompleteFinishCallback.create(this));
         RxView.clicks(tvRiskReload).subscribe(CompleteReloadCallback.create(this));
         RxView.clicks(btnRiskRetry).subscribe(CompleteVoidCallback.create(this));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A11 from the app's start against the backend stand-in: card list, binding the first card, the trade password. */
@@ -67,8 +67,20 @@ public class CardsTest {
     }
 
     private Activity click(Activity a, int id, long ms) {
+        assertTrue(a.getClass().getName(), a.findViewById(id) != null);
         a.findViewById(id).performClick();
         return app.run(ms);
+    }
+
+    /** Buttons ignore a second click within a second; Robolectric hands results back only when asked. */
+    private Activity clickAgain(Activity a, int id, long ms) throws InterruptedException {
+        Thread.sleep(1100);
+        return click(a, id, ms);
+    }
+
+    private void result(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        app.run(300);
     }
 
     private void type(Activity a, int id, String s) {
@@ -105,8 +117,8 @@ public class CardsTest {
         assertTrue(add instanceof ZRActivityAddBankCard);
 
         add.findViewById(R.id.id_txt_bank_name).performClick();
-        AlertDialog banks = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(banks).clickOnItem(0);
+        ListView banks = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
         type(add, R.id.id_edt_bank_card, "12");
         click(add, R.id.id_btn_send_verifycode, 1000);
         assertEquals("银行卡号不正确", ShadowToast.getTextOfLatestToast());
@@ -123,14 +135,19 @@ public class CardsTest {
         assertTrue(confirm instanceof ZRActivityTradePasswordSetConfirm);
         type(confirm, R.id.gpv_normal, "445566");
         click(confirm, R.id.id_btn_next, 1200);
-        AlertDialog mismatch = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("密码输入不一致", shadowOf(mismatch).getMessage().toString());
+        AlertDialog mismatch = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("密码输入不一致", ((android.widget.TextView) mismatch.findViewById(android.R.id.message)).getText().toString());
         mismatch.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run(200);
 
         type(confirm, R.id.gpv_normal, "112233");
-        click(confirm, R.id.id_btn_next, 1500);
-        assertTrue(confirm.isFinishing() && set.isFinishing() && add.isFinishing());
+        clickAgain(confirm, R.id.id_btn_next, 1500);
+        assertTrue(confirm.isFinishing());
+        result(confirm, set);
+        result(set, add);
+        assertTrue(set.isFinishing() && add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        result(add, manage);
         app.run(2000);
         assertEquals(1, cards(manage).getAdapter().getCount());
     }
@@ -151,14 +168,16 @@ public class CardsTest {
         assertEquals("手机号与注册手机号不一致", ShadowToast.getTextOfLatestToast());
 
         type(modify, R.id.id_edt_mobile, "13800000001");
-        click(modify, R.id.id_btn_next, 1500);
+        clickAgain(modify, R.id.id_btn_next, 1500);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) modify).getSupportFragmentManager().findFragmentByTag("PassWordFragment");
         ((EditText) dialog.getDialog().findViewById(R.id.passwordInputView)).setText(FundServer.smsCode("13800000001"));
         Activity reset = app.run(1500);
         assertTrue(reset instanceof ZRActivityTradePasswordReSet);
         type(reset, R.id.gpv_normal, "123456");
         click(reset, R.id.id_btn_next, 1500);
-        assertTrue(reset.isFinishing() && modify.isFinishing());
+        assertTrue(reset.isFinishing());
+        result(reset, modify);
+        assertTrue(modify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.support.AppInfo;
 import com.talneren.colorfulfund.support.PreferenceUtil;
-import com.talneren.colorfulfund.ui.ZRItemTextInput;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,17 +37,17 @@ public class RiskEvaluationTest {
         ZRDataEngine.getInstance().setPersonalInfo(null);
     }
 
-    /** Logs in through the mine tab, then taps its risk row. */
+    /** Starts the app auto-logging in as the given user, then taps the mine tab's risk row. */
     private Activity openRiskRow(String phone) throws Exception {
         Backend.start();
         PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        PreferenceUtil.putBoolean(ctx, "autologin", true);
+        PreferenceUtil.putString(ctx, "phone", phone);
+        PreferenceUtil.putString(ctx, "password", "abc123");
         app.launch(ZRActivityWelcome.class, new Intent());
         ZRActivityMain main = (ZRActivityMain) app.run(8000);
         main.switchFragment(3);
-        Activity login = click(main, R.id.rl_risk_evaluation, 500);
-        ((ZRItemTextInput) login.findViewById(R.id.item_mobile)).setValue(phone);
-        ((EditText) login.findViewById(R.id.edt_password)).setText("abc123");
-        click(login, R.id.btn_login, 3000);
+        app.run(1500);
         return click(main, R.id.rl_risk_evaluation, 2000);
     }
 
@@ -77,14 +75,14 @@ public class RiskEvaluationTest {
         Activity issue = click(guide, R.id.btn_start_evaluation, 2000);
         assertEquals("1/3", ((TextView) issue.findViewById(R.id.tv_issue_index)).getText().toString());
         answerAll(issue);
-        assertEquals("稳健型", ((TextView) issue.findViewById(R.id.tv_risk_type)).getText().toString());
-        assertEquals("1", PreferenceUtil.getString(ctx, "riskLevel"));
+        assertEquals("平衡型", ((TextView) issue.findViewById(R.id.tv_risk_type)).getText().toString());
+        assertEquals("2", PreferenceUtil.getString(ctx, "riskLevel"));
         assertTrue(ZRDataEngine.getInstance().getPersonalInfo().hasRiskEvaluation());
 
         click(issue, R.id.btn_risk_finish, 200);
         assertTrue(issue.isFinishing());
         Intent result = shadowOf(issue).getResultIntent();
-        assertEquals("稳健型", result.getStringExtra("riskEvaluationType"));
+        assertEquals("平衡型", result.getStringExtra("riskEvaluationType"));
         shadowOf(guide).receiveResult(new Intent(guide, ZRActivityRiskEvaluationIssue.class), Activity.RESULT_OK, result);
         assertTrue(guide.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());

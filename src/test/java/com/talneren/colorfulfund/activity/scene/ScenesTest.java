@@ -45,12 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** A14 from the app's start against the backend stand-in: education guide and scene, wish guide, home and completed wishes. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScenesTest {
     private final AppHarness app = new AppHarness();
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -140,8 +138,8 @@ public class ScenesTest {
     }
 
     @Test
-    public void eduSceneShowsLoadFailureOnError() throws Exception {
-        Backend.start();
+    public void eduSceneShowsLoadFailureWhenLoggedOut() throws Exception {
+        openIcon(false, 0);
         Activity scene = app.launch(ZRActivityEduScene.class, new Intent().putExtra("poCode", "P003"));
         app.run(2000);
         assertEquals(View.VISIBLE, scene.findViewById(R.id.view_loading_fail).getVisibility());

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talneren.colorfulfund.AppHarness;
 import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.activity.ZRActivityImagePager;
 import com.talneren.colorfulfund.activity.ZRActivityLogin;
 import com.talneren.colorfulfund.activity.ZRActivityMain;
 import com.talneren.colorfulfund.activity.ZRActivityPullToRefreshWebView;
@@ -35,12 +37,14 @@ import com.talneren.colorfulfund.activity.fund.ZRActivityFundDynamic;
 import com.talneren.colorfulfund.activity.fund.ZRActivityGroupNetValue;
 import com.talneren.colorfulfund.activity.fund.ZRActivityLocationRecord;
 import com.talneren.colorfulfund.adapter.PagerFragmentAdapter;
+import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.support.AppInfo;
 import com.talneren.colorfulfund.support.PreferenceUtil;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -68,6 +72,7 @@ public class FortuneManagerTest {
     /** Welcome (guide seen; auto-login as the default user when asked) to the main screen. */
     private ZRActivityMain main(boolean loggedIn) throws Exception {
         Backend.start();
+        RxBus.getInstance().removeSticky(Integer.class); // a tab index another test posted would pick the portfolio
         PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
         PreferenceUtil.putBoolean(ctx, "autologin", loggedIn);
         if (loggedIn) {
@@ -119,10 +124,10 @@ public class FortuneManagerTest {
         app.run(2500);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+    private static View find(View v, Predicate<View> wanted) {
+        if (wanted.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            View found = find(((ViewGroup) v).getChildAt(i), wanted);
             if (found != null) return found;
         }
         return null;
@@ -258,7 +263,11 @@ public class FortuneManagerTest {
         assertEquals(12, list.getAdapter().getCount());
         list.setSelection(list.getCount() - 1);
         app.run(200);
-        Activity web = click(withText(list, "查看详情"), 500);
+        Activity pager = click(find(list, v -> v instanceof ImageView), 500);
+        assertTrue(pager instanceof ZRActivityImagePager);
+        assertTrue(pager.getIntent().getStringArrayExtra("image_list")[0].endsWith("files/report-2024-03.png"));
+        pager.finish();
+        Activity web = click(find(list, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("查看详情")), 500);
         assertTrue(web instanceof ZRActivityWebView);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("page/adjust-P001"));
         web.finish();
