@@ -60,13 +60,14 @@ public class AppHarness {
         return top();
     }
 
-    /** Waits (a few seconds at most) until the app's HTTP client has no call in flight, so answers are in before the clock moves on. */
+    /** Lets real time pass too (the app's click guards read the wall clock), then waits (a few seconds at most)
+     *  until the app's HTTP client has no call in flight, so answers are in before the clock moves on. */
     private static void awaitNetwork() {
         try {
             java.lang.reflect.Field f = com.talneren.colorfulfund.network.RetrofitProvider.class.getDeclaredField("client");
             f.setAccessible(true);
             okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
-            Thread.sleep(5);
+            Thread.sleep(20);
             for (int i = 0; i < 500 && d.runningCallsCount() + d.queuedCallsCount() > 0; i++) Thread.sleep(10);
             Thread.sleep(5);
         } catch (ReflectiveOperationException | InterruptedException e) {
