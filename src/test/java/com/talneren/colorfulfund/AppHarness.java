@@ -34,6 +34,17 @@ public class AppHarness {
         return c.get();
     }
 
+    /** Closes every screen opened, newest first (those already gone are skipped). */
+    public void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
     public Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity a = screens.get(i).get();

@@ -43,13 +43,7 @@ public class AccountTest {
     @After
     public void tearDown() {
         ZRDataEngine.getInstance().setPersonalInfo(null);
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            try {
-                app.screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        app.closeAll();
     }
 
     /** Welcome (guide pages already seen) to the main screen. */

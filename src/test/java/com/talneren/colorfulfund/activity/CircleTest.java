@@ -47,13 +47,7 @@ public class CircleTest {
     @After
     public void tearDown() {
         ZRDataEngine.getInstance().setPersonalInfo(null);
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            try {
-                app.screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        app.closeAll();
     }
 
     /** Welcome (guide pages seen; signed in by auto-login when login) to the main screen's fund-circle tab. */

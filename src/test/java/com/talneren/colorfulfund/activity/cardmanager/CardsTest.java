@@ -44,13 +44,7 @@ public class CardsTest {
     @After
     public void tearDown() {
         ZRDataEngine.getInstance().setPersonalInfo(null);
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            try {
-                app.screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        app.closeAll();
     }
 
     private ZRActivityMain mineTab(String phone) throws Exception {

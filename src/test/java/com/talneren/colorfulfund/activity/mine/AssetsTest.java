@@ -49,13 +49,7 @@ public class AssetsTest {
     @After
     public void tearDown() {
         ZRDataEngine.getInstance().setPersonalInfo(null);
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            try {
-                app.screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        app.closeAll();
     }
 
     /** Welcome (auto-login as phone) → mine tab → 我的资产. */

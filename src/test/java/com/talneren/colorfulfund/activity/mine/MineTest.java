@@ -52,13 +52,7 @@ public class MineTest {
     @After
     public void tearDown() {
         ZRDataEngine.getInstance().setPersonalInfo(null);
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            try {
-                app.screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        app.closeAll();
     }
 
     /** Welcome (guide seen, auto-login as the default user when asked) to the main screen's mine tab. */
