@@ -6,10 +6,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.talneren.colorfulfund.activity.ZRActivityMain;
+import com.talneren.colorfulfund.activity.ZRActivityWelcome;
+import com.talneren.colorfulfund.data.ZRDataEngine;
+import com.talneren.colorfulfund.support.AppInfo;
+import com.talneren.colorfulfund.support.PreferenceUtil;
+import com.talneren.colorfulfund.ui.ZRItemTextInput;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a user would under Robolectric: follows the activities it starts and lets time pass. */
 public class AppHarness {
@@ -34,8 +49,83 @@ public class AppHarness {
         return c.get();
     }
 
-    /** Closes every screen opened, newest first (those already gone are skipped). */
+    /** Starts the backend and the app from ZRActivityWelcome (guide pages seen), auto-logging in as phone
+     *  (password abc123) unless it is null, up to the main screen; switches to tab unless it is negative. */
+    public ZRActivityMain start(String phone, int tab) throws IOException {
+        Backend.start();
+        Context ctx = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
+        PreferenceUtil.putBoolean(ctx, "autologin", phone != null);
+        if (phone != null) {
+            PreferenceUtil.putString(ctx, "phone", phone);
+            PreferenceUtil.putString(ctx, "password", "abc123");
+        }
+        launch(ZRActivityWelcome.class, new Intent());
+        ZRActivityMain main = (ZRActivityMain) run(8000);
+        if (tab >= 0) {
+            main.switchFragment(tab);
+            run(1500);
+        }
+        return main;
+    }
+
+    public Activity click(Activity a, int id, long ms) {
+        return click(a.findViewById(id), ms);
+    }
+
+    public Activity click(View v, long ms) {
+        v.performClick();
+        return run(ms);
+    }
+
+    public static void type(Activity a, int id, String s) {
+        View v = a.findViewById(id);
+        if (v instanceof ZRItemTextInput) ((ZRItemTextInput) v).setValue(s);
+        else ((EditText) v).setText(s);
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The view of the list's row at position. */
+    public static View row(Activity a, int list, int position) {
+        ListView lv = (ListView) a.findViewById(list);
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    public Activity item(Activity a, int list, int position) {
+        ListView lv = (ListView) a.findViewById(list);
+        lv.performItemClick(row(a, list, position), position, position);
+        return run(1500);
+    }
+
+    /** Taps the positive button of the newest alert dialog. */
+    public Activity confirm(long ms) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return run(ms);
+    }
+
+    /** Types the trade password into the PasswordDialog that the screen shows. */
+    public Activity password(Activity a, String pwd) {
+        DialogFragment d = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("PassWordFragment");
+        ((EditText) d.getDialog().findViewById(R.id.passwordInputView)).setText(pwd);
+        return run(2000);
+    }
+
+    /** Hands the result of a finished child screen to the screen that started it, as the system does. */
+    public Activity result(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        return run(1500);
+    }
+
+    /** Closes every screen opened, newest first (those already gone are skipped), and forgets the login. */
     public void closeAll() {
+        ZRDataEngine.getInstance().setPersonalInfo(null);
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
                 screens.get(i).pause().stop().destroy();
@@ -84,6 +174,10 @@ public class AppHarness {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static List<String> texts(Activity a) {
+        return visibleTexts(a.getWindow().getDecorView());
     }
 
     public static List<String> visibleTexts(View v) {

@@ -1,5 +1,6 @@
 package com.talneren.colorfulfund.activity;
 
+import static com.talneren.colorfulfund.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,30 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.service.LoginStatus;
 import com.talneren.colorfulfund.stub.FundServer;
-import com.talneren.colorfulfund.support.AppInfo;
 import com.talneren.colorfulfund.support.PreferenceUtil;
-import com.talneren.colorfulfund.ui.ZRItemTextInput;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A3 from the app's start against the backend stand-in: log in, register, reset the login password, log out, forced re-login. */
@@ -42,34 +35,12 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
         app.closeAll();
-    }
-
-    /** Welcome (guide pages already seen) to the main screen. */
-    private ZRActivityMain start() throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        app.launch(ZRActivityWelcome.class, new Intent());
-        return (ZRActivityMain) app.run(8000);
     }
 
     /** The mine tab's rows need a login: they open the login screen for request 272. */
     private ZRActivityLogin openLogin() throws Exception {
-        ZRActivityMain main = start();
-        main.switchFragment(3);
-        return (ZRActivityLogin) click(main, R.id.rl_collection, 500);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        View v = a.findViewById(id);
-        if (v instanceof ZRItemTextInput) ((ZRItemTextInput) v).setValue(text);
-        else ((EditText) v).setText(text);
-    }
-
-    private Activity click(Activity a, int id, long ms) {
-        a.findViewById(id).performClick();
-        return app.run(ms);
+        return (ZRActivityLogin) app.click(app.start(null, 3), R.id.rl_collection, 500);
     }
 
     private static String toast() {
@@ -81,12 +52,12 @@ public class AccountTest {
         ZRActivityLogin login = openLogin();
         type(login, R.id.item_mobile, "13800000001");
         type(login, R.id.edt_password, "abc999");
-        click(login, R.id.btn_login, 2000);
+        app.click(login, R.id.btn_login, 2000);
         assertEquals("手机号或密码错误", toast());
         assertFalse(login.isFinishing());
 
         type(login, R.id.edt_password, "abc123");
-        click(login, R.id.btn_login, 2000);
+        app.click(login, R.id.btn_login, 2000);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertFalse(PreferenceUtil.getString(ctx, "sid").isEmpty());
@@ -98,18 +69,17 @@ public class AccountTest {
     @Test
     public void registerAndLogIn() throws Exception {
         ZRActivityLogin login = openLogin();
-        ((ViewGroup) login.findViewById(R.id.rl_toolbar_right)).getChildAt(0).performClick();
-        Activity register = app.run(500);
+        Activity register = app.click(((ViewGroup) login.findViewById(R.id.rl_toolbar_right)).getChildAt(0), 500);
         type(register, R.id.item_mobile, "13800000009");
-        click(register, R.id.btn_send_verifycode, 2000);
+        app.click(register, R.id.btn_send_verifycode, 2000);
         String code = FundServer.smsCode("13800000009");
         type(register, R.id.edt_vcode, code.substring(1) + (code.charAt(0) == '1' ? '2' : '1'));
         type(register, R.id.edt_password, "abc123");
-        click(register, R.id.btn_register, 2000);
+        app.click(register, R.id.btn_register, 2000);
         assertEquals("验证码错误", toast());
 
         type(register, R.id.edt_vcode, code);
-        click(register, R.id.btn_register, 3000);
+        app.click(register, R.id.btn_register, 3000);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         shadowOf(login).receiveResult(new Intent(login, ZRActivityRegister.class), Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
@@ -120,39 +90,33 @@ public class AccountTest {
     @Test
     public void resetLoginPassword() throws Exception {
         ZRActivityLogin login = openLogin();
-        Activity reset = click(login, R.id.tv_forget_password, 500);
+        Activity reset = app.click(login, R.id.tv_forget_password, 500);
         type(reset, R.id.id_edt_mobile, "1380000000");
-        click(reset, R.id.tv_send_verifycode, 200);
+        app.click(reset, R.id.tv_send_verifycode, 200);
         assertEquals(ctx.getString(R.string.toast_mobile_error), toast());
 
         type(reset, R.id.id_edt_mobile, "13800000002");
-        click(reset, R.id.tv_send_verifycode, 2000);
+        app.click(reset, R.id.tv_send_verifycode, 2000);
         assertEquals("验证码已发送", toast());
         type(reset, R.id.id_edt_vcode, FundServer.smsCode("13800000002"));
         type(reset, R.id.id_edt_password, "abc12");
-        click(reset, R.id.btn_complete, 3000);
+        app.click(reset, R.id.btn_complete, 3000);
         assertEquals("密码至少为6位", toast());
         type(reset, R.id.id_edt_password, "abc1234");
-        click(reset, R.id.btn_complete, 2000);
+        app.click(reset, R.id.btn_complete, 2000);
         assertTrue(reset.isFinishing());
 
         type(login, R.id.item_mobile, "13800000002");
         type(login, R.id.edt_password, "abc1234");
-        click(login, R.id.btn_login, 2000);
+        app.click(login, R.id.btn_login, 2000);
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void logOut() throws Exception {
-        PreferenceUtil.putBoolean(ctx, "autologin", true);
-        PreferenceUtil.putString(ctx, "phone", "13800000001");
-        PreferenceUtil.putString(ctx, "password", "abc123");
-        ZRActivityMain main = start();
-        main.switchFragment(3);
-        Activity setting = click(main, R.id.ll_headicon_container, 1000);
-        click(setting, R.id.rl_logout, 200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.run(2000);
+        Activity setting = app.click(app.start("13800000001", 3), R.id.ll_headicon_container, 1000);
+        app.click(setting, R.id.rl_logout, 200);
+        app.confirm(2000);
 
         assertTrue(setting.isFinishing());
         assertNull(ZRDataEngine.getInstance().getPersonalInfo());
@@ -168,7 +132,7 @@ public class AccountTest {
 
     @Test
     public void failedSessionRefreshOpensLogin() throws Exception {
-        start();
+        app.start(null, -1);
         RxBus.getInstance().postTagged(2, Boolean.TRUE);
         assertTrue(app.run(500) instanceof ZRActivityLogin);
     }

@@ -1,5 +1,8 @@
 package com.talneren.colorfulfund.activity;
 
+import static com.talneren.colorfulfund.AppHarness.text;
+import static com.talneren.colorfulfund.AppHarness.texts;
+import static com.talneren.colorfulfund.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -23,10 +24,7 @@ import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityArticleColumn;
 import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityArticleDetails;
 import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityVideoDetails;
 import com.talneren.colorfulfund.activity.mine.ZRActivityCollection;
-import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.network.ApiService;
-import com.talneren.colorfulfund.support.AppInfo;
-import com.talneren.colorfulfund.support.PreferenceUtil;
 import com.talneren.colorfulfund.ui.pull2refresh.ZRPullToRefreshListView;
 
 import org.junit.After;
@@ -42,30 +40,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
     private final AppHarness app = new AppHarness();
-    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
         app.closeAll();
     }
 
     /** Welcome (guide pages seen; signed in by auto-login when login) to the main screen's fund-circle tab. */
     private ZRActivityMain start(boolean login) throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        PreferenceUtil.putBoolean(ctx, "autologin", login);
-        PreferenceUtil.putString(ctx, "phone", "13800000001");
-        PreferenceUtil.putString(ctx, "password", "abc123");
-        app.launch(ZRActivityWelcome.class, new Intent());
-        ZRActivityMain main = (ZRActivityMain) app.run(8000);
+        ZRActivityMain main = app.start(login ? "13800000001" : null, -1);
         main.switchFragment(2);
         app.run(3000);
         return main;
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppHarness.visibleTexts(a.getWindow().getDecorView());
     }
 
     /** The visible view with this id and text. */
@@ -81,11 +67,6 @@ public class CircleTest {
             }
         }
         return null;
-    }
-
-    private Activity click(View v, long ms) {
-        v.performClick();
-        return app.run(ms);
     }
 
     private Activity clickRow(Activity a, int position) {
@@ -108,7 +89,7 @@ public class CircleTest {
     @Test
     public void tagChipOpensTheTagColumn() throws Exception {
         ZRActivityMain main = start(false);
-        Activity column = click(find(main.getWindow().getDecorView(), R.id.text_channel, "市场观点"), 2000);
+        Activity column = app.click(find(main.getWindow().getDecorView(), R.id.text_channel, "市场观点"), 2000);
         assertTrue(column instanceof ZRActivityArticleColumn);
         List<String> shown = texts(column);
         assertTrue(shown.contains("市场观点"));
@@ -121,18 +102,18 @@ public class CircleTest {
         Activity detail = clickRow(start(true), 1);
         TextView thumb = (TextView) detail.findViewById(R.id.text_thumb);
         assertEquals(3, ((ViewGroup) detail.findViewById(R.id.layout_refers)).getChildCount());
-        click(thumb, 1000);
+        app.click(thumb, 1000);
         assertEquals("赞 1", thumb.getText().toString());
-        click(thumb, 1000);
+        app.click(thumb, 1000);
         assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
-        click(detail.findViewById(R.id.text_collect), 1000);
-        assertEquals("已收藏", ((TextView) detail.findViewById(R.id.text_collect)).getText().toString());
-        ((EditText) detail.findViewById(R.id.edt_comment)).setText("写得清楚");
-        click(detail.findViewById(R.id.text_send), 2000);
+        app.click(detail, R.id.text_collect, 1000);
+        assertEquals("已收藏", text(detail, R.id.text_collect));
+        type(detail, R.id.edt_comment, "写得清楚");
+        app.click(detail, R.id.text_send, 2000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         View comments = detail.findViewById(R.id.layout_comments);
         assertTrue(AppHarness.visibleTexts(comments).contains("写得清楚"));
-        click(find(comments, R.id.text_report, "举报"), 2000);
+        app.click(find(comments, R.id.text_report, "举报"), 2000);
         assertTrue(AppHarness.visibleTexts(comments).contains("已举报"));
     }
 
@@ -149,7 +130,7 @@ public class CircleTest {
         ZRActivityMain main = start(true);
         ApiService.getInstance().createCollection("102").execute().body().close();
         main.switchFragment(3);
-        Activity collection = click(main.findViewById(R.id.rl_collection), 2000);
+        Activity collection = app.click(main, R.id.rl_collection, 2000);
         assertTrue(collection instanceof ZRActivityCollection);
         assertTrue(texts(collection).contains("三月市场观察：债券还是股票"));
         Activity detail = clickRow(collection, 0);
@@ -161,7 +142,7 @@ public class CircleTest {
         ZRActivityMain main = start(false);
         ((AdapterView<?>) main.findViewById(R.id.gv_channel)).performItemClick(null, 1, 1);
         Activity column = app.run(2000);
-        assertEquals("视频课堂", ((TextView) column.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertEquals("视频课堂", text(column, R.id.tv_toolbar_title));
         Activity video = clickRow(column, 0);
         assertTrue(video instanceof ZRActivityVideoDetails);
         TextView tag = find(video.findViewById(R.id.overlay_tags), 0, "投资入门");
@@ -172,7 +153,7 @@ public class CircleTest {
         assertEquals(1L, opened.getLongExtra("tagId", 0));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        Activity player = click(video.findViewById(R.id.text_full_screen), 500);
+        Activity player = app.click(video, R.id.text_full_screen, 500);
         assertTrue(player instanceof ZRActivityNativeVideo);
         assertTrue(player.getIntent().getStringExtra("videoUrl").endsWith("/files/video103.mp4"));
         VideoView view = (VideoView) player.findViewById(R.id.video_view);
@@ -184,8 +165,8 @@ public class CircleTest {
     public void companyVideoPlaysAndLeavesWhenDone() throws Exception {
         ZRActivityMain main = start(false);
         main.switchFragment(3);
-        Activity about = click(main.findViewById(R.id.rl_about_us), 1000);
-        Activity video = click(about.findViewById(R.id.img_play), 1000);
+        Activity about = app.click(main, R.id.rl_about_us, 1000);
+        Activity video = app.click(about, R.id.img_play, 1000);
         assertTrue(video instanceof ZRActivityVideo);
         VideoView view = (VideoView) ((ViewGroup) video.findViewById(R.id.jj_video_view)).getChildAt(0);
         assertTrue(shadowOf(view).getVideoPath().endsWith("/files/our_company.mp4"));

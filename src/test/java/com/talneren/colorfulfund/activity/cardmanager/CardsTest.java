@@ -1,37 +1,27 @@
 package com.talneren.colorfulfund.activity.cardmanager;
 
+import static com.talneren.colorfulfund.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
-import com.talneren.colorfulfund.activity.ZRActivityMain;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.activity.mine.ZRActivityModifyTradePassword;
 import com.talneren.colorfulfund.activity.mine.ZRActivityTradePasswordReSet;
-import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.data.model.fund.UserBankCard;
 import com.talneren.colorfulfund.stub.FundServer;
-import com.talneren.colorfulfund.support.AppInfo;
-import com.talneren.colorfulfund.support.PreferenceUtil;
 import com.talneren.colorfulfund.ui.pull2refresh.ZRPullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,47 +29,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
     private final AppHarness app = new AppHarness();
-    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
         app.closeAll();
-    }
-
-    private ZRActivityMain mineTab(String phone) throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        PreferenceUtil.putBoolean(ctx, "autologin", true);
-        PreferenceUtil.putString(ctx, "phone", phone);
-        PreferenceUtil.putString(ctx, "password", "abc123");
-        app.launch(ZRActivityWelcome.class, new Intent());
-        ZRActivityMain main = (ZRActivityMain) app.run(8000);
-        main.switchFragment(3);
-        app.run(1500);
-        return main;
-    }
-
-    private Activity click(Activity a, int id, long ms) {
-        assertTrue(a.getClass().getName(), a.findViewById(id) != null);
-        a.findViewById(id).performClick();
-        return app.run(ms);
     }
 
     /** Buttons ignore a second click within a second; Robolectric hands results back only when asked. */
     private Activity clickAgain(Activity a, int id, long ms) throws InterruptedException {
         Thread.sleep(1100);
-        return click(a, id, ms);
+        return app.click(a, id, ms);
     }
 
     private void result(Activity child, Activity parent) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         app.run(300);
-    }
-
-    private void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-        app.run(100);
     }
 
     private static ListView cards(Activity a) {
@@ -88,8 +52,8 @@ public class CardsTest {
 
     @Test
     public void cardListReturnsChosenCard() throws Exception {
-        Activity group = click(mineTab("13800000001"), R.id.rl_my_baby, 1500);
-        Activity manage = click(group, R.id.rl_binding_bank_cards, 2000);
+        Activity group = app.click(app.start("13800000001", 3), R.id.rl_my_baby, 1500);
+        Activity manage = app.click(group, R.id.rl_binding_bank_cards, 2000);
         assertTrue(manage instanceof ZRActivityCardManage);
         assertEquals(1, cards(manage).getAdapter().getCount());
 
@@ -105,34 +69,33 @@ public class CardsTest {
 
     @Test
     public void bindFirstCardThenSetTradePassword() throws Exception {
-        Activity manage = click(click(mineTab("13800000002"), R.id.rl_my_baby, 1500), R.id.rl_binding_bank_cards, 2000);
+        Activity manage = app.click(app.click(app.start("13800000002", 3), R.id.rl_my_baby, 1500), R.id.rl_binding_bank_cards, 2000);
         assertEquals(0, cards(manage).getAdapter().getCount());
-        Activity add = click(manage, R.id.tv_add_bank_card, 1500);
+        Activity add = app.click(manage, R.id.tv_add_bank_card, 1500);
         assertTrue(add instanceof ZRActivityAddBankCard);
 
-        add.findViewById(R.id.id_txt_bank_name).performClick();
+        app.click(add, R.id.id_txt_bank_name, 100);
         ListView banks = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
         type(add, R.id.id_edt_bank_card, "12");
-        click(add, R.id.id_btn_send_verifycode, 1000);
+        app.click(add, R.id.id_btn_send_verifycode, 1000);
         assertEquals("银行卡号不正确", ShadowToast.getTextOfLatestToast());
 
         type(add, R.id.id_edt_bank_card, "6222020000000001234");
-        click(add, R.id.id_btn_send_verifycode, 1000);
+        app.click(add, R.id.id_btn_send_verifycode, 1000);
         assertEquals(android.view.View.VISIBLE, add.findViewById(R.id.id_ll_sms).getVisibility());
         type(add, R.id.id_edt_vcode, FundServer.smsCode("13800000002"));
-        Activity set = click(add, R.id.id_btn_next, 1500);
+        Activity set = app.click(add, R.id.id_btn_next, 1500);
         assertTrue(set instanceof ZRActivityTradePasswordSet);
 
         type(set, R.id.gpv_normal, "112233");
-        Activity confirm = click(set, R.id.id_btn_next, 1500);
+        Activity confirm = app.click(set, R.id.id_btn_next, 1500);
         assertTrue(confirm instanceof ZRActivityTradePasswordSetConfirm);
         type(confirm, R.id.gpv_normal, "445566");
-        click(confirm, R.id.id_btn_next, 1200);
+        app.click(confirm, R.id.id_btn_next, 1200);
         AlertDialog mismatch = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("密码输入不一致", ((android.widget.TextView) mismatch.findViewById(android.R.id.message)).getText().toString());
-        mismatch.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        app.run(200);
+        app.confirm(200);
 
         type(confirm, R.id.gpv_normal, "112233");
         clickAgain(confirm, R.id.id_btn_next, 1500);
@@ -148,8 +111,8 @@ public class CardsTest {
 
     @Test
     public void resetTradePasswordWithSmsCode() throws Exception {
-        Activity setting = click(mineTab("13800000001"), R.id.ll_headicon_container, 1500);
-        Activity modify = click(setting, R.id.rl_reset_trade_password, 1000);
+        Activity setting = app.click(app.start("13800000001", 3), R.id.ll_headicon_container, 1500);
+        Activity modify = app.click(setting, R.id.rl_reset_trade_password, 1000);
         assertTrue(modify instanceof ZRActivityModifyTradePassword);
         type(modify, R.id.id_edt_username, "张三");
         type(modify, R.id.id_edt_iccard, "110101199001011234");
@@ -158,17 +121,15 @@ public class CardsTest {
         type(modify, R.id.edt_new_password, "654321");
         assertTrue(!modify.findViewById(R.id.id_btn_next).isEnabled());
         type(modify, R.id.id_edt_mobile, "13800000009");
-        click(modify, R.id.id_btn_next, 1500);
+        app.click(modify, R.id.id_btn_next, 1500);
         assertEquals("手机号与注册手机号不一致", ShadowToast.getTextOfLatestToast());
 
         type(modify, R.id.id_edt_mobile, "13800000001");
         clickAgain(modify, R.id.id_btn_next, 1500);
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) modify).getSupportFragmentManager().findFragmentByTag("PassWordFragment");
-        ((EditText) dialog.getDialog().findViewById(R.id.passwordInputView)).setText(FundServer.smsCode("13800000001"));
-        Activity reset = app.run(1500);
+        Activity reset = app.password(modify, FundServer.smsCode("13800000001"));
         assertTrue(reset instanceof ZRActivityTradePasswordReSet);
         type(reset, R.id.gpv_normal, "123456");
-        click(reset, R.id.id_btn_next, 1500);
+        app.click(reset, R.id.id_btn_next, 1500);
         assertTrue(reset.isFinishing());
         result(reset, modify);
         assertTrue(modify.isFinishing());

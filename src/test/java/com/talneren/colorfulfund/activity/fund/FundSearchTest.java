@@ -1,30 +1,22 @@
 package com.talneren.colorfulfund.activity.fund;
 
+import static com.talneren.colorfulfund.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityWebView;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
-import com.talneren.colorfulfund.support.AppInfo;
-import com.talneren.colorfulfund.support.PreferenceUtil;
 import com.talneren.colorfulfund.support.db.FundSearchDbHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,7 +26,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FundSearchTest {
     private final AppHarness app = new AppHarness();
-    private final Context ctx = RuntimeEnvironment.getApplication();
     private ZRActivityFundSearch search;
 
     @Before
@@ -43,20 +34,16 @@ public class FundSearchTest {
         Field instance = FundSearchDbHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        app.launch(ZRActivityWelcome.class, new Intent());
-        app.run(8000).findViewById(R.id.layout_search).performClick();
-        search = (ZRActivityFundSearch) app.run(1000);
+        search = (ZRActivityFundSearch) app.click(app.start(null, -1), R.id.layout_search, 1000);
     }
 
     private List<String> type(String text) {
-        ((EditText) search.findViewById(R.id.search_et_input)).setText(text);
+        AppHarness.type(search, R.id.search_et_input, text);
         app.run(1500);
         List<String> names = new ArrayList<>();
         ViewGroup rows = (ViewGroup) search.findViewById(R.id.layout_search_history);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_fund_id)).getText().toString());
+            names.add(text(rows.getChildAt(i), R.id.tv_fund_id));
         }
         return names;
     }
@@ -64,8 +51,7 @@ public class FundSearchTest {
     /** Searches for code and taps 诊断 on its row. */
     private Activity rate(String code) {
         type(code);
-        ((ViewGroup) search.findViewById(R.id.layout_search_history)).getChildAt(0).findViewById(R.id.tv_diagnosis).performClick();
-        return app.run(1500);
+        return app.click(((ViewGroup) search.findViewById(R.id.layout_search_history)).getChildAt(0).findViewById(R.id.tv_diagnosis), 1500);
     }
 
     @Test
@@ -99,7 +85,7 @@ public class FundSearchTest {
 
         type("1100");
         search.findViewById(R.id.search_iv_delete).performClick();
-        assertEquals("", ((EditText) search.findViewById(R.id.search_et_input)).getText().toString());
+        assertEquals("", text(search, R.id.search_et_input));
         app.run(100);
         search.findViewById(R.id.iv_back).performClick();
         assertTrue(search.isFinishing());

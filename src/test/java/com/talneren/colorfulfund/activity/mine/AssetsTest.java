@@ -1,42 +1,29 @@
 package com.talneren.colorfulfund.activity.mine;
 
+import static com.talneren.colorfulfund.AppHarness.row;
+import static com.talneren.colorfulfund.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
-import com.talneren.colorfulfund.activity.ZRActivityMain;
 import com.talneren.colorfulfund.activity.ZRActivityPropertyGroup;
 import com.talneren.colorfulfund.activity.ZRActivityWebView;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.activity.fund.ZRActivityFundDetail;
 import com.talneren.colorfulfund.activity.fund.ZRActivityGroupFundDetail;
 import com.talneren.colorfulfund.activity.fund.ZRActivityGroupRedemption;
 import com.talneren.colorfulfund.activity.fund.ZRActivityMyFundGroupDetail;
-import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.network.ApiService;
-import com.talneren.colorfulfund.support.AppInfo;
-import com.talneren.colorfulfund.support.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,125 +31,79 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTest {
     private final AppHarness app = new AppHarness();
-    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
         app.closeAll();
     }
 
     /** Welcome (auto-login as phone) → mine tab → 我的资产. */
     private Activity assets(String phone) throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        PreferenceUtil.putBoolean(ctx, "autologin", true);
-        PreferenceUtil.putString(ctx, "phone", phone);
-        PreferenceUtil.putString(ctx, "password", "abc123");
-        app.launch(ZRActivityWelcome.class, new Intent());
-        ZRActivityMain main = (ZRActivityMain) app.run(8000);
-        main.switchFragment(3);
-        app.run(1500);
-        return click(main, R.id.rl_my_baby, 1500);
-    }
-
-    private Activity click(Activity a, int id, long ms) {
-        return click(a.findViewById(id), ms);
-    }
-
-    private Activity click(View v, long ms) {
-        v.performClick();
-        return app.run(ms);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity a, int list, int position) {
-        ListView lv = (ListView) a.findViewById(list);
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private Activity item(Activity a, int list, int position) {
-        ListView lv = (ListView) a.findViewById(list);
-        lv.performItemClick(row(a, list, position), position, position);
-        return app.run(1500);
-    }
-
-    private Activity confirm(long ms) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return app.run(ms);
-    }
-
-    private Activity password(Activity a, String pwd) {
-        DialogFragment d = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("PassWordFragment");
-        ((EditText) d.getDialog().findViewById(R.id.passwordInputView)).setText(pwd);
-        return app.run(2000);
+        return app.click(app.start(phone, 3), R.id.rl_my_baby, 1500);
     }
 
     @Test
     public void myAssets() throws Exception {
         Activity a = assets("13800000001");
         assertTrue(a instanceof ZRActivityPropertyGroup);
-        assertEquals("我的资产", text(a.getWindow().getDecorView(), R.id.tv_toolbar_title));
-        assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_bank_cards_num));
-        assertTrue(text(a.getWindow().getDecorView(), R.id.tv_duocai_money).startsWith("5,000.00"));
-        click(a, R.id.rl_help, 200);
+        assertEquals("我的资产", text(a, R.id.tv_toolbar_title));
+        assertEquals("1", text(a, R.id.tv_bank_cards_num));
+        assertTrue(text(a, R.id.tv_duocai_money).startsWith("5,000.00"));
+        app.click(a, R.id.rl_help, 200);
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) help.findViewById(android.R.id.message)).getText().toString().startsWith("资产总额包括多彩宝"));
         help.dismiss();
-        assertTrue(click(a, R.id.rl_trade_bill, 1500) instanceof ZRActivityTradeBill);
-        assertTrue(click(a, R.id.rl_invest_manage, 1500) instanceof ZRActivityInvestManage);
+        assertTrue(app.click(a, R.id.rl_trade_bill, 1500) instanceof ZRActivityTradeBill);
+        assertTrue(app.click(a, R.id.rl_invest_manage, 1500) instanceof ZRActivityInvestManage);
     }
 
     @Test
     public void noCardShowsUnbound() throws Exception {
         Activity a = assets("13800000002");
-        assertEquals("未绑定", text(a.getWindow().getDecorView(), R.id.tv_bank_cards_num));
+        assertEquals("未绑定", text(a, R.id.tv_bank_cards_num));
     }
 
     @Test
     public void holdingsAndDetails() throws Exception {
-        Activity my = click(assets("13800000001"), R.id.rl_risk_evaluation, 1500);
+        Activity my = app.click(assets("13800000001"), R.id.rl_risk_evaluation, 1500);
         assertTrue(my instanceof ZRActivityMyProperty);
         View po = row(my, R.id.lv_property, 0);
         assertEquals("稳健增值组合", text(po, R.id.tv_po_name));
         assertEquals(View.VISIBLE, po.findViewById(R.id.tv_redeem).getVisibility());
 
-        Activity weights = item(my, R.id.lv_property, 0);
+        Activity weights = app.item(my, R.id.lv_property, 0);
         assertTrue(weights instanceof ZRActivityGroupFundDetail);
-        assertEquals("稳健增值组合", text(weights.getWindow().getDecorView(), R.id.tv_toolbar_title));
-        assertTrue(text(weights.getWindow().getDecorView(), R.id.tv_group_income).startsWith("组合收益："));
-        assertTrue(item(weights, R.id.lv_detail, 0) instanceof ZRActivityFundDetail);
+        assertEquals("稳健增值组合", text(weights, R.id.tv_toolbar_title));
+        assertTrue(text(weights, R.id.tv_group_income).startsWith("组合收益："));
+        assertTrue(app.item(weights, R.id.lv_detail, 0) instanceof ZRActivityFundDetail);
 
-        Activity holding = click(po.findViewById(R.id.tv_detail), 1500);
+        Activity holding = app.click(po.findViewById(R.id.tv_detail), 1500);
         assertTrue(holding instanceof ZRActivityMyFundGroupDetail);
-        assertTrue(text(holding.getWindow().getDecorView(), R.id.text_fund_total_amount).length() > 0);
-        click(po.findViewById(R.id.tv_redeem), 200);
-        assertTrue(confirm(1500) instanceof ZRActivityGroupRedemption);
+        assertTrue(text(holding, R.id.text_fund_total_amount).length() > 0);
+        app.click(po.findViewById(R.id.tv_redeem), 200);
+        assertTrue(app.confirm(1500) instanceof ZRActivityGroupRedemption);
     }
 
     @Test
     public void billsAndOrderCancel() throws Exception {
         Activity a = assets("13800000001");
         ApiService.getInstance().buyPo("P001", "", 1000, 1000, "123456", true).execute();
-        Activity bill = item(click(a, R.id.rl_trade_bill, 1500), R.id.lv_trade_bill, 0);
+        Activity bill = app.item(app.click(a, R.id.rl_trade_bill, 1500), R.id.lv_trade_bill, 0);
         assertTrue(bill instanceof ZRActivityTradeBillDetail);
         View order = row(bill, R.id.lv_trade_bill_detail, 0);
         assertEquals("撤单", text(order, R.id.tv_details));
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_details).getVisibility());
 
-        click(order.findViewById(R.id.tv_details), 200);
-        password(confirm(200), "654321");
+        app.click(order.findViewById(R.id.tv_details), 200);
+        app.password(app.confirm(200), "654321");
         assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000); // the 撤单 button takes one click a second
-        click(order.findViewById(R.id.tv_details), 200);
-        password(confirm(200), "123456");
+        app.click(order.findViewById(R.id.tv_details), 200);
+        app.password(app.confirm(200), "123456");
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已撤单", text(row(bill, R.id.lv_trade_bill_detail, 0), R.id.tv_details));
 
-        Activity sub = click(order.findViewById(R.id.ll_trade_bill_detail_item), 1500);
+        Activity sub = app.click(order.findViewById(R.id.ll_trade_bill_detail_item), 1500);
         assertTrue(sub instanceof ZRActivitySubTradeBillDetail);
         assertEquals("已撤单", text(row(sub, R.id.lv_trade_bill_detail, 0), R.id.tv_status));
     }
@@ -171,12 +112,12 @@ public class AssetsTest {
     public void investPlans() throws Exception {
         Activity a = assets("13800000001");
         ApiService.getInstance().createPoInvestPlan("P001", "100", 910001, 1, "123456", true, 1, 1).execute();
-        Activity plans = click(a, R.id.rl_invest_manage, 1500);
-        assertEquals("定投管理", text(plans.getWindow().getDecorView(), R.id.tv_toolbar_title));
-        click(row(plans, R.id.lv_bill, 0).findViewById(R.id.tv_cancel_invest), 200);
-        password(confirm(200), "123456");
+        Activity plans = app.click(a, R.id.rl_invest_manage, 1500);
+        assertEquals("定投管理", text(plans, R.id.tv_toolbar_title));
+        app.click(row(plans, R.id.lv_bill, 0).findViewById(R.id.tv_cancel_invest), 200);
+        app.password(app.confirm(200), "123456");
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, plans.findViewById(R.id.invest_layout).getVisibility());
-        assertTrue(click(plans, R.id.btn_open, 1500) instanceof ZRActivityWebView);
+        assertTrue(app.click(plans, R.id.btn_open, 1500) instanceof ZRActivityWebView);
     }
 }

@@ -1,5 +1,7 @@
 package com.talneren.colorfulfund.activity.mine;
 
+import static com.talneren.colorfulfund.AppHarness.text;
+import static com.talneren.colorfulfund.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +15,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityLogin;
 import com.talneren.colorfulfund.activity.ZRActivityMain;
 import com.talneren.colorfulfund.activity.ZRActivityWebView;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.data.ZRApiInit;
 import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.network.ApiService;
@@ -51,55 +49,26 @@ public class MineTest {
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
         app.closeAll();
-    }
-
-    /** Welcome (guide seen, auto-login as the default user when asked) to the main screen's mine tab. */
-    private ZRActivityMain mineTab(boolean loggedIn) throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        PreferenceUtil.putBoolean(ctx, "autologin", loggedIn);
-        PreferenceUtil.putString(ctx, "phone", "13800000001");
-        PreferenceUtil.putString(ctx, "password", "abc123");
-        app.launch(ZRActivityWelcome.class, new Intent());
-        ZRActivityMain main = (ZRActivityMain) app.run(8000);
-        main.switchFragment(3);
-        app.run(1500);
-        return main;
-    }
-
-    private Activity click(Activity a, int id, long ms) {
-        a.findViewById(id).performClick();
-        return app.run(ms);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static View done(Activity a) {
         return ((ViewGroup) a.findViewById(R.id.rl_toolbar_right)).getChildAt(0);
     }
 
-    private void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-        app.run(100);
-    }
-
     @Test
     public void loggedOutTab() throws Exception {
-        ZRActivityMain main = mineTab(false);
+        ZRActivityMain main = app.start(null, 3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_not_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_nickname).getVisibility());
         assertEquals("", text(main, R.id.tv_total_amount));
-        assertTrue(click(main, R.id.rl_my_baby, 500) instanceof ZRActivityLogin);
-        assertTrue(click(main, R.id.rl_about_us, 500) instanceof ZRActivityAboutUs);
+        assertTrue(app.click(main, R.id.rl_my_baby, 500) instanceof ZRActivityLogin);
+        assertTrue(app.click(main, R.id.rl_about_us, 500) instanceof ZRActivityAboutUs);
     }
 
     @Test
     public void loggedInTabShowsUserData() throws Exception {
-        ZRActivityMain main = mineTab(true);
+        ZRActivityMain main = app.start("13800000001", 3);
         assertEquals(View.GONE, main.findViewById(R.id.tv_not_login).getVisibility());
         assertEquals("小彩", text(main, R.id.tv_nickname));
         assertEquals("平衡型", text(main, R.id.tv_risk_evaluation_type));
@@ -107,15 +76,15 @@ public class MineTest {
         String amount = text(main, R.id.tv_total_amount);
         assertTrue(amount, amount.matches("[\\d,]+\\.\\d\\d 元"));
         assertTrue(new BigDecimal(amount.replaceAll("[, 元]", "")).compareTo(new BigDecimal("5000")) > 0);
-        assertTrue(click(main, R.id.ll_headicon_container, 500) instanceof ZRActivitySetting);
+        assertTrue(app.click(main, R.id.ll_headicon_container, 500) instanceof ZRActivitySetting);
     }
 
     @Test
     public void profileAvatarFromGallery() throws Exception {
-        Activity setting = click(mineTab(true), R.id.ll_headicon_container, 500);
+        Activity setting = app.click(app.start("13800000001", 3), R.id.ll_headicon_container, 500);
         assertEquals("个人资料", text(setting, R.id.tv_toolbar_title));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(setting, R.id.ll_headicon_container, 200);
+        app.click(setting, R.id.ll_headicon_container, 200);
         ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_photo).performClick();
         File photo = File.createTempFile("avatar", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -128,9 +97,9 @@ public class MineTest {
 
     @Test
     public void changeNickname() throws Exception {
-        ZRActivityMain main = mineTab(true);
-        Activity setting = click(main, R.id.ll_headicon_container, 500);
-        Activity nick = click(setting, R.id.rl_nick_name, 500);
+        ZRActivityMain main = app.start("13800000001", 3);
+        Activity setting = app.click(main, R.id.ll_headicon_container, 500);
+        Activity nick = app.click(setting, R.id.rl_nick_name, 500);
         assertEquals("小彩", text(nick, R.id.edt_nickname));
         assertFalse(done(nick).isEnabled());
         type(nick, R.id.edt_nickname, "   ");
@@ -138,8 +107,7 @@ public class MineTest {
         try {
             type(nick, R.id.edt_nickname, "彩虹");
             assertTrue(done(nick).isEnabled());
-            done(nick).performClick();
-            app.run(2000);
+            app.click(done(nick), 2000);
             assertTrue(nick.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
             shadowOf(setting).receiveResult(new Intent(setting, ZRActivityUpdateNickname.class), Activity.RESULT_OK, null);
@@ -156,8 +124,8 @@ public class MineTest {
 
     @Test
     public void feedbackRules() throws Exception {
-        Activity about = click(mineTab(false), R.id.rl_about_us, 500);
-        Activity feedback = click(about, R.id.rl_user_feed_back, 500);
+        Activity about = app.click(app.start(null, 3), R.id.rl_about_us, 500);
+        Activity feedback = app.click(about, R.id.rl_user_feed_back, 500);
         assertEquals("用户反馈", text(feedback, R.id.tv_toolbar_title));
         type(feedback, R.id.et_content, "希望增加夜间模式");
         type(feedback, R.id.et_phone, "1380000000");
@@ -169,33 +137,36 @@ public class MineTest {
         assertFalse(done(feedback).isEnabled());
         type(feedback, R.id.et_content, "希望增加夜间模式");
         assertTrue(done(feedback).isEnabled());
-        done(feedback).performClick();
-        app.run(2000);
+        app.click(done(feedback), 2000);
         assertTrue(feedback.isFinishing());
     }
 
     @Test
     public void aboutScreen() throws Exception {
-        Activity about = click(mineTab(false), R.id.rl_about_us, 500);
+        File cached = new File(ctx.getCacheDir(), "cached.bin");
+        Files.write(cached.toPath(), new byte[3 << 19]);
+        Activity about = app.click(app.start(null, 3), R.id.rl_about_us, 500);
         assertEquals("关于我们", text(about, R.id.tv_toolbar_title));
+        assertEquals("1.50M", text(about, R.id.tv_cache_size));
         assertEquals(ctx.getString(R.string.app_name) + " " + AppInfo.getVersionName(), text(about, R.id.tv_version));
         assertEquals("加入我们：" + ZRApiInit.getInstance().getJoinUs(), text(about, R.id.tv_author));
-        click(about, R.id.rl_version_update, 200);
+        app.click(about, R.id.rl_version_update, 200);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-        click(about, R.id.rl_clear_cache, 200);
+        app.click(about, R.id.rl_clear_cache, 200);
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0M", text(about, R.id.tv_cache_size));
-        click(about, R.id.rl_scoring, 200);
+        assertFalse(cached.exists());
+        app.click(about, R.id.rl_scoring, 200);
         assertEquals("请到应用宝中对我们评分，谢谢", ShadowToast.getTextOfLatestToast());
-        Activity web = click(about, R.id.rl_join_us, 500);
+        Activity web = app.click(about, R.id.rl_join_us, 500);
         assertTrue(web instanceof ZRActivityWebView);
         assertEquals(ZRApiInit.getInstance().getJoinUsH5(), web.getIntent().getStringExtra("url"));
     }
 
     @Test
     public void helpAndService() throws Exception {
-        ZRActivityMain main = mineTab(true);
-        ZRActivityHelp help = (ZRActivityHelp) click(main, R.id.rl_help, 500);
+        ZRActivityMain main = app.start("13800000001", 3);
+        ZRActivityHelp help = (ZRActivityHelp) app.click(main, R.id.rl_help, 500);
         assertEquals("帮助中心", text(help, R.id.tv_toolbar_title));
         BridgeWebView web = help.findViewById(R.id.webview);
         assertEquals(ZRApiInit.getInstance().getHelpLink(), shadowOf(web).getLastLoadedUrl());
@@ -209,7 +180,7 @@ public class MineTest {
         assertEquals(ZRApiInit.getInstance().getServiceLink(), shadowOf(web).getLastLoadedUrl());
         help.finish();
 
-        ZRActivityHelp service = (ZRActivityHelp) click(main, R.id.rl_service, 500);
+        ZRActivityHelp service = (ZRActivityHelp) app.click(main, R.id.rl_service, 500);
         assertEquals("客服", text(service, R.id.tv_toolbar_title));
         web = service.findViewById(R.id.webview);
         assertEquals(ZRApiInit.getInstance().getServiceLink(), shadowOf(web).getLastLoadedUrl());

@@ -1,5 +1,6 @@
 package com.talneren.colorfulfund.activity.mine;
 
+import static com.talneren.colorfulfund.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
-import com.talneren.colorfulfund.activity.ZRActivityMain;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.data.ZRDataEngine;
-import com.talneren.colorfulfund.support.AppInfo;
 import com.talneren.colorfulfund.support.PreferenceUtil;
 
 import org.junit.After;
@@ -34,26 +30,12 @@ public class RiskEvaluationTest {
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
+        app.closeAll();
     }
 
     /** Starts the app auto-logging in as the given user, then taps the mine tab's risk row. */
     private Activity openRiskRow(String phone) throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        PreferenceUtil.putBoolean(ctx, "autologin", true);
-        PreferenceUtil.putString(ctx, "phone", phone);
-        PreferenceUtil.putString(ctx, "password", "abc123");
-        app.launch(ZRActivityWelcome.class, new Intent());
-        ZRActivityMain main = (ZRActivityMain) app.run(8000);
-        main.switchFragment(3);
-        app.run(1500);
-        return click(main, R.id.rl_risk_evaluation, 2000);
-    }
-
-    private Activity click(Activity a, int id, long ms) {
-        a.findViewById(id).performClick();
-        return app.run(ms);
+        return app.click(app.start(phone, 3), R.id.rl_risk_evaluation, 2000);
     }
 
     /** Answers every question with its first answer and submits. */
@@ -70,16 +52,16 @@ public class RiskEvaluationTest {
     public void guideQuestionnaireAndResultReachTheMineTab() throws Exception {
         Activity guide = openRiskRow("13800000002");
         assertTrue(guide instanceof ZRActivityRiskEvaluationGuide);
-        assertTrue(((TextView) guide.findViewById(R.id.tv_risk_evaluation_des)).getText().toString().contains("3"));
+        assertTrue(text(guide, R.id.tv_risk_evaluation_des).contains("3"));
 
-        Activity issue = click(guide, R.id.btn_start_evaluation, 2000);
-        assertEquals("1/3", ((TextView) issue.findViewById(R.id.tv_issue_index)).getText().toString());
+        Activity issue = app.click(guide, R.id.btn_start_evaluation, 2000);
+        assertEquals("1/3", text(issue, R.id.tv_issue_index));
         answerAll(issue);
-        assertEquals("平衡型", ((TextView) issue.findViewById(R.id.tv_risk_type)).getText().toString());
+        assertEquals("平衡型", text(issue, R.id.tv_risk_type));
         assertEquals("2", PreferenceUtil.getString(ctx, "riskLevel"));
         assertTrue(ZRDataEngine.getInstance().getPersonalInfo().hasRiskEvaluation());
 
-        click(issue, R.id.btn_risk_finish, 200);
+        app.click(issue, R.id.btn_risk_finish, 200);
         assertTrue(issue.isFinishing());
         Intent result = shadowOf(issue).getResultIntent();
         assertEquals("平衡型", result.getStringExtra("riskEvaluationType"));
@@ -92,15 +74,15 @@ public class RiskEvaluationTest {
     public void evaluatedUserSeesResultAndCanGoBackToFirstQuestion() throws Exception {
         Activity result = openRiskRow("13800000001");
         assertTrue(result instanceof ZRActivityRiskEvaluation);
-        assertEquals("平衡型", ((TextView) result.findViewById(R.id.tv_risk_type)).getText().toString());
+        assertEquals("平衡型", text(result, R.id.tv_risk_type));
 
-        Activity issue = click(result, R.id.btn_re_evaluation, 2000);
+        Activity issue = app.click(result, R.id.btn_re_evaluation, 2000);
         ListView answers = (ListView) issue.findViewById(R.id.lv_issue_answer);
         answers.performItemClick(answers.getChildAt(0), 0, 0);
         app.run(300);
-        assertEquals("2/3", ((TextView) issue.findViewById(R.id.tv_issue_index)).getText().toString());
-        click(issue, R.id.tv_issue_previous, 300);
-        assertEquals("1/3", ((TextView) issue.findViewById(R.id.tv_issue_index)).getText().toString());
+        assertEquals("2/3", text(issue, R.id.tv_issue_index));
+        app.click(issue, R.id.tv_issue_previous, 300);
+        assertEquals("1/3", text(issue, R.id.tv_issue_index));
         assertFalse(issue.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.talneren.colorfulfund.activity.scene;
 
+import static com.talneren.colorfulfund.AppHarness.text;
+import static com.talneren.colorfulfund.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,24 +19,16 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityLogin;
 import com.talneren.colorfulfund.activity.ZRActivityMain;
 import com.talneren.colorfulfund.activity.ZRActivityShareAlbum;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.activity.wish.ZRActivityWishCompleted;
 import com.talneren.colorfulfund.activity.wish.ZRActivityWishGuide;
 import com.talneren.colorfulfund.activity.wish.ZRActivityWishHomePage;
-import com.talneren.colorfulfund.data.ZRDataEngine;
-import com.talneren.colorfulfund.support.AppInfo;
-import com.talneren.colorfulfund.support.PreferenceUtil;
-import com.talneren.colorfulfund.ui.ZRItemTextInput;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,45 +49,28 @@ public class ScenesTest {
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
+        app.closeAll();
     }
 
     /** Main screen, logged in (auto login) or not; then the home icon 0 (教育金) or 1 (心愿). */
     private Activity openIcon(boolean loggedIn, int icon) throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        if (loggedIn) {
-            PreferenceUtil.putBoolean(ctx, "autologin", true);
-            PreferenceUtil.putString(ctx, "phone", "13800000001");
-            PreferenceUtil.putString(ctx, "password", "abc123");
-        }
-        app.launch(ZRActivityWelcome.class, new Intent());
-        ZRActivityMain main = (ZRActivityMain) app.run(8000);
+        ZRActivityMain main = app.start(loggedIn ? "13800000001" : null, -1);
         GridView icons = (GridView) main.findViewById(R.id.gv_icons);
         icons.performItemClick(icons.getChildAt(icon), icon, icon);
         return app.run(2000);
     }
 
-    private Activity click(Activity a, int id, long ms) {
-        a.findViewById(id).performClick();
-        return app.run(ms);
-    }
-
     private Activity logIn(Activity login) {
-        ((ZRItemTextInput) login.findViewById(R.id.item_mobile)).setValue("13800000001");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("abc123");
-        return click(login, R.id.btn_login, 3000);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        type(login, R.id.item_mobile, "13800000001");
+        type(login, R.id.edt_password, "abc123");
+        return app.click(login, R.id.btn_login, 3000);
     }
 
     @Test
     public void eduGuideLogsInThenOpensScene() throws Exception {
         Activity guide = openIcon(false, 0);
         assertTrue(guide instanceof ZRActivityEduGuide);
-        Activity login = click(guide, R.id.btn_next, 500);
+        Activity login = app.click(guide, R.id.btn_next, 500);
         assertTrue(login instanceof ZRActivityLogin);
         Activity scene = logIn(login);
         assertTrue(scene instanceof ZRActivityEduScene);
@@ -118,13 +95,13 @@ public class ScenesTest {
         assertEquals(View.VISIBLE, scene.findViewById(R.id.tv_growing_empty).getVisibility());
         assertFalse(scene.findViewById(R.id.btn_share_album).isEnabled());
 
-        click(scene, R.id.btn_create_plan, 200);
+        app.click(scene, R.id.btn_create_plan, 200);
         assertEquals("请输入每月投入金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) scene.findViewById(R.id.edt_periodical_amount)).setText("500");
-        click(scene, R.id.btn_create_plan, 2000);
+        type(scene, R.id.edt_periodical_amount, "500");
+        app.click(scene, R.id.btn_create_plan, 2000);
         assertEquals("计划已创建", ShadowToast.getTextOfLatestToast());
 
-        click(scene, R.id.btn_record_growth, 200);
+        app.click(scene, R.id.btn_record_growth, 200);
         GridView photos = (GridView) scene.findViewById(R.id.grid_photos);
         assertEquals(1, photos.getCount());
         photos.performItemClick(null, 0, 0);
@@ -132,7 +109,7 @@ public class ScenesTest {
         assertEquals(View.GONE, scene.findViewById(R.id.ll_photo_picker).getVisibility());
         assertEquals(1, ((ViewGroup) scene.findViewById(R.id.ll_growing_pics)).getChildCount());
 
-        Activity album = click(scene, R.id.btn_share_album, 2000);
+        Activity album = app.click(scene, R.id.btn_share_album, 2000);
         assertTrue(album instanceof ZRActivityShareAlbum);
         assertTrue(album.getIntent().getStringExtra("shareUrl").contains("/page/album-"));
     }
@@ -149,7 +126,7 @@ public class ScenesTest {
     public void wishGuideLogsInThenOpensHomeWithWishCode() throws Exception {
         Activity guide = openIcon(false, 1);
         assertTrue(guide instanceof ZRActivityWishGuide);
-        Activity home = logIn(click(guide, R.id.btn_next, 500));
+        Activity home = logIn(app.click(guide, R.id.btn_next, 500));
         assertTrue(home instanceof ZRActivityWishHomePage);
         assertEquals("P004", home.getIntent().getStringExtra("poCode"));
     }
@@ -160,15 +137,15 @@ public class ScenesTest {
         assertTrue(home instanceof ZRActivityWishHomePage);
         assertEquals("心愿组合", text(home, R.id.tv_po_name));
         assertEquals("已完成 0 个心愿", text(home, R.id.tv_wish_done_count));
-        assertTrue(click(home, R.id.btn_wish_completed, 500) instanceof ZRActivityWishCompleted);
+        assertTrue(app.click(home, R.id.btn_wish_completed, 500) instanceof ZRActivityWishCompleted);
     }
 
     @Test
     public void wishCompletedShowsEmptyTipAndGoesBack() throws Exception {
-        Activity done = click(openIcon(true, 1), R.id.btn_wish_completed, 3000);
+        Activity done = app.click(openIcon(true, 1), R.id.btn_wish_completed, 3000);
         assertEquals(View.VISIBLE, done.findViewById(R.id.ll_wish_tip).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.tv_title).getVisibility());
-        click(done, R.id.imgBtn_back, 200);
+        app.click(done, R.id.imgBtn_back, 200);
         assertTrue(done.isFinishing());
     }
 

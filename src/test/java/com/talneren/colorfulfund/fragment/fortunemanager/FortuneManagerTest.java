@@ -1,13 +1,11 @@
 package com.talneren.colorfulfund.fragment.fortunemanager;
 
+import static com.talneren.colorfulfund.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -22,14 +20,12 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityImagePager;
 import com.talneren.colorfulfund.activity.ZRActivityLogin;
 import com.talneren.colorfulfund.activity.ZRActivityMain;
 import com.talneren.colorfulfund.activity.ZRActivityPullToRefreshWebView;
 import com.talneren.colorfulfund.activity.ZRActivityWebView;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.activity.fund.ZRActivityAdjustFundDetail;
 import com.talneren.colorfulfund.activity.fund.ZRActivityFortuneMgr;
 import com.talneren.colorfulfund.activity.fund.ZRActivityFundDetail;
@@ -38,9 +34,7 @@ import com.talneren.colorfulfund.activity.fund.ZRActivityGroupNetValue;
 import com.talneren.colorfulfund.activity.fund.ZRActivityLocationRecord;
 import com.talneren.colorfulfund.adapter.PagerFragmentAdapter;
 import com.talneren.colorfulfund.bus.RxBus;
-import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.support.AppInfo;
-import com.talneren.colorfulfund.support.PreferenceUtil;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -52,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -62,25 +55,16 @@ import org.robolectric.shadows.ShadowWebView;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the news needs the default user's adjustments not yet followed
 public class FortuneManagerTest {
     private final AppHarness app = new AppHarness();
-    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
+        app.closeAll();
     }
 
     /** Welcome (guide seen; auto-login as the default user when asked) to the main screen. */
     private ZRActivityMain main(boolean loggedIn) throws Exception {
-        Backend.start();
         RxBus.getInstance().removeSticky(Integer.class); // a tab index another test posted would pick the portfolio
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        PreferenceUtil.putBoolean(ctx, "autologin", loggedIn);
-        if (loggedIn) {
-            PreferenceUtil.putString(ctx, "phone", "13800000001");
-            PreferenceUtil.putString(ctx, "password", "abc123");
-        }
-        app.launch(ZRActivityWelcome.class, new Intent());
-        return (ZRActivityMain) app.run(8000);
+        return app.start(loggedIn ? "13800000001" : null, -1);
     }
 
     private ZRFragmentFortuneManager tab(boolean loggedIn) throws Exception {
@@ -92,15 +76,6 @@ public class FortuneManagerTest {
 
     private static ZRFragmentFortuneContainer page(ZRFragmentFortuneManager f) {
         return (ZRFragmentFortuneContainer) ((PagerFragmentAdapter) f.viewPager.getAdapter()).getItem(f.viewPager.getCurrentItem());
-    }
-
-    private Activity click(View v, long ms) {
-        v.performClick();
-        return app.run(ms);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Scrolls the list to its end and drags upwards, as a user loads the next page. */
@@ -152,7 +127,7 @@ public class FortuneManagerTest {
         assertEquals("近一年收益", p.textRecentNYearYields.getText().toString());
         assertEquals("更多净值详情>", p.tvMore.getText().toString());
 
-        Activity nav = click(p.tvMore, 2000);
+        Activity nav = app.click(p.tvMore, 2000);
         assertTrue(nav instanceof ZRActivityGroupNetValue);
         ListView list = (ListView) nav.findViewById(R.id.list_view);
         assertEquals(1 + 20, list.getAdapter().getCount());
@@ -181,19 +156,19 @@ public class FortuneManagerTest {
         app.run(100);
         assertEquals(AppInfo.getScreenWidth() / 2, chart.getLayoutParams().height);
         assertEquals(0, detail.findViewById(R.id.ll_auto).getLayoutParams().height);
-        click(detail.findViewById(R.id.rl_arrow), 2500);
+        app.click(detail, R.id.rl_arrow, 2500);
         assertTrue(detail.findViewById(R.id.ll_auto).getLayoutParams().height > 0);
 
-        Activity web = click(detail.findViewById(R.id.img_ym_detail), 500);
+        Activity web = app.click(detail, R.id.img_ym_detail, 500);
         assertTrue(web instanceof ZRActivityPullToRefreshWebView);
         assertEquals("盈米财富", text(web, R.id.tv_toolbar_title));
     }
 
     /** Opens the adjust-signal page of the first row of the position-adjust history of the shown portfolio. */
     private ZRActivityAdjustFundDetail signalPage(ZRFragmentFortuneContainer p) {
-        click(p.middleTabView3, 100);
+        app.click(p.middleTabView3, 100);
         assertEquals("更多调仓记录>", p.tvMore.getText().toString());
-        Activity record = click(p.tvMore, 2000);
+        Activity record = app.click(p.tvMore, 2000);
         assertTrue(record instanceof ZRActivityLocationRecord);
         ListView list = (ListView) record.findViewById(R.id.list_view);
         list.performItemClick(null, 1, 0);
@@ -201,13 +176,12 @@ public class FortuneManagerTest {
     }
 
     /** The page's "follow" link, as the page sends it. */
-    private static AlertDialog askToFollow(ZRActivityAdjustFundDetail signal) {
+    private static void askToFollow(ZRActivityAdjustFundDetail signal) {
         WebView web = (WebView) ((ViewGroup) signal.findViewById(R.id.rl_web_container)).getChildAt(0);
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, ""));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "colorfulfund://AdjustFundToAdjust?tipmsg=%E8%B7%9F%E9%9A%8F");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("跟随", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        return dialog;
     }
 
     @Test
@@ -215,8 +189,8 @@ public class FortuneManagerTest {
         ZRActivityAdjustFundDetail signal = signalPage(page(tab(true)));
         WebView web = (WebView) ((ViewGroup) signal.findViewById(R.id.rl_web_container)).getChildAt(0);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("login=1"));
-        askToFollow(signal).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.run(2000);
+        askToFollow(signal);
+        app.confirm(2000);
         assertEquals("调仓成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
@@ -226,8 +200,8 @@ public class FortuneManagerTest {
         ZRFragmentFortuneManager f = tab(true);
         f.tabView.getChildAt(1).performClick();
         app.run(1000);
-        askToFollow(signalPage(page(f))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.run(2000);
+        askToFollow(signalPage(page(f)));
+        app.confirm(2000);
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您未持有该组合，无需调仓", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
     }
@@ -235,13 +209,13 @@ public class FortuneManagerTest {
     @Test
     public void managerNewsOpensReportAndAdjustSignal() throws Exception {
         ZRFragmentFortuneManager f = tab(true);
-        Activity news = click(f.getView().findViewById(R.id.tv_fund_dynamic), 2000);
+        Activity news = app.click(f.getView().findViewById(R.id.tv_fund_dynamic), 2000);
         assertTrue(news instanceof ZRActivityFundDynamic);
         RecyclerView recycler = (RecyclerView) news.findViewById(R.id.time_line_recycler);
-        Activity report = click(cardOf(recycler, "投资简报"), 500);
+        Activity report = app.click(cardOf(recycler, "投资简报"), 500);
         assertTrue(report instanceof ZRActivityPullToRefreshWebView);
         assertEquals("管家动态", text(report, R.id.tv_toolbar_title));
-        Activity signal = click(cardOf(recycler, "立即调仓"), 500);
+        Activity signal = app.click(cardOf(recycler, "立即调仓"), 500);
         assertTrue(signal instanceof ZRActivityAdjustFundDetail);
         assertEquals("调仓信号", text(signal, R.id.tv_toolbar_title));
     }
@@ -249,7 +223,7 @@ public class FortuneManagerTest {
     @Test
     public void advisorChatShowsMessagesAndOlderPages() throws Exception {
         ZRActivityMain main = main(false);
-        Activity chat = click(main.findViewById(R.id.layout_message), 2000);
+        Activity chat = app.click(main, R.id.layout_message, 2000);
         assertTrue(chat instanceof ZRActivityFortuneMgr);
         ListView list = (ListView) chat.findViewById(R.id.list_view);
         assertEquals(10, list.getAdapter().getCount());
@@ -263,15 +237,15 @@ public class FortuneManagerTest {
         assertEquals(12, list.getAdapter().getCount());
         list.setSelection(list.getCount() - 1);
         app.run(200);
-        Activity pager = click(find(list, v -> v instanceof ImageView), 500);
+        Activity pager = app.click(find(list, v -> v instanceof ImageView), 500);
         assertTrue(pager instanceof ZRActivityImagePager);
         assertTrue(pager.getIntent().getStringArrayExtra("image_list")[0].endsWith("files/report-2024-03.png"));
         pager.finish();
-        Activity web = click(find(list, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("查看详情")), 500);
+        Activity web = app.click(find(list, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("查看详情")), 500);
         assertTrue(web instanceof ZRActivityWebView);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("page/adjust-P001"));
         web.finish();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.text_report).getVisibility());
-        assertTrue(click(chat.findViewById(R.id.text_report), 500) instanceof ZRActivityLogin);
+        assertTrue(app.click(chat, R.id.text_report, 500) instanceof ZRActivityLogin);
     }
 }

@@ -1,5 +1,6 @@
 package com.talneren.colorfulfund.fragment.main;
 
+import static com.talneren.colorfulfund.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,8 @@ import android.widget.TextView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.talneren.colorfulfund.AppHarness;
-import com.talneren.colorfulfund.Backend;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityMain;
-import com.talneren.colorfulfund.activity.ZRActivityWelcome;
 import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityArticleColumn;
 import com.talneren.colorfulfund.activity.fund.ZRActivityFortuneMgr;
 import com.talneren.colorfulfund.activity.fund.ZRActivityFundSearch;
@@ -28,8 +27,6 @@ import com.talneren.colorfulfund.data.ZRDataEngine;
 import com.talneren.colorfulfund.data.ZRUserInfo;
 import com.talneren.colorfulfund.data.model.mine.PersonalInfo;
 import com.talneren.colorfulfund.presenter.CountPresenter;
-import com.talneren.colorfulfund.support.AppInfo;
-import com.talneren.colorfulfund.support.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,19 +46,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        ZRDataEngine.getInstance().setPersonalInfo(null);
-    }
-
-    /** Welcome (guide pages already seen) to the main screen, which opens on the home tab. */
-    private ZRActivityMain start() throws Exception {
-        Backend.start();
-        PreferenceUtil.putString(ctx, "current_version", AppInfo.getVersionCode(), false);
-        app.launch(ZRActivityWelcome.class, new Intent());
-        return (ZRActivityMain) app.run(8000);
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppHarness.visibleTexts(a.getWindow().getDecorView());
+        app.closeAll();
     }
 
     /** The tab of the home header with this title. */
@@ -83,7 +68,7 @@ public class HomeTest {
 
     @Test
     public void feedShowsBannersIconsTabsAndPosts() throws Exception {
-        ZRActivityMain main = start();
+        ZRActivityMain main = app.start(null, -1);
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("组合调仓是怎么回事"));
         assertTrue(texts.contains("教育金") && texts.contains("心愿"));
@@ -93,8 +78,7 @@ public class HomeTest {
 
         // a post's tag opens that tag's post list
         ViewGroup tags = (ViewGroup) ((ViewGroup) main.findViewById(R.id.lv_posts)).getChildAt(0).findViewById(R.id.view_tags);
-        tags.getChildAt(0).findViewById(R.id.text_channel).performClick();
-        Activity column = app.run(500);
+        Activity column = app.click(tags.getChildAt(0).findViewById(R.id.text_channel), 500);
         assertTrue(column instanceof ZRActivityArticleColumn);
         assertEquals("投资入门", column.getIntent().getStringExtra("title"));
         assertEquals(1L, column.getIntent().getLongExtra("tagId", 0));
@@ -103,7 +87,7 @@ public class HomeTest {
     @Test
     public void unreadBadgeCountsAndResets() throws Exception {
         assertEquals("99+", new CountPresenter<>(ctx, null).formatMessageCount(100));
-        ZRActivityMain main = start();
+        ZRActivityMain main = app.start(null, -1);
         TextView badge = (TextView) main.findViewById(R.id.tv_unread_count);
         assertEquals(View.GONE, badge.getVisibility());
 
@@ -128,16 +112,14 @@ public class HomeTest {
         // the three advisor messages, and one per order other tests may have placed
         assertTrue(Integer.parseInt(badge.getText().toString()) >= 3);
 
-        main.findViewById(R.id.layout_message).performClick();
-        assertTrue(app.run(2000) instanceof ZRActivityFortuneMgr);
+        assertTrue(app.click(main, R.id.layout_message, 2000) instanceof ZRActivityFortuneMgr);
         assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
     public void pickerSwitchesPortfolioAndOpensItsTab() throws Exception {
-        ZRActivityMain main = start();
-        tab(main, "组合配置").performClick();
-        app.run(2000);
+        ZRActivityMain main = app.start(null, -1);
+        app.click(tab(main, "组合配置"), 2000);
         TextView label = (TextView) main.findViewById(R.id.tv_drag);
         assertEquals("稳健增值组合", label.getText().toString());
 
@@ -146,17 +128,15 @@ public class HomeTest {
         drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, label.getWidth() / 2f + slot, 5, 0));
         assertEquals("进取成长组合", label.getText().toString());
 
-        main.findViewById(R.id.btn_search).performClick();
-        app.run(1000);
+        app.click(main, R.id.btn_search, 1000);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1_0").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0_0").isHidden());
     }
 
     @Test
     public void searchEntranceAndSceneGuide() throws Exception {
-        ZRActivityMain main = start();
-        main.findViewById(R.id.layout_search).performClick();
-        assertTrue(app.run(500) instanceof ZRActivityFundSearch);
+        ZRActivityMain main = app.start(null, -1);
+        assertTrue(app.click(main, R.id.layout_search, 500) instanceof ZRActivityFundSearch);
 
         GridView icons = (GridView) main.findViewById(R.id.gv_icons);
         icons.performItemClick(icons.getChildAt(0), 0, 0);
