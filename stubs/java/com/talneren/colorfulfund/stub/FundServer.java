@@ -7,7 +7,8 @@
  * Amounts in long fields are whole yuan. Orders stay pending ("处理中", cancellable) for confirmAfterSeconds.
  * Start in-process with FundServer.start(port) (0 = free port; sets system property colorfulfund.api), or alone:
  * java ... com.talneren.colorfulfund.stub.FundServer [port] [data file]. Data: stubs/data/fundserver.json
- * (or system property colorfulfund.stub.data). */
+ * (or system property colorfulfund.stub.data). System property colorfulfund.stub.forceUpdate=true: the API list
+ * offers a forced update to version 2 (served at /files/ColorfulFund-2.0.apk). */
 package com.talneren.colorfulfund.stub;
 
 import com.google.gson.JsonArray;
@@ -196,9 +197,8 @@ public final class FundServer {
         if (file == null || file.length == 0) throw new Fail("1001", "没有上传文件");
         String name = "u" + st.next() + ".jpg";
         Files.write(new File(uploadDir, name).toPath(), file);
-        String url = base + "/files/" + name;
-        uploads.computeIfAbsent(String.valueOf(u.id), k -> new ArrayList<>()).add(url);
-        return o("filePath", url, "pathKey", form.get("pathKey"));
+        uploads.computeIfAbsent(String.valueOf(u.id), k -> new ArrayList<>()).add(base + "/files/" + name);
+        return o("filePath", "files/" + name, "pathKey", form.get("pathKey")); // the app puts the host before it
     }
 
     /** Uploaded files, or a small solid placeholder PNG (colour from the name) for the data file's image paths. */
@@ -206,6 +206,7 @@ public final class FundServer {
         String name = new File(x.getRequestURI().getPath()).getName();
         File f = new File(uploadDir, name);
         if (f.isFile()) { send(x, 200, "image/jpeg", Files.readAllBytes(f.toPath())); return; }
+        if (name.equals("ColorfulFund-2.0.apk")) { send(x, 200, "application/vnd.android.package-archive", "多彩基金 2.0".getBytes(StandardCharsets.UTF_8)); return; }
         if (!name.endsWith(".png")) { send(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
         BufferedImage im = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = im.getGraphics();
@@ -516,6 +517,7 @@ public final class FundServer {
         List<JsonObject> banks = list(st.data.getAsJsonArray("banks"));
         for (JsonObject b : banks) bankCode.addProperty(s(b, "bankCode"), s(b, "bankName"));
         JsonObject sc = st.data.getAsJsonObject("scenes");
+        boolean force = Boolean.getBoolean("colorfulfund.stub.forceUpdate");
         String root = o(
                 "api", apis,
                 "resource", o("host", base + "/", "pochart_default", base + "/page/pochart", "agreement", agreement,
@@ -534,8 +536,9 @@ public final class FundServer {
                         o("name", "fortuneManager", "entrance", "d4e5f6fortunemanager"))),
                 "server", o("session", o("refreshduration", String.valueOf(st.sessionMillis / 120000))),
                 "cocos2d", o("FamilyScene.json", base + "/files/FamilyScene.json"),
-                "versionInfo", o("android", o("versionCode", "1", "versionName", "1.0", "hasUpdate", false, "forceUpdate", false,
-                        "updateDesc", "", "updateUrl", ""))).toString();
+                "versionInfo", o("android", force ? o("versionCode", "2", "versionName", "2.0", "hasUpdate", true, "forceUpdate", true,
+                        "updateDesc", "新版本修复了已知问题，请更新后使用。", "updateUrl", base + "/files/ColorfulFund-2.0.apk")
+                        : o("versionCode", "1", "versionName", "1.0", "hasUpdate", false, "forceUpdate", false, "updateDesc", "", "updateUrl", ""))).toString();
         return root.getBytes(StandardCharsets.UTF_8).length % 8 == 0 ? root + "\n" : root;
     }
 
@@ -673,7 +676,7 @@ public final class FundServer {
                 FundState.User a = null;
                 for (FundState.User x : st.users.values()) if (String.valueOf(x.id).equals(c[1])) a = x;
                 r.add(0, o("commentInfo", o("commentId", c[0], "content", c[2], "postTime", Long.parseLong(c[3]),
-                        "authorInfo", o("nickName", a.nick.isEmpty() ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : a.nick, "userId", c[1], "photoURL", a.avatar)),
+                        "authorInfo", o("nickName", a.nick.isEmpty() ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : a.nick, "userId", c[1], "photoURL", a.avatar.isEmpty() ? "" : base + "/" + a.avatar)),
                         "reportStatus", c[4]));
             }
             return o("commentList", r);
@@ -1002,7 +1005,7 @@ public final class FundServer {
                     if (od.poCode.equals(code) && od.action <= 2)
                         h.add(0, o("orderId", od.id, "actionTypeEnum", String.valueOf(od.action), "statusEnum", String.valueOf(od.status),
                                 "actionType", od.action == 1 ? "申购" : "赎回", "status", od.status == 0 ? "处理中" : od.status == 1 ? "已确认" : "已撤单",
-                                "orderTradeDate", od.time, "createDateOn", Long.parseLong(fmt(od.time, "yyyyMMdd")), "tradeAmount", m(od.amount),
+                                "orderTradeDate", od.time, "createDateOn", od.time, "tradeAmount", m(od.amount),
                                 "subOrderNum", String.valueOf(st.po(code).getAsJsonArray("funds").size())));
                 String[] c = mainCard(u, code);
                 r.add(o("poBase", poBase(st.po(code)), "userPoAsset", asset(u, code), "userPaymentInfoListPerBank", payment(u, c), "tradeHistory", h));

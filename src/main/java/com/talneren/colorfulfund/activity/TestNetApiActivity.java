@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.JsonObject;
 import com.talneren.colorfulfund.R;
+import com.talneren.colorfulfund.base.ZRActivityBase;
 import com.talneren.colorfulfund.activity.cardmanager.ZRActivityCardManage;
 import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityArticleDetails;
 import com.talneren.colorfulfund.activity.fortunegroup.ZRActivityVideoDetails;
@@ -30,7 +31,7 @@ import retrofit2.Call;
 /**
  * 接口测试页：每个按钮调用同名接口（或打开同名页面），以 toast 显示应答的 code 和 msg。
  */
-public class TestNetApiActivity extends ZRActivityToolBar {
+public class TestNetApiActivity extends ZRActivityBase {
     private static final String PHONE = "13800000001", PWD = "abc123", TRADE_PWD = "123456", SMS_CODE = "123456";
     private static final String PO_CODE = "P001", POST_ID = "101", VIDEO_POST_ID = "103";
 
@@ -44,7 +45,7 @@ public class TestNetApiActivity extends ZRActivityToolBar {
     Button btnEstimateBuyFundFee;
     Button btnGroupRedemption;
 
-    private String prepareBindResult = "";
+    private String prepareBindResult = "", sessionToken = "";
     private String commentId = "";
     private String investPlanId = "";
 
@@ -55,11 +56,11 @@ public class TestNetApiActivity extends ZRActivityToolBar {
 
     @Override
     protected void initData() {
-        setToolbarTitle(getString(R.string.test_net_api_title));
+        setTitle(R.string.test_net_api_title);
     }
 
     private void answer(String code, String msg) {
-        showToast(code + " " + msg);
+        showShortToast(code + " " + msg);
     }
 
     private void call(Call<ResponseBody> call) {
@@ -68,6 +69,7 @@ public class TestNetApiActivity extends ZRActivityToolBar {
             public void onSuccess(JsonObject result) {
                 if (result.has("prepareBindResult")) {
                     prepareBindResult = result.get("prepareBindResult").getAsString();
+                    sessionToken = result.get("sessionToken").getAsString();
                 }
                 if (result.has("commentId")) {
                     commentId = result.get("commentId").getAsString();
@@ -93,7 +95,7 @@ public class TestNetApiActivity extends ZRActivityToolBar {
 
         @Override
         public void onUserInfoError(String msg) {
-            showToast(msg);
+            showShortToast(msg);
         }
     };
 
@@ -108,7 +110,7 @@ public class TestNetApiActivity extends ZRActivityToolBar {
             case R.id.btn_registerAcc: ZRUserInfo.getInstance().doRegisterAndLogin(userCallBack, PHONE, PWD, SMS_CODE); break;
             case R.id.btn_login: ZRUserInfo.getInstance().doLogin(userCallBack, PHONE, PWD); break;
             case R.id.btn_prepare_bind_payment: call(api.prepareBindPayment("工商银行", "6222020000000000001", "", "", "")); break;
-            case R.id.btn_bind_payment: call(api.bindBankCard(prepareBindResult, prepareBindResult, "", PHONE, SMS_CODE, "", "")); break;
+            case R.id.btn_bind_payment: call(api.bindBankCard(sessionToken, prepareBindResult, "", PHONE, SMS_CODE, "", "")); break;
             case R.id.btn_unbind_payment:
             case R.id.btn_user_bank_cards4C: startActivity(new Intent(this, ZRActivityCardManage.class)); break;
             case R.id.btn_setTransPwd: call(api.setTransPwd(TRADE_PWD)); break;
@@ -128,7 +130,7 @@ public class TestNetApiActivity extends ZRActivityToolBar {
             case R.id.btn_edu_scene: startEduSceneOrGuide(this); break;
             case R.id.btn_wish_home_page: startWishHomeOrGuide(this); break;
             case R.id.btn_create_post:
-            case R.id.btn_GetWishListTypes: showToast(getString(R.string.test_net_api_no_api)); break;
+            case R.id.btn_GetWishListTypes: showShortToast(getString(R.string.test_net_api_no_api)); break;
             case R.id.btn_create_comment: call(api.createComment(POST_ID, getString(R.string.test_net_api_comment))); break;
             case R.id.btn_create_thumb: call(api.createThumb(POST_ID)); break;
             case R.id.btn_create_collection: call(api.createCollection(POST_ID)); break;

@@ -96,6 +96,8 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        subscribeShareInfo();
+        subscribeWeibo();
     }
 
     @Override

@@ -109,6 +109,7 @@ public class ZRActivityWelcome extends ZRActivityBase {
 
         ImageView imageView = (ImageView) findViewById(R.id.guideImage);
         imageView.setVisibility(View.VISIBLE);
+        ImageLoadHelper.getInstance().displayImage(ZRApiInit.getInstance().getAds(), imageView, 0);
 
         TextView skipView = (TextView) findViewById(R.id.tv_skip);
         skipView.setVisibility(View.VISIBLE);

@@ -114,6 +114,7 @@ public class ZRUserInfo {
             public void onSuccess(JsonObject result) {
                 ZRDataEngine.getInstance().setUserExperienceBenfitModel(GSON.fromJson(result, UserExperienceBenfitModel.class));
                 ZRDataEngine.getInstance().setActivitiesModel(GSON.fromJson(result, ActivitiesModel.class));
+                ZRDataEngine.getInstance().subject_user_join_status_change.subject.onNext(Boolean.TRUE);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
                          long userPaymentId, long paymentMode) {
         // Progress is shown before the request. Both outcomes call view.showLoading() before
         // showing their result.
-        view.showProgress("处理中...");
+        view.showMessage("处理中...");
         ApiService.getInstance().redeemPo(poCode, redeemAmount, redeemAll,
                 tradePwd, userPaymentId, paymentMode)
                 .enqueue(new ApiCallback<RedeemPo1_6>(RedeemPo1_6.class) {
@@ -67,7 +67,7 @@ public class RedeemPresenter extends BasePresenter<AddressView> {
 
     public void redeemDuocaiBao(String withdrawAmount,
                                 long userPaymentId, long withdrawType, String tradePwd) {
-        view.showProgress("处理中...");
+        view.showMessage("处理中...");
         ApiService.getInstance().redeemDuocaiBao(
                 withdrawAmount, userPaymentId, withdrawType, tradePwd)
                 .enqueue(new ApiCallback<RedeemDuocaiBao1_6>(RedeemDuocaiBao1_6.class) {

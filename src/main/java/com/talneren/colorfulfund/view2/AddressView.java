@@ -2,7 +2,6 @@ package com.talneren.colorfulfund.view2;
 
 public interface AddressView extends BaseView {
     void showMessage(CharSequence message);
-    void showProgress(CharSequence message);
     void showData(Object object);
     void showError(String message);
     /**

@@ -680,7 +680,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                         //更新userPaymentId
                         userPaymentId = duoCaiCard.paymentBankInfo.getUserPaymentId();
                         //单次最大定投限额
-                        maxAmount = fundPoInfo.getDoubleMaxBuyAmount();
+                        maxAmount = fundPoInfo.getDoubleMaxFixedAmount();
                         //主动控制最大定投金额
                         if(!TextUtils.isEmpty(amountText)) clampAmountToMax();
                     }

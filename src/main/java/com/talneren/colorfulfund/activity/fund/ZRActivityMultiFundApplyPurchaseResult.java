@@ -1,50 +1,17 @@
 package com.talneren.colorfulfund.activity.fund;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-
-import com.talneren.colorfulfund.R;
-import com.talneren.colorfulfund.activity.ZRActivityToolBar;
-import com.talneren.colorfulfund.adapter.TimeLineAdapter;
-import com.talneren.colorfulfund.ui.ZRSyLinearLayoutManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 购买结果页 of ZRActivityMultiFundApplyPurchase (extras amount, confirmDate "MM月dd日", from); every
- * way out finishes with RESULT_OK.
+ * 购买结果页 of ZRActivityMultiFundApplyPurchase (extras amount, confirmDate "MM月dd日", from).
  */
-public class ZRActivityMultiFundApplyPurchaseResult extends ZRActivityToolBar {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_fund_apply_purchase_result;
-    }
+public class ZRActivityMultiFundApplyPurchaseResult extends ZRActivityTradeResult {
 
     @Override
     protected void initData() {
         Intent intent = getIntent();
-        setToolbarTitle("交易结果");
         boolean duoCaiBao = "duocaibao".equals(intent.getStringExtra("from"));
-        List<String> items = new ArrayList<>();
-        items.add(String.format("%s申请已受理，金额<font color='#FF0000'>%s元</font>", duoCaiBao ? "多彩宝申购" : "组合购买", intent.getStringExtra("amount")));
-        items.add(String.format("预计%s确认份额，可在资产和交易记录中查看", intent.getStringExtra("confirmDate")));
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.time_line_recycler);
-        recycler.setLayoutManager(new ZRSyLinearLayoutManager(this));
-        recycler.setAdapter(new TimeLineAdapter(this, items));
-        findViewById(R.id.btn_finish).setOnClickListener(v -> finishWithResult());
-        findViewById(R.id.text_exit).setOnClickListener(v -> finishWithResult());
-    }
-
-    @Override
-    public void onBackPressed() {
-        finishWithResult();
-    }
-
-    private void finishWithResult() {
-        setResult(Activity.RESULT_OK);
-        finish();
+        showSteps(String.format("%s申请已受理，金额<font color='#FF0000'>%s元</font>", duoCaiBao ? "多彩宝申购" : "组合购买", intent.getStringExtra("amount")),
+                String.format("预计%s确认份额，可在资产和交易记录中查看", intent.getStringExtra("confirmDate")));
     }
 }

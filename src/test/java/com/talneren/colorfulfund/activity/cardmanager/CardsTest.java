@@ -41,11 +41,6 @@ public class CardsTest {
         return app.click(a, id, ms);
     }
 
-    private void result(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        app.run(300);
-    }
-
     private static ListView cards(Activity a) {
         return ((ZRPullToRefreshListView) a.findViewById(R.id.lv_bank_card)).getRefreshableView();
     }
@@ -100,11 +95,11 @@ public class CardsTest {
         type(confirm, R.id.gpv_normal, "112233");
         clickAgain(confirm, R.id.id_btn_next, 1500);
         assertTrue(confirm.isFinishing());
-        result(confirm, set);
-        result(set, add);
+        app.result(confirm, set);
+        app.result(set, add);
         assertTrue(set.isFinishing() && add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        result(add, manage);
+        app.result(add, manage);
         app.run(2000);
         assertEquals(1, cards(manage).getAdapter().getCount());
     }
@@ -131,7 +126,7 @@ public class CardsTest {
         type(reset, R.id.gpv_normal, "123456");
         app.click(reset, R.id.id_btn_next, 1500);
         assertTrue(reset.isFinishing());
-        result(reset, modify);
+        app.result(reset, modify);
         assertTrue(modify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
     }

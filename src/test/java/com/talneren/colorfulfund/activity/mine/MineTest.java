@@ -92,7 +92,7 @@ public class MineTest {
                 new Intent().setData(Uri.fromFile(photo)));
         app.run(3000);
         String avatar = ZRDataEngine.getInstance().getPersonalInfo().avatar.get();
-        assertTrue(avatar, avatar.contains("/files/"));
+        assertTrue(avatar, avatar.startsWith("files/"));
     }
 
     @Test
