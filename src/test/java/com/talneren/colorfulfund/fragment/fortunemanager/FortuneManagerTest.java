@@ -162,6 +162,8 @@ public class FortuneManagerTest {
         Activity web = app.click(detail, R.id.img_ym_detail, 500);
         assertTrue(web instanceof ZRActivityPullToRefreshWebView);
         assertEquals("盈米财富", text(web, R.id.tv_toolbar_title));
+        pullDown(web.findViewById(R.id.swipe_refresh_layout));
+        assertEquals(1, shadowOf((WebView) web.findViewById(R.id.webview)).getReloadInvocations());
     }
 
     /** Opens the adjust-signal page of the first row of the position-adjust history of the shown portfolio. */
