@@ -39,6 +39,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.JsonParser;
+import com.talneren.colorfulfund.network.ApiService;
+import com.talneren.colorfulfund.stub.FundServer;
+import com.talneren.colorfulfund.activity.mine.ZRActivityRiskEvaluationGuide;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -251,5 +255,21 @@ public class BuyingTest {
         assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(buy, app.top());
         assertNull(((FragmentActivity) buy).getSupportFragmentManager().findFragmentByTag("PassWordFragment"));
+    }
+
+    /** A user with a card but no risk evaluation: next asks for the evaluation and opens its guide. */
+    @Test
+    public void purchaseWithoutRiskEvaluationAsksForIt() throws Exception {
+        View page = portfolio("13800000002", 2);
+        String token = new JsonParser().parse(ApiService.getInstance().prepareBindPayment("招商银行", "6225880187654321", "", "", "")
+                .execute().body().string()).getAsJsonObject().get("sessionToken").getAsString();
+        ApiService.getInstance().bindBankCard(token, token, "", "13800000002", FundServer.smsCode("13800000002"), "", "").execute();
+        app.click(page.findViewById(R.id.text_onkey_purchase), 200);
+        Activity buy = app.confirm(2000);
+        type(buy, R.id.id_edt_buy_money, "1000");
+        settle();
+        app.click(buy, R.id.id_btn_next, 300);
+        assertEquals("您当前未进行风险等级评测，是否进行评测？", message());
+        assertTrue(app.confirm(1500) instanceof ZRActivityRiskEvaluationGuide);
     }
 }
