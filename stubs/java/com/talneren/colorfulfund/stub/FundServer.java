@@ -676,7 +676,7 @@ public final class FundServer {
                 FundState.User a = null;
                 for (FundState.User x : st.users.values()) if (String.valueOf(x.id).equals(c[1])) a = x;
                 r.add(0, o("commentInfo", o("commentId", c[0], "content", c[2], "postTime", Long.parseLong(c[3]),
-                        "authorInfo", o("nickName", a.nick.isEmpty() ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : a.nick, "userId", c[1], "photoURL", a.avatar.isEmpty() ? "" : base + "/" + a.avatar)),
+                        "authorInfo", o("nickName", a.nick.isEmpty() ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : a.nick, "userId", c[1], "photoURL", a.avatar)),
                         "reportStatus", c[4]));
             }
             return o("commentList", r);
