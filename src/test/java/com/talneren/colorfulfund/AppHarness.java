@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,8 +75,17 @@ public class AppHarness {
     }
 
     public Activity click(View v, long ms) {
-        v.performClick();
+        tap(v);
         return run(ms);
+    }
+
+    /** Taps v as a user can: only a view that is shown and enabled; else the test fails naming it. */
+    public static void tap(View v) {
+        if (!v.isShown() || !v.isEnabled()) {
+            String id = v.getId() == View.NO_ID ? "no id" : v.getResources().getResourceName(v.getId());
+            throw new AssertionError((v.isShown() ? "disabled" : "not shown") + ": " + id + " " + v);
+        }
+        v.performClick();
     }
 
     public static void type(Activity a, int id, String s) {
@@ -92,21 +102,28 @@ public class AppHarness {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The view of the list's row at position. */
+    /** The view of the list's row at position: the one on screen if the list shows it, else a new one. */
     public static View row(Activity a, int list, int position) {
         ListView lv = (ListView) a.findViewById(list);
-        return lv.getAdapter().getView(position, null, lv);
+        View shown = lv.getChildAt(position - lv.getFirstVisiblePosition());
+        return shown != null ? shown : lv.getAdapter().getView(position, null, lv);
     }
 
     public Activity item(Activity a, int list, int position) {
-        ListView lv = (ListView) a.findViewById(list);
-        lv.performItemClick(row(a, list, position), position, position);
+        tapItem((ListView) a.findViewById(list), position);
         return run(1500);
+    }
+
+    /** Taps the item at position of a list or grid as a user can: only a row that the list shows. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown()) throw new AssertionError("row " + position + " not shown: " + list);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Taps the positive button of the newest alert dialog. */
     public Activity confirm(long ms) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         return run(ms);
     }
 

@@ -331,8 +331,10 @@ public final class FundServer {
                 "userDuocaiProfit", o("yesterdayProfit", u.dcb.multiply(unit).divide(BigDecimal.valueOf(10000), 2, RoundingMode.HALF_UP), "accumulatedProfit", u.dcbProfit));
     }
 
+    /** DuoCaiBao as a payment: its money comes from the user's bound card, whose number and bank it shows. */
     JsonObject dcbCard(FundState.User u, Object... more) {
-        JsonObject e = o("bankInfo", bankInfo(null), "paymentBankInfo", o("bankCardNo", "", "userPaymentId", dcbId(u)),
+        String[] c = u.cards.isEmpty() ? null : u.cards.get(0);
+        JsonObject e = o("bankInfo", bankInfo(c == null ? null : c[1]), "paymentBankInfo", o("bankCardNo", c == null ? "" : c[2], "userPaymentId", dcbId(u)),
                 "duocaiBaoShareInfo", o("totalAvailShare", u.dcb, "withdrawAvailShare", u.dcb));
         for (Map.Entry<String, JsonElement> x : o(more).entrySet()) e.add(x.getKey(), x.getValue());
         return e;
@@ -408,13 +410,16 @@ public final class FundServer {
                 "authorInfo", o("nickName", s(p, "author"), "userId", "", "photoURL", "files/author.png"), "tagList", tags);
     }
 
-    /** Posts newest first, those with tagId only when tagId is given. */
+    /** Posts pinned (isTop 1) first, then newest first, those with tagId only when tagId is given. */
     List<JsonObject> posts(String tagId) {
         List<JsonObject> r = new ArrayList<>();
+        int pinned = 0;
         for (JsonObject p : list(st.data.getAsJsonArray("posts"))) {
             boolean has = tagId == null;
             for (JsonElement t : p.getAsJsonArray("tags")) has |= t.getAsString().equals(tagId);
-            if (has) r.add(0, post(p, st.comments.get(s(p, "postId"))));
+            boolean top = p.get("isTop").getAsInt() == 1;
+            if (has) r.add(top ? 0 : pinned, post(p, st.comments.get(s(p, "postId"))));
+            if (has && top) pinned++;
         }
         return r;
     }
@@ -515,7 +520,7 @@ public final class FundServer {
         for (String k : new String[]{"trade", "cooperation", "payment", "reg", "privacyclause", "yingmibao", "yingmiinfo"}) agreement.addProperty(k, base + "/page/" + k);
         JsonObject bankCode = new JsonObject();
         List<JsonObject> banks = list(st.data.getAsJsonArray("banks"));
-        for (JsonObject b : banks) bankCode.addProperty(s(b, "bankCode"), s(b, "bankName"));
+        for (JsonObject b : banks) for (JsonElement bin : b.getAsJsonArray("cardBins")) bankCode.addProperty(bin.getAsString(), s(b, "bankName")); // card-number prefix -> bank
         JsonObject sc = st.data.getAsJsonObject("scenes");
         boolean force = Boolean.getBoolean("colorfulfund.stub.forceUpdate");
         String root = o(
@@ -630,7 +635,7 @@ public final class FundServer {
         api.put("getAppHomePoEntrance", q -> {
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject p : list(st.data.getAsJsonArray("portfolios")))
-                r.add(o("poTabId", p.get("poTabId").getAsInt(), "poCode", s(p, "poCode"), "name", s(p, "poName"),
+                r.add(o("poTabId", r.size(), "poCode", s(p, "poCode"), "name", s(p, "poName"), // the fortune-manager tab index
                         "maxRetracement", o("title", "最大回撤", "percentage", fraction(s(p, "maxRetracement")), "ranking", beaten(s(p, "retracementRanking"))),
                         "accumulatedYields", o("title", "累计收益", "percentage", fraction(s(p, "accumulatedYields")), "ranking", beaten(s(p, "yieldsRanking")))));
             return o("appHomePoEntrance", o("defaultIndex", 0, "poList", r));
@@ -857,9 +862,19 @@ public final class FundServer {
             if (st.card(u, pay) == null && !pay.equals(dcbId(u))) throw new Fail("1001", "请选择扣款方式");
             if (Integer.parseInt(s(p, "riskLevel")) > Integer.parseInt(u.risk.isEmpty() ? "0" : u.risk) && !Boolean.parseBoolean(q.p("isEvaluationValid")))
                 throw new Fail("1001", "该组合风险等级超出了您的风险承受范围");
-            long next = workdays(1);
+            // dateType 1 每周 / 2 每两周 on weekday dateDay (1 周一 .. 5 周五), 3 每月 on day dateDay; next deduction as the plan screen shows it
+            int type = Integer.parseInt(q.p("dateType")), d = Integer.parseInt(q.p("dateDay"));
+            Calendar c = Calendar.getInstance();
+            if (type == 3) {
+                if (c.get(Calendar.DAY_OF_MONTH) >= d) c.add(Calendar.MONTH, 1);
+                c.set(Calendar.DAY_OF_MONTH, d);
+            } else {
+                int days = d - (c.get(Calendar.DAY_OF_WEEK) - 1); // this week's weekday, or next week's once it has come
+                c.add(Calendar.DATE, days > 0 ? days : days + 7);
+            }
+            long next = c.getTimeInMillis();
             String id = st.next();
-            u.plans.add(new String[]{id, s(p, "poCode"), pay, m(amount), new String[]{"", "每周", "每两周", "每月"}[Integer.parseInt(q.p("dateType"))] + q.p("dateDay"), fmt(next, "yyyy-MM-dd")});
+            u.plans.add(new String[]{id, s(p, "poCode"), pay, m(amount), new String[]{"", "每周", "每两周", "每月"}[type] + (type == 3 ? d + "日" : "周" + "一二三四五".charAt(d - 1)), fmt(next, "yyyy-MM-dd")});
             return o("investPlanId", id, "nextTriggerDate", next, "msg", "定投协议签订成功");
         });
         api.put("getUserInvestPlanList", q -> {
@@ -1162,9 +1177,13 @@ public final class FundServer {
             return o("investPlanId", id, "msg", "计划已创建");
         });
         api.put("getWishDoneLists", q -> {
-            q.user();
+            FundState.User u = q.user();
             JsonObject p = po(q.p("fundCode"));
-            return o("userWishlistInfo", o("poBase", poBase(p), "investmentInfo", o("periodicalAmount", s(p, "investMinBuyAmount")), "userWishLists", Collections.emptyList()));
+            String amount = s(p, "investMinBuyAmount");
+            for (String[] pl : u.plans) if (pl[1].equals(s(p, "poCode"))) amount = pl[3];
+            List<JsonObject> wishes = new ArrayList<>(); // wishStatus 1: done
+            for (String[] w : u.wishes) wishes.add(o("wishId", w[0], "wishStatus", "1", "wishName", w[1], "targetAmount", w[2], "currentInvestmentAmount", w[2], "targetDate", w[3]));
+            return o("userWishlistInfo", o("poBase", poBase(p), "investmentInfo", o("periodicalAmount", amount), "userWishLists", wishes));
         });
     }
 

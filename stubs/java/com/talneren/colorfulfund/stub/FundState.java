@@ -42,6 +42,7 @@ final class FundState {
         final Map<String, BigDecimal[]> holdings = new LinkedHashMap<>(); // poCode -> {shares, cost}
         final List<Order> orders = new ArrayList<>();
         final List<String[]> plans = new ArrayList<>();             // {planId, poCode, paymentId, amount, cycle, nextDate}
+        final List<String[]> wishes = new ArrayList<>();            // completed wishes: {wishId, name, amount, date}
         final Set<String> collections = new LinkedHashSet<>(), thumbs = new LinkedHashSet<>(), followed = new LinkedHashSet<>(); // followed: poCode-adjustDate
     }
 
@@ -62,6 +63,7 @@ final class FundState {
             u.nick = s(o, "nickName"); u.tradePwd = s(o, "tradePassword"); u.risk = s(o, "riskLevel");
             u.dcb = new BigDecimal(s(o, "duocaibao")); u.dcbProfit = new BigDecimal(s(o, "duocaibaoProfit"));
             for (JsonElement c : o.getAsJsonArray("cards")) u.cards.add(new String[]{next(), s(c.getAsJsonObject(), "bankCode"), s(c.getAsJsonObject(), "cardNo")});
+            for (JsonElement w : o.getAsJsonArray("wishes")) u.wishes.add(new String[]{next(), s(w.getAsJsonObject(), "name"), s(w.getAsJsonObject(), "amount"), s(w.getAsJsonObject(), "date")});
             for (JsonElement h : o.getAsJsonArray("holdings")) {
                 JsonObject ho = h.getAsJsonObject();
                 BigDecimal cost = new BigDecimal(s(ho, "cost"));

@@ -31,6 +31,8 @@ public class ZRActivityShareAlbum extends ZRActivityToolBar implements ShareDial
         webView = addWebView(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(shareUrl);
+        subscribeShareInfo();
+        subscribeWeibo();
     }
 
     void onShareClicked(View view) {

@@ -675,6 +675,7 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
                 }
             });
         } else if (size == 2) {
+            clearRightViews();
             RelativeLayout rightPanelLayout = getRightPanel();
             ViewGroup.LayoutParams layoutParams = rightPanelLayout.getLayoutParams();
             layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());

@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -70,31 +73,31 @@ public class CircleTest {
     }
 
     private Activity clickRow(Activity a, int position) {
-        ((ZRPullToRefreshListView) a.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView()
-                .performItemClick(null, position, 0);
+        AppHarness.tapItem(((ZRPullToRefreshListView) a.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView(), position);
         return app.run(2000);
     }
 
     @Test
     public void feedShowsPostsAndOpensTheTapped() throws Exception {
         ZRActivityMain main = start(false);
-        assertTrue(texts(main).contains("组合调仓是怎么回事"));
         assertTrue(texts(main).contains("视频课堂"));
+        ListView feed = ((ZRPullToRefreshListView) main.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
+        assertTrue(AppHarness.visibleTexts(feed.getChildAt(1)).contains("基金定投入门：三分钟看懂")); // the pinned post leads
         Activity detail = clickRow(main, 1);
         assertTrue(detail instanceof ZRActivityArticleDetails);
-        assertEquals("104", detail.getIntent().getStringExtra("postId"));
-        assertTrue(texts(detail).contains("管家会根据市场变化调整组合中基金的比例。"));
+        assertEquals("101", detail.getIntent().getStringExtra("postId"));
+        assertTrue(texts(detail).contains("定投就是每隔固定时间买入固定金额的基金。"));
     }
 
     @Test
     public void tagChipOpensTheTagColumn() throws Exception {
         ZRActivityMain main = start(false);
-        Activity column = app.click(find(main.getWindow().getDecorView(), R.id.text_channel, "市场观点"), 2000);
+        Activity column = app.click(find(main.getWindow().getDecorView(), R.id.text_channel, "投资入门"), 2000);
         assertTrue(column instanceof ZRActivityArticleColumn);
         List<String> shown = texts(column);
-        assertTrue(shown.contains("市场观点"));
-        assertTrue(shown.contains("三月市场观察：债券还是股票"));
-        assertFalse(shown.contains("基金定投入门：三分钟看懂"));
+        assertTrue(shown.contains("投资入门"));
+        assertTrue(shown.contains("基金定投入门：三分钟看懂"));
+        assertFalse(shown.contains("三月市场观察：债券还是股票"));
     }
 
     @Test
@@ -140,14 +143,14 @@ public class CircleTest {
     @Test
     public void videoTagClickOpensItsColumnOnceAndFullScreenPlays() throws Exception {
         ZRActivityMain main = start(false);
-        ((AdapterView<?>) main.findViewById(R.id.gv_channel)).performItemClick(null, 1, 1);
+        AppHarness.tapItem((AdapterView<?>) main.findViewById(R.id.gv_channel), 1);
         Activity column = app.run(2000);
         assertEquals("视频课堂", text(column, R.id.tv_toolbar_title));
         Activity video = clickRow(column, 0);
         assertTrue(video instanceof ZRActivityVideoDetails);
         TextView tag = find(video.findViewById(R.id.overlay_tags), 0, "投资入门");
-        tag.performClick();
-        tag.performClick();
+        AppHarness.tap(tag);
+        AppHarness.tap(tag);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ZRActivityArticleColumn.class.getName(), opened.getComponent().getClassName());
         assertEquals(1L, opened.getLongExtra("tagId", 0));
@@ -170,6 +173,11 @@ public class CircleTest {
         assertTrue(video instanceof ZRActivityVideo);
         VideoView view = (VideoView) ((ViewGroup) video.findViewById(R.id.jj_video_view)).getChildAt(0);
         assertTrue(shadowOf(view).getVideoPath().endsWith("/files/our_company.mp4"));
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
+        ReflectionHelpers.<MediaPlayer.OnInfoListener>getField(view, "mOnInfoListener").onInfo(player, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        ReflectionHelpers.<MediaPlayer.OnBufferingUpdateListener>getField(player, "mOnBufferingUpdateListener").onBufferingUpdate(player, 42);
+        assertEquals("42%", text(video, R.id.sdk_sdk_ijk_load_buffer_text));
         shadowOf(view).getOnCompletionListener().onCompletion(null);
         assertTrue(video.isFinishing());
     }

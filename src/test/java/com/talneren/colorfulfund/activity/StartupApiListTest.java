@@ -63,7 +63,7 @@ public class StartupApiListTest {
     }
 
     private void cancel() {
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHarness.tap(dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         app.run(100);
     }
 

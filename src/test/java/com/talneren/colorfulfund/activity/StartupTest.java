@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -86,7 +87,7 @@ public class StartupTest {
         assertTrue(ZRActivityMain.isRunning);
         assertEquals(AppInfo.getVersionCode(), PreferenceUtil.getString2(ctx, "current_version", "", false));
         assertTrue(main.tabWidget.getChildAt(0).isSelected());
-        main.tabWidget.getChildAt(3).performClick();
+        AppHarness.tap(main.tabWidget.getChildAt(3));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab3_0").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0_0").isHidden());
     }
@@ -167,9 +168,13 @@ public class StartupTest {
     @Test
     public void downloadServiceSavesTheUpdateAndDropsAFailedOne() throws Exception {
         Backend.start();
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ColorfulFund.apk");
+        File file = new File(ctx.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ColorfulFund.apk");
         download(System.getProperty("colorfulfund.api") + "/files/ColorfulFund-2.0.apk");
         assertTrue(file.length() > 0);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/ColorfulFund.apk"));
         download(System.getProperty("colorfulfund.api") + "/files/missing.apk");
         assertFalse(file.exists());
     }

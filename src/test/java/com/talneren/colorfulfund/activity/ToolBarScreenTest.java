@@ -1,5 +1,6 @@
 package com.talneren.colorfulfund.activity;
 
+import com.talneren.colorfulfund.AppHarness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,7 @@ public class ToolBarScreenTest {
         TitledScreen screen = Robolectric.buildActivity(TitledScreen.class).setup().get();
         assertEquals("关于我们", ((TextView) screen.findViewById(R.id.tv_toolbar_title)).getText().toString());
 
-        screen.findViewById(R.id.img_toolbar_back).performClick();
+        AppHarness.tap(screen.findViewById(R.id.img_toolbar_back));
         assertTrue(screen.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -100,6 +101,7 @@ public class WebTest {
         WebView web = a.webView;
         String start = shadowOf(web).getLastLoadedUrl();
         assertTrue(start, start.startsWith(ZRApiInit.getInstance().getInviteuserforappUrl() + "?sid=") && start.endsWith("&userID=10001"));
+        assertTrue(start, start.contains("&marketid=official&"));
         loaded(web);
         assertEquals(web.getTitle(), text(a, R.id.tv_toolbar_title));
 
@@ -134,6 +136,9 @@ public class WebTest {
         assertEquals("TellAppShareTitle()", js(a.webView, SHARE_TITLE));
         assertEquals("邀请好友", text(a, R.id.tv_toolbar_title));
         assertEquals(2, ((ViewGroup) toolbarButton(a, 0).getParent()).getChildCount());
+        loaded(a.webView); // a reload puts the same two buttons up again, not two more
+        js(a.webView, SHARE_TITLE);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.rl_toolbar_right)).getChildCount());
         open(a.webView, "colorfulfund://TellAppShareTitleForAndroid?x={\"title\":\"活动已结束\",\"activityIsOver\":true}");
         assertEquals("活动已结束", text(a, R.id.tv_toolbar_title));
         assertEquals(View.GONE, a.findViewById(R.id.toolbar).getVisibility());
@@ -195,10 +200,10 @@ public class WebTest {
         WebView web = a.webView;
         loaded(web);
         js(web, SHARE_TITLE);
-        toolbarButton(a, 0).performClick();
+        AppHarness.tap(toolbarButton(a, 0));
         app.run(100);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
-        dialog.getDialog().findViewById(R.id.btn_share_weixin).performClick();
+        AppHarness.tap(dialog.getDialog().findViewById(R.id.btn_share_weixin));
         Thread.sleep(820);
         String content = "{\"title\":\"多彩基金\",\"shareDescription\":\"送你体验金\",\"icon\":\"" + ZRApiInit.getInstance().getHost()
                 + "files/ads.png\",\"shareUrl\":\"" + page("invite") + "\"}";
@@ -240,6 +245,8 @@ public class WebTest {
         open(a.webView, "colorfulfund://inviteUserForShareUrlToWeChat?x=inviteShare");
         Thread.sleep(820);
         js(a.webView, "{\"title\":\"多彩基金\",\"shareUrl\":\"" + page("invite") + "\"}");
+        ComponentName wxEntry = new ComponentName(ctx, ctx.getPackageName() + ".wxapi.WXEntryActivity");
+        assertEquals(UPWeixinActivity.class.getName(), ctx.getPackageManager().getActivityInfo(wxEntry, 0).targetActivity);
         assertTrue(app.launch(UPWeixinActivity.class, new Intent()).isFinishing());
         assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(app.launch(UPWeixinActivity.class, weChatResult(BaseResp.ErrCode.ERR_OK)).isFinishing());
@@ -292,7 +299,7 @@ public class WebTest {
         type(login, R.id.item_mobile, "13800000001");
         type(login, R.id.edt_password, "abc123");
         app.click(login, R.id.btn_login, 2000);
-        toolbarButton(a, 1).performClick();
+        AppHarness.tap(toolbarButton(a, 1));
         assertEquals("myReport()", js(a.webView, "{\"url\":\"" + page("myreports") + "\"}"));
         Activity list = app.run(500);
         assertTrue(list instanceof ZRActivityMyReportList);

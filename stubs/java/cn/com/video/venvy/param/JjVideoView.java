@@ -18,6 +18,7 @@ public class JjVideoView extends FrameLayout {
     private OnJjBufferStartListener bufferStart;
     private OnJjBufferingUpdateListener bufferingUpdate;
     private OnJjBufferCompleteListener bufferComplete;
+    private int bufferPercent;
 
     public JjVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,6 +26,7 @@ public class JjVideoView extends FrameLayout {
         addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         video.setOnPreparedListener(player -> {
             player.setOnBufferingUpdateListener((p, percent) -> {
+                bufferPercent = percent;
                 if (bufferingUpdate != null) bufferingUpdate.onJjBufferingUpdate(percent);
             });
             if (openSuccess != null) openSuccess.onJjOpenSuccess();
@@ -108,7 +110,7 @@ public class JjVideoView extends FrameLayout {
     }
 
     public int getBufferPercentage() {
-        return video.getBufferPercentage();
+        return bufferPercent;
     }
 
     public void onDestroy() {

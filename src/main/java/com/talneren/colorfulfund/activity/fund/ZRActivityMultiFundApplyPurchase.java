@@ -102,6 +102,7 @@ public class ZRActivityMultiFundApplyPurchase extends ZRActivityToolBar<FundBuyP
         ZRListView listView = (ZRListView) findViewById(R.id.id_listview);
         listView.setDivider(null);
         listView.setAdapter(fundAdapter);
+        listView.setMaxHeight(100);
         // 金额以整数元提交
         idEdtBuyMoney.setInputType(InputType.TYPE_CLASS_NUMBER);
         idEdtBuyMoney.addTextChangedListener(textWatcher);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -11,9 +12,13 @@ import butterknife.OnClick;
 
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityToolBar;
+import com.talneren.colorfulfund.activity.fund.ZRActivityGroupRedemption;
+import com.talneren.colorfulfund.activity.fund.ZRActivityMultiFundApplyPurchase;
 import com.talneren.colorfulfund.activity.mine.ZRActivityHelp;
 import com.talneren.colorfulfund.data.model.trade.DuoCaiBaoModel;
+import com.talneren.colorfulfund.data.response.trade.GetDuocaiBaoMainPage4C1_6;
 import com.talneren.colorfulfund.presenter.DuoCaiBaoPresenter;
+import com.talneren.colorfulfund.support.DialogUtil;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import com.talneren.colorfulfund.view2.DuoCaiBaoView;
 
@@ -36,6 +41,7 @@ public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter>
     protected void initData() {
         presenter = new DuoCaiBaoPresenter(this, this);
         presenter.start();
+        presenter.requestData();
     }
 
     @Override
@@ -62,7 +68,7 @@ public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter>
 
 
     private void setupListeners() {
-
+        // The four clicks are wired by the ButterKnife binder; the banner takes none.
     }
 
     @Override
@@ -83,13 +89,29 @@ public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter>
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // As on DuoCaiBao, the result code is checked: any screen returning 200 refreshes.
+        if (resultCode == 200) {
+            presenter.requestData();
+        }
     }
 
     @OnClick({R.id.rl_select_left, R.id.rl_select_right, R.id.tv_deposit, R.id.tv_recharge})
     public void onClick(View view) {
-
-
+        switch (view.getId()) {
+            case R.id.rl_select_left:
+            case R.id.rl_select_right: // as on DuoCaiBao: the chosen tab's line shows and its title takes the bar colour
+                boolean left = view.getId() == R.id.rl_select_left;
+                findViewById(R.id.line_diver_left).setVisibility(left ? View.VISIBLE : View.GONE);
+                findViewById(R.id.line_diver_right).setVisibility(left ? View.GONE : View.VISIBLE);
+                ((TextView) findViewById(R.id.tv_year_left)).setTextColor(resolveColor(left ? R.color.titlebar_bg : R.color.tv_black));
+                ((TextView) findViewById(R.id.tv_yield_right)).setTextColor(resolveColor(left ? R.color.tv_black : R.color.titlebar_bg));
+                break;
+            default: // 申购 / 提现 go where DuoCaiBao's go: login first, then the mask dialog.
+                if (checkLogin()) {
+                    Class target = view.getId() == R.id.tv_deposit ? ZRActivityGroupRedemption.class : ZRActivityMultiFundApplyPurchase.class;
+                    DialogUtil.showMaskDialog(this, () -> startActivity(new Intent(this, target).putExtra("from", "duocaibao")));
+                }
+        }
     }
 
     private int resolveColor(int id) {
@@ -101,7 +123,18 @@ public class ZRActivityInvestGroup extends ZRActivityToolBar<DuoCaiBaoPresenter>
 
     @Override
     public void showDuoCaiBao(DuoCaiBaoModel duoCaiBao) {
-
+        GetDuocaiBaoMainPage4C1_6.UserDuocaiBaoMainPageInfo info = duoCaiBao.getGetDuocaiBaoMainPage4C1_6().userDuocaiBaoMainPageInfo;
+        ((TextView) findViewById(R.id.tv_total_amount)).setText(info.userDuocaiBaoAssetInfo.accumulatedDuocaiBaoShareInfo.totalAvailShare);
+        ((TextView) findViewById(R.id.tv_yesterday_profit)).setText(info.userDuocaiBaoAssetInfo.userDuocaiProfit.yesterdayProfit);
+        ((TextView) findViewById(R.id.tv_accumulated_profit)).setText(info.userDuocaiBaoAssetInfo.userDuocaiProfit.accumulatedProfit);
+        ((TextView) findViewById(R.id.tv_year_left)).setText(info.duocaiBaoInfo.duocaiBaoRate.title);
+        ((TextView) findViewById(R.id.tv_yield_right)).setText(info.duocaiBaoInfo.duocaiBaoProfit.title);
+        View deposit = findViewById(R.id.tv_deposit);
+        // As on DuoCaiBao: 提现 is greyed and disabled while nothing is available; the left tab is chosen.
+        deposit.setBackgroundColor(resolveColor(duoCaiBao.isHaveTotalAvail() ? R.color.titlebar_bg : R.color.disable_btn_color));
+        deposit.setEnabled(duoCaiBao.isHaveTotalAvail());
+        onClick(findViewById(R.id.rl_select_left));
+        showContent();
     }
 
 

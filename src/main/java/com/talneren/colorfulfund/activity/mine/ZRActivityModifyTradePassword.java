@@ -20,6 +20,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.ZRActivityPullToRefreshWebView;
 import com.talneren.colorfulfund.activity.ZRActivityToolBar;
+import com.talneren.colorfulfund.bus.RxBus;
 import com.talneren.colorfulfund.data.ZRApiInit;
 import com.talneren.colorfulfund.data.model.fund.BankCode;
 import com.talneren.colorfulfund.data.model.fund.BankInfo;
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Reset-trade-password screen. The user enters name, ID number, bank card, mobile and a new
- * six-digit password, then confirms with the current password in a dialog. The ID field is fed by
+ * six-digit password, then confirms with the SMS code in a dialog. The ID field is fed by
  * a custom number keyboard instead of the system one.
  */
 public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPresenter> implements PortfolioView {
@@ -190,6 +191,9 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
         edtMobile.addTextChangedListener(textWatcher);
         edtNewPassword.addTextChangedListener(textWatcher);
         RxView.clicks(btnNext).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> onResetClicked(aVoid));
+        // PasswordDialog posts tag 3 on 重新获取: the first request goes again for a new SMS code.
+        RxBus.getInstance().observeTagged(3, Boolean.class).compose(this.<Boolean>bindToLifecycle())
+                .subscribe(resend -> submitForm());
         digitBuilder = new StringBuilder();
         digits = new ArrayList<>();
         //设置键盘属性
@@ -406,13 +410,15 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
     }
 
     /**
-     * Two-step flow: a successful prepare opens the password dialog, and a successful change
-     * closes the screen with RESULT_OK. Other result types are ignored.
+     * Two-step flow: a successful prepare opens the password dialog (a resend finds it open), and a
+     * successful change closes the screen with RESULT_OK. Other result types are ignored.
      */
     @Override
     public void showData(Object o) {
         if (o instanceof PrepareChangeTransPwd) {
-            showPasswordDialog();
+            if (getSupportFragmentManager().findFragmentByTag("PassWordFragment") == null) {
+                showPasswordDialog();
+            }
         } else if (o instanceof ChangeTransPwd) {
             setResult(Activity.RESULT_OK);
             finish();
@@ -451,12 +457,10 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
 
             @Override
             public void onPasswordComplete(String psw) {
-                // The SMS code goes to the reset page (request 273), which sets the new password.
+                // Sends the dialog's SMS code together with the new password and the ID card number
+                // from the form.
                 confirmPassword = psw;
-                Intent intent = new Intent(ZRActivityModifyTradePassword.this, ZRActivityTradePasswordReSet.class);
-                intent.putExtra("vcode", confirmPassword);
-                intent.putExtra("phone", mobile);
-                startActivityForResult(intent, 273);
+                presenter.changeTradePwd(confirmPassword, newPassword, idCard);
             }
         });
     }

@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.talneren.colorfulfund.AppHarness;
 import com.talneren.colorfulfund.R;
 import com.talneren.colorfulfund.activity.mine.ZRActivityModifyTradePassword;
-import com.talneren.colorfulfund.activity.mine.ZRActivityTradePasswordReSet;
 import com.talneren.colorfulfund.data.model.fund.UserBankCard;
+import com.talneren.colorfulfund.network.ApiService;
 import com.talneren.colorfulfund.stub.FundServer;
 import com.talneren.colorfulfund.ui.pull2refresh.ZRPullToRefreshListView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +59,7 @@ public class CardsTest {
         Activity chooser = app.launch(ZRActivityCardManage.class, new Intent().putExtra("which_activity", "x"));
         app.run(2000);
         ListView lv = cards(chooser);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        AppHarness.tapItem(lv, 0);
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         UserBankCard card = (UserBankCard) shadowOf(chooser).getResultIntent().getSerializableExtra("bankinfo");
@@ -66,12 +70,12 @@ public class CardsTest {
     public void bindFirstCardThenSetTradePassword() throws Exception {
         Activity manage = app.click(app.click(app.start("13800000002", 3), R.id.rl_my_baby, 1500), R.id.rl_binding_bank_cards, 2000);
         assertEquals(0, cards(manage).getAdapter().getCount());
-        Activity add = app.click(manage, R.id.tv_add_bank_card, 1500);
+        Activity add = app.click(manage, R.id.view_empty, 1500); // 暂无银行卡，点击添加
         assertTrue(add instanceof ZRActivityAddBankCard);
 
         app.click(add, R.id.id_txt_bank_name, 100);
         ListView banks = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+        AppHarness.tapItem(banks, 0);
         type(add, R.id.id_edt_bank_card, "12");
         app.click(add, R.id.id_btn_send_verifycode, 1000);
         assertEquals("银行卡号不正确", ShadowToast.getTextOfLatestToast());
@@ -104,6 +108,16 @@ public class CardsTest {
         assertEquals(1, cards(manage).getAdapter().getCount());
     }
 
+    /** A11.4: a typed card number of a listed bank shows that bank's name beside it. */
+    @Test
+    public void typedCardNumberShowsItsBank() throws Exception {
+        Activity modify = app.click(app.click(app.start("13800000001", 3), R.id.ll_headicon_container, 1500), R.id.rl_reset_trade_password, 1000);
+        type(modify, R.id.id_edt_bank_card, "6222021234567890123");
+        assertEquals("工商银行", AppHarness.text(modify, R.id.id_txt_card_info));
+        type(modify, R.id.id_edt_bank_card, "6225880112345678");
+        assertEquals("招商银行", AppHarness.text(modify, R.id.id_txt_card_info));
+    }
+
     @Test
     public void resetTradePasswordWithSmsCode() throws Exception {
         Activity setting = app.click(app.start("13800000001", 3), R.id.ll_headicon_container, 1500);
@@ -121,13 +135,15 @@ public class CardsTest {
 
         type(modify, R.id.id_edt_mobile, "13800000001");
         clickAgain(modify, R.id.id_btn_next, 1500);
-        Activity reset = app.password(modify, FundServer.smsCode("13800000001"));
-        assertTrue(reset instanceof ZRActivityTradePasswordReSet);
-        type(reset, R.id.gpv_normal, "123456");
-        app.click(reset, R.id.id_btn_next, 1500);
-        assertTrue(reset.isFinishing());
-        app.result(reset, modify);
+        String first = FundServer.smsCode("13800000001");
+        View resend = ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_verifycode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // 重新获取 counts down 60 s first
+        assertTrue(resend.isClickable());
+        app.click(resend, 1500);
+        assertTrue(!first.equals(FundServer.smsCode("13800000001")));
+        app.password(modify, FundServer.smsCode("13800000001"));
         assertTrue(modify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+        assertTrue(ApiService.getInstance().buyPo("P001", "", 1000, 1000, "654321", true).execute().body().string().contains("\"code\":\"1000\""));
     }
 }

@@ -64,7 +64,7 @@ public class BuyingTest {
     /** Welcome (auto-login) → fortune-manager tab → portfolio tab index → its page. */
     private View portfolio(String phone, int index) throws Exception {
         main = app.start(phone, 1);
-        ((ViewGroup) main.findViewById(R.id.ll_tab_view)).getChildAt(index).performClick();
+        AppHarness.tap(((ViewGroup) main.findViewById(R.id.ll_tab_view)).getChildAt(index));
         app.run(1000);
         return ((PagerFragmentAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getItem(index).getView();
     }
@@ -101,6 +101,8 @@ public class BuyingTest {
     public void buyPortfolioShowsInAssetsAndBill() throws Exception {
         Activity buy = fromPortfolio("13800000001", 2, R.id.text_onkey_purchase);
         assertTrue(buy instanceof ZRActivityMultiFundApplyPurchase);
+        ListView funds = buy.findViewById(R.id.id_listview); // every fund of the portfolio is laid out, not just the first
+        assertEquals(funds.getAdapter().getCount() + " funds", funds.getChildCount() + " funds");
         assertEquals("最低购买金额500元", ((EditText) buy.findViewById(R.id.id_edt_buy_money)).getHint().toString());
         assertTrue(visibleTexts(buy.findViewById(R.id.ll_bankcards)).containsAll(Arrays.asList("使用多彩宝支付", "余额:5000.00元")));
         type(buy, R.id.id_edt_buy_money, "3000");
@@ -140,7 +142,7 @@ public class BuyingTest {
         type(buy, R.id.id_edt_buy_money, "1000");
         app.click(buy, R.id.id_btn_next, 300);
         Dialog pad = ((DialogFragment) ((FragmentActivity) buy).getSupportFragmentManager().findFragmentByTag("PassWordFragment")).getDialog();
-        pad.findViewById(R.id.passwordInputView).performClick();
+        AppHarness.tap(pad.findViewById(R.id.passwordInputView));
         NumberKeyboardView keys = (NumberKeyboardView) pad.findViewById(R.id.view_keyboard);
         assertEquals(View.VISIBLE, keys.getVisibility());
         for (int key : new int[]{'1', '2', '9', Keyboard.KEYCODE_DELETE, '3', '4', '5', '6'}) keys.onKey(key, null);
@@ -149,7 +151,7 @@ public class BuyingTest {
         assertTrue(visibleTexts(result.findViewById(R.id.time_line_recycler)).toString().contains("多彩宝申购申请已受理"));
     }
 
-    /** A8.2, A8.3: a monthly plan on the 15th, paid from DuoCaiBao; adding a card already there is refused. */
+    /** A8.2, A8.3, A10.8: a monthly plan on the 15th, paid from DuoCaiBao, listed with its period and next date; adding a card already there is refused. */
     @Test
     public void fixedInvestmentPlan() throws Exception {
         Activity plan = fromPortfolio("13800000001", 0, R.id.text_invest_manage);
@@ -158,13 +160,16 @@ public class BuyingTest {
         app.click(plan, R.id.rl_choice_date, 200);
         Dialog picker = ShadowDialog.getLatestDialog();
         all(picker.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).get(1).setValue(14);
-        all(picker.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
-                .filter(t -> t.getText().toString().equals("确定")).findFirst().get().performClick();
+        AppHarness.tap(all(picker.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                .filter(t -> t.getText().toString().equals("确定")).findFirst().get());
         assertEquals("每月15日", text(plan, R.id.tv_date));
         assertTrue(text(plan, R.id.tv_next_pay).matches("下次扣款时间：\\d{4}-\\d{2}-15"));
+        String next = text(plan, R.id.tv_next_pay).substring("下次扣款时间：".length());
+        // DuoCaiBao's row shows the bound card its money comes from
+        assertTrue(visibleTexts(((ViewGroup) plan.findViewById(R.id.ll_bankcards)).getChildAt(0)).contains("招商银行（尾号5678）"));
         Activity manage = app.click(plan, R.id.id_rl_add_bank, 2000);
         ListView cards = ((ZRPullToRefreshListView) manage.findViewById(R.id.lv_bank_card)).getRefreshableView();
-        cards.performItemClick(cards.getChildAt(0), 0, 0);
+        AppHarness.tapItem(cards, 0);
         back(manage, plan);
         assertEquals("该支付方式不可添加", ShadowToast.getTextOfLatestToast());
         type(plan, R.id.id_edt_buy_money, "200");
@@ -177,6 +182,12 @@ public class BuyingTest {
         app.click(result, R.id.btn_finish, 200);
         back(result, plan);
         assertEquals("200", shadowOf(plan).getResultIntent().getStringExtra("amount"));
+
+        // A10.8: the plan list shows the chosen period and its next deduction
+        main.switchFragment(3);
+        app.run(300);
+        Activity invest = app.click(app.click(main, R.id.rl_my_baby, 1500), R.id.rl_invest_manage, 1500);
+        assertTrue(visibleTexts(invest.findViewById(R.id.lv_bill)).contains("每月15日 下次扣款" + next));
     }
 
     /** A8.4: the experience-gold page of the portfolio tab asks to join; joining returns to the portfolio tab. */
@@ -217,7 +228,7 @@ public class BuyingTest {
         assertEquals("当前最大购买金额:" + balance.substring(3), message());
         assertEquals(balance.substring(3, balance.indexOf('.')), text(buy, R.id.id_edt_buy_money));
         assertTrue(next.isEnabled());
-        cards.getChildAt(1).performClick();
+        AppHarness.tap(cards.getChildAt(1));
         type(buy, R.id.id_edt_buy_money, "8000");
         assertEquals("8000", text(buy, R.id.id_edt_buy_money));
         assertTrue(next.isEnabled());
@@ -233,8 +244,8 @@ public class BuyingTest {
         type(plan, R.id.id_edt_buy_money, "123.456");
         assertEquals("123.45", text(plan, R.id.id_edt_buy_money));
         ViewGroup cards = (ViewGroup) plan.findViewById(R.id.ll_bankcards);
-        cards.getChildAt(1).performClick();
-        cards.getChildAt(0).performClick(); // back to DuoCaiBao: the plan maximum again
+        AppHarness.tap(cards.getChildAt(1));
+        AppHarness.tap(cards.getChildAt(0)); // back to DuoCaiBao: the plan maximum again
         type(plan, R.id.id_edt_buy_money, "60000");
         assertEquals("当前最大定投金额:50000.00元", message());
         assertEquals("50000.00", text(plan, R.id.id_edt_buy_money));

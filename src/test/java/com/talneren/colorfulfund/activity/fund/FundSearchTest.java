@@ -79,15 +79,15 @@ public class FundSearchTest {
         rate("000216");
         assertEquals("[000216, 161017, 217022]", type("").toString());
 
-        search.findViewById(R.id.tv_clear_history).performClick();
+        AppHarness.tap(search.findViewById(R.id.tv_clear_history));
         assertEquals("[]", type("").toString());
         assertEquals(View.GONE, search.findViewById(R.id.tv_history).getVisibility());
 
         type("1100");
-        search.findViewById(R.id.search_iv_delete).performClick();
+        AppHarness.tap(search.findViewById(R.id.search_iv_delete));
         assertEquals("", text(search, R.id.search_et_input));
         app.run(100);
-        search.findViewById(R.id.iv_back).performClick();
+        AppHarness.tap(search.findViewById(R.id.iv_back));
         assertTrue(search.isFinishing());
     }
 }

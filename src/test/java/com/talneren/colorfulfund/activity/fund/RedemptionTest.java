@@ -134,10 +134,23 @@ public class RedemptionTest {
     public void investGroupFromHomeIcon() throws Exception {
         ZRActivityMain main = app.start("13800000001", -1);
         GridView icons = (GridView) main.findViewById(R.id.gv_icons);
-        icons.performItemClick(icons.getChildAt(2), 2, 2);
+        AppHarness.tapItem(icons, 2);
         Activity group = app.run(1500);
         assertTrue(group instanceof ZRActivityInvestGroup);
         assertEquals("定投组合", text(group, R.id.tv_toolbar_title));
+        assertEquals("5000.00", text(group, R.id.tv_total_amount));
+        assertTrue(text(group, R.id.tv_year_left).length() > 0 && group.findViewById(R.id.tv_deposit).isEnabled());
+        app.click(group, R.id.rl_select_right, 300);
+        assertEquals(View.VISIBLE, group.findViewById(R.id.line_diver_right).getVisibility());
+        assertEquals(View.GONE, group.findViewById(R.id.line_diver_left).getVisibility());
+        app.click(group, R.id.tv_recharge, 200);
+        Activity buy = app.confirm(1500);
+        assertTrue(buy instanceof ZRActivityMultiFundApplyPurchase);
+        buy.finish();
+        app.click(group, R.id.tv_deposit, 200);
+        Activity withdraw = app.confirm(1500);
+        assertEquals("多彩宝提现", text(withdraw, R.id.tv_toolbar_title));
+        withdraw.finish();
         assertTrue(app.click(((ViewGroup) group.findViewById(R.id.rl_toolbar_right)).getChildAt(0), 1500) instanceof ZRActivityHelp);
     }
 
@@ -162,10 +175,10 @@ public class RedemptionTest {
         assertEquals("最低赎回金额100.00元", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", money(a));
         assertTrue(button.isEnabled());
-        a.findViewById(R.id.cb_agreement).performClick();
+        AppHarness.tap(a.findViewById(R.id.cb_agreement));
         assertFalse(button.isEnabled());
-        a.findViewById(R.id.cb_agreement).performClick();
-        a.findViewById(R.id.cb_all_redemption).performClick();
+        AppHarness.tap(a.findViewById(R.id.cb_agreement));
+        AppHarness.tap(a.findViewById(R.id.cb_all_redemption));
         assertEquals(max, money(a));
         EditText field = (EditText) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.edt_money)).getChildAt(0)).getChildAt(0);
         assertEquals(InputType.TYPE_NULL, field.getInputType());

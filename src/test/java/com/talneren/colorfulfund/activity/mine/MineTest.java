@@ -85,7 +85,7 @@ public class MineTest {
         assertEquals("个人资料", text(setting, R.id.tv_toolbar_title));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.click(setting, R.id.ll_headicon_container, 200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_photo).performClick();
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_photo));
         File photo = File.createTempFile("avatar", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(setting).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK,

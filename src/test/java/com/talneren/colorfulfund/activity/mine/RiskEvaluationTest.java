@@ -42,7 +42,7 @@ public class RiskEvaluationTest {
     private Activity answerAll(Activity issue) {
         for (int i = 0; i < 10 && issue.findViewById(R.id.lv_issue_answer) != null; i++) {
             ListView answers = (ListView) issue.findViewById(R.id.lv_issue_answer);
-            answers.performItemClick(answers.getChildAt(0), 0, 0);
+            AppHarness.tapItem(answers, 0);
             app.run(300);
         }
         return app.run(2000);
@@ -78,7 +78,7 @@ public class RiskEvaluationTest {
 
         Activity issue = app.click(result, R.id.btn_re_evaluation, 2000);
         ListView answers = (ListView) issue.findViewById(R.id.lv_issue_answer);
-        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        AppHarness.tapItem(answers, 0);
         app.run(300);
         assertEquals("2/3", text(issue, R.id.tv_issue_index));
         app.click(issue, R.id.tv_issue_previous, 300);

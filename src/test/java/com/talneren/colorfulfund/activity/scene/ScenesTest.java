@@ -13,10 +13,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,6 +32,7 @@ import com.talneren.colorfulfund.activity.ZRActivityShareAlbum;
 import com.talneren.colorfulfund.activity.wish.ZRActivityWishCompleted;
 import com.talneren.colorfulfund.activity.wish.ZRActivityWishGuide;
 import com.talneren.colorfulfund.activity.wish.ZRActivityWishHomePage;
+import com.talneren.colorfulfund.network.ApiService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +60,7 @@ public class ScenesTest {
     private Activity openIcon(boolean loggedIn, int icon) throws Exception {
         ZRActivityMain main = app.start(loggedIn ? "13800000001" : null, -1);
         GridView icons = (GridView) main.findViewById(R.id.gv_icons);
-        icons.performItemClick(icons.getChildAt(icon), icon, icon);
+        AppHarness.tapItem(icons, icon);
         return app.run(2000);
     }
 
@@ -104,7 +108,7 @@ public class ScenesTest {
         app.click(scene, R.id.btn_record_growth, 200);
         GridView photos = (GridView) scene.findViewById(R.id.grid_photos);
         assertEquals(1, photos.getCount());
-        photos.performItemClick(null, 0, 0);
+        AppHarness.tapItem(photos, 0);
         app.run(3000);
         assertEquals(View.GONE, scene.findViewById(R.id.ll_photo_picker).getVisibility());
         assertEquals(1, ((ViewGroup) scene.findViewById(R.id.ll_growing_pics)).getChildCount());
@@ -112,6 +116,14 @@ public class ScenesTest {
         Activity album = app.click(scene, R.id.btn_share_album, 2000);
         assertTrue(album instanceof ZRActivityShareAlbum);
         assertTrue(album.getIntent().getStringExtra("shareUrl").contains("/page/album-"));
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(album.getPackageManager()).installPackage(weibo);
+        app.click(((ViewGroup) album.findViewById(R.id.rl_toolbar_right)).getChildAt(0), 200);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) album).getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+        AppHarness.tap(dialog.getDialog().findViewById(R.id.btn_share_weibo));
+        app.screens.get(app.screens.size() - 1).newIntent(shadowOf(album).getNextStartedActivity());
+        assertEquals("微博不支持此分享", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -136,15 +148,21 @@ public class ScenesTest {
         Activity home = openIcon(true, 1);
         assertTrue(home instanceof ZRActivityWishHomePage);
         assertEquals("心愿组合", text(home, R.id.tv_po_name));
-        assertEquals("已完成 0 个心愿", text(home, R.id.tv_wish_done_count));
+        assertEquals("已完成 2 个心愿", text(home, R.id.tv_wish_done_count));
+        assertEquals("每月定投 100.00元", text(home, R.id.tv_periodical_amount));
         assertTrue(app.click(home, R.id.btn_wish_completed, 500) instanceof ZRActivityWishCompleted);
+        // with a plan of the user's own for the wish portfolio, its amount is the monthly one
+        ApiService.getInstance().createInvestmentPlan("P004", "300", "每月", "2024-04-01").execute().body().close();
+        Activity again = app.launch(ZRActivityWishHomePage.class, new Intent().putExtra("poCode", "P004"));
+        app.run(2000);
+        assertEquals("每月定投 300.00元", text(again, R.id.tv_periodical_amount));
     }
 
     @Test
-    public void wishCompletedShowsEmptyTipAndGoesBack() throws Exception {
+    public void wishCompletedShowsTheWishesAndGoesBack() throws Exception {
         Activity done = app.click(openIcon(true, 1), R.id.btn_wish_completed, 3000);
-        assertEquals(View.VISIBLE, done.findViewById(R.id.ll_wish_tip).getVisibility());
-        assertEquals(View.GONE, done.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.ll_wish_tip).getVisibility());
+        assertTrue(AppHarness.texts(done).containsAll(java.util.Arrays.asList("带爸妈去旅行", "20000.00元", "换一台新电脑")));
         app.click(done, R.id.imgBtn_back, 200);
         assertTrue(done.isFinishing());
     }

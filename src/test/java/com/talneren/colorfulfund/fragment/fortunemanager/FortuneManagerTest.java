@@ -69,7 +69,7 @@ public class FortuneManagerTest {
 
     private ZRFragmentFortuneManager tab(boolean loggedIn) throws Exception {
         ZRActivityMain main = main(loggedIn);
-        main.tabWidget.getChildAt(1).performClick();
+        AppHarness.tap(main.tabWidget.getChildAt(1));
         app.run(3000);
         return (ZRFragmentFortuneManager) main.getSupportFragmentManager().findFragmentByTag("tab1_0");
     }
@@ -141,11 +141,11 @@ public class FortuneManagerTest {
     @Test
     public void fundListPopupOpensFundDetail() throws Exception {
         ZRFragmentFortuneContainer p = page(tab(false));
-        p.tabFundDetail.performClick();
+        app.click(p.tabFundDetail, 100);
         assertTrue(p.getFundDetailPopup().isShowing());
         ListView funds = (ListView) p.getFundDetailPopup().getContentView().findViewById(R.id.list_view);
         assertEquals(3, funds.getAdapter().getCount());
-        funds.performItemClick(null, 0, 0);
+        AppHarness.tapItem(funds, 0);
         Activity detail = app.run(2000);
         assertTrue(detail instanceof ZRActivityFundDetail);
         assertEquals("招商产业债券A", text(detail, R.id.text_fund_name));
@@ -173,7 +173,7 @@ public class FortuneManagerTest {
         Activity record = app.click(p.tvMore, 2000);
         assertTrue(record instanceof ZRActivityLocationRecord);
         ListView list = (ListView) record.findViewById(R.id.list_view);
-        list.performItemClick(null, 1, 0);
+        AppHarness.tapItem(list, 1);
         return (ZRActivityAdjustFundDetail) app.run(1000);
     }
 
@@ -200,7 +200,7 @@ public class FortuneManagerTest {
     @Test
     public void signalPageOfAPortfolioNotHeldShowsTheError() throws Exception {
         ZRFragmentFortuneManager f = tab(true);
-        f.tabView.getChildAt(1).performClick();
+        AppHarness.tap(f.tabView.getChildAt(1));
         app.run(1000);
         askToFollow(signalPage(page(f)));
         app.confirm(2000);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +132,10 @@ public class HomeTest {
         app.click(main, R.id.btn_search, 1000);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1_0").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0_0").isHidden());
+        // the picked portfolio's page is the one shown
+        View fortune = main.getSupportFragmentManager().findFragmentByTag("tab1_0").getView();
+        int page = ((ViewPager) fortune.findViewById(R.id.view_pager)).getCurrentItem();
+        assertEquals("[进取成长组合]", AppHarness.visibleTexts(((ViewGroup) fortune.findViewById(R.id.ll_tab_view)).getChildAt(page)).toString());
     }
 
     @Test
@@ -139,7 +144,7 @@ public class HomeTest {
         assertTrue(app.click(main, R.id.layout_search, 500) instanceof ZRActivityFundSearch);
 
         GridView icons = (GridView) main.findViewById(R.id.gv_icons);
-        icons.performItemClick(icons.getChildAt(0), 0, 0);
+        AppHarness.tapItem(icons, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ZRActivityEduGuide.class.getName(), next.getComponent().getClassName());
     }
