@@ -64,7 +64,7 @@ public class AppHarness {
         launch(ZRActivityWelcome.class, new Intent());
         ZRActivityMain main = (ZRActivityMain) run(8000);
         if (tab >= 0) {
-            main.switchFragment(tab);
+            tap(main.tabWidget.getChildAt(tab));
             run(1500);
         }
         return main;
@@ -81,15 +81,21 @@ public class AppHarness {
 
     /** Taps v as a user can: only a view that is shown and enabled; else the test fails naming it. */
     public static void tap(View v) {
+        usable(v);
+        v.performClick();
+    }
+
+    private static void usable(View v) {
         if (!v.isShown() || !v.isEnabled()) {
             String id = v.getId() == View.NO_ID ? "no id" : v.getResources().getResourceName(v.getId());
             throw new AssertionError((v.isShown() ? "disabled" : "not shown") + ": " + id + " " + v);
         }
-        v.performClick();
     }
 
+    /** Types s into the field as a user can: only a field that is shown and enabled. */
     public static void type(Activity a, int id, String s) {
         View v = a.findViewById(id);
+        usable(v);
         if (v instanceof ZRItemTextInput) ((ZRItemTextInput) v).setValue(s);
         else ((EditText) v).setText(s);
     }

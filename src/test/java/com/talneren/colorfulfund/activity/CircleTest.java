@@ -52,7 +52,7 @@ public class CircleTest {
     /** Welcome (guide pages seen; signed in by auto-login when login) to the main screen's fund-circle tab. */
     private ZRActivityMain start(boolean login) throws Exception {
         ZRActivityMain main = app.start(login ? "13800000001" : null, -1);
-        main.switchFragment(2);
+        AppHarness.tap(main.tabWidget.getChildAt(2));
         app.run(3000);
         return main;
     }
@@ -132,7 +132,7 @@ public class CircleTest {
     public void collectionsListTheCollectedPosts() throws Exception {
         ZRActivityMain main = start(true);
         ApiService.getInstance().createCollection("102").execute().body().close();
-        main.switchFragment(3);
+        AppHarness.tap(main.tabWidget.getChildAt(3));
         Activity collection = app.click(main, R.id.rl_collection, 2000);
         assertTrue(collection instanceof ZRActivityCollection);
         assertTrue(texts(collection).contains("三月市场观察：债券还是股票"));
@@ -167,7 +167,7 @@ public class CircleTest {
     @Test
     public void companyVideoPlaysAndLeavesWhenDone() throws Exception {
         ZRActivityMain main = start(false);
-        main.switchFragment(3);
+        AppHarness.tap(main.tabWidget.getChildAt(3));
         Activity about = app.click(main, R.id.rl_about_us, 1000);
         Activity video = app.click(about, R.id.img_play, 1000);
         assertTrue(video instanceof ZRActivityVideo);

@@ -116,7 +116,7 @@ public class BuyingTest {
         back(result, buy);
         assertTrue(buy.isFinishing());
 
-        main.switchFragment(3);
+        AppHarness.tap(main.tabWidget.getChildAt(3));
         app.run(300);
         Activity assets = app.click(main, R.id.rl_my_baby, 1500);
         assertTrue(text(assets, R.id.tv_duocai_money).startsWith("2,000.00"));
@@ -184,7 +184,7 @@ public class BuyingTest {
         assertEquals("200", shadowOf(plan).getResultIntent().getStringExtra("amount"));
 
         // A10.8: the plan list shows the chosen period and its next deduction
-        main.switchFragment(3);
+        AppHarness.tap(main.tabWidget.getChildAt(3));
         app.run(300);
         Activity invest = app.click(app.click(main, R.id.rl_my_baby, 1500), R.id.rl_invest_manage, 1500);
         assertTrue(visibleTexts(invest.findViewById(R.id.lv_bill)).contains("每月15日 下次扣款" + next));
