@@ -136,7 +136,9 @@ public class AppHarness {
     /** Types the trade password into the PasswordDialog that the screen shows. */
     public Activity password(Activity a, String pwd) {
         DialogFragment d = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("PassWordFragment");
-        ((EditText) d.getDialog().findViewById(R.id.passwordInputView)).setText(pwd);
+        EditText input = (EditText) d.getDialog().findViewById(R.id.passwordInputView);
+        usable(input);
+        input.setText(pwd);
         return run(2000);
     }
 
