@@ -284,15 +284,21 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
                             }
                         } else if (url.contains("FundListJumpToReport")) {
                             String reportUrl = getQueryValue(url);
-                            view.loadUrl(reportUrl);
+                            if ("http".equals(getUrlScheme(reportUrl))) {
+                                view.loadUrl(reportUrl);
+                            }
                         } else if (url.contains("jump2ForScoreInfo")) {
                             String reportUrl = getQueryValue(url);
-                            view.loadUrl(reportUrl);
+                            if ("http".equals(getUrlScheme(reportUrl))) {
+                                view.loadUrl(reportUrl);
+                            }
                         } else if (url.contains("jump2ForHelpHtml")) {
                             //跳转到帮助中心
                             Intent intent = new Intent(context, ZRActivityHelp.class);
                             String queryValue = getQueryValue(url);
-                            intent.putExtra("url", queryValue);
+                            if ("http".equals(getUrlScheme(queryValue))) {
+                                intent.putExtra("url", queryValue);
+                            }
                             startActivity(intent);
                         } else if (url.contains("joinqqgroupForJoin")) {
                             //加入QQ群
