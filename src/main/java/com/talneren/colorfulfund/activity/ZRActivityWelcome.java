@@ -139,6 +139,8 @@ public class ZRActivityWelcome extends ZRActivityBase {
     }
 
     private void onSkipClick(final Void args) {
+        if (skipTimer != null)
+            skipTimer.cancel();
         // 跳转
         scheduleEnterMain();
     }
