@@ -143,8 +143,10 @@ public class ZRActivityArticleColumn extends ZRActivityToolBar<TagPostListPresen
             return;
         }
         intent.putExtra("postId", postList.get(position).articleId);
-        // Passes the first tag of the post, not this screen's tagId.
-        intent.putExtra("tagId", postList.get(position).tags.get(0).tagId);
+        // Passes the first tag of the post, if it has one, not this screen's tagId.
+        if (!postList.get(position).tags.isEmpty()) {
+            intent.putExtra("tagId", postList.get(position).tags.get(0).tagId);
+        }
         startActivity(intent);
     }
 
