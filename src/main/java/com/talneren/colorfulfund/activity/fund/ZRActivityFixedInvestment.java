@@ -519,9 +519,10 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                 //长度一为"." 或0 则清空
                 if(text.length() == 1 && ((text.contains("."))||(text.contains("0")))){
                     idEdtBuyMoney.setText("");
+                    return;
                 }else{
                     //主动控制最大购买金额
-                    BigDecimal max = new BigDecimal(maxAmount).subtract(new BigDecimal("0.00"));
+                    BigDecimal max = BigDecimal.valueOf(maxAmount).subtract(new BigDecimal("0.00"));
                     String editString = idEdtBuyMoney.getText().toString().trim();
                     BigDecimal edit = new BigDecimal(editString);
                     // 如果购买金额大于最大限制，则会自动转化为限制额度
@@ -564,7 +565,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
         if (cardTextViews.size() > 0) {
             // A card row's label is left blank when its card number is empty, so such a card does
             // not count as selected.
-            con2 = selectedIndex != -1 && !TextUtils.isEmpty(cardTextViews.get(selectedIndex).getText().toString());
+            con2 = selectedIndex != -1 && cardTextViews.get(selectedIndex) != null && !TextUtils.isEmpty(cardTextViews.get(selectedIndex).getText().toString());
         } else con2 = false;
         // The next button needs four things: an amount within [minAmount, maxAmount], a non-empty
         // amount that Validator accepts, a selected card with a non-empty label, and the agreement
@@ -664,7 +665,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                     public void call(Void aVoid) {
                         if (selectedIndex == index) return; // 若无选择变化
                         // Only the old row's mark is cleared, so exactly one row stays marked.
-                        cardSelectViews.get(selectedIndex).setSelected(false);
+                        if (cardSelectViews.get(selectedIndex) != null) cardSelectViews.get(selectedIndex).setSelected(false);
                         select.setSelected(true);
                         selectedIndex = index;
                         
@@ -727,7 +728,7 @@ public class ZRActivityFixedInvestment extends ZRActivityToolBar<PoFundPresenter
                     @Override
                     public void call(Void aVoid) {
                         if (selectedIndex == index) return; // 若无选择变化
-                        cardSelectViews.get(selectedIndex).setSelected(false);
+                        if (cardSelectViews.get(selectedIndex) != null) cardSelectViews.get(selectedIndex).setSelected(false);
                         select.setSelected(true);
                         // The limit lookup below subtracts duoCaiCards.size() to turn the shared
                         // index back into a bank-card position. Index 3 with 2 多彩宝 cards asks for
