@@ -317,9 +317,9 @@ public class ZRActivityFundDetail extends ZRActivityToolBar<FundDetailPresenter>
     }
 
     void updateAutoLayoutHeight(float targetAngle, ValueAnimator animator) {
-        // The value divided by targetAngle gives the open share. With targetAngle 180, a value of
-        // 90 gives 0.5, which is half of contentHeight.
-        float fraction = (Float) animator.getAnimatedValue() / targetAngle;
+        // The value's progress through its 180-degree run gives the share. With targetAngle 180, a
+        // value of 90 gives 0.5, which is half of contentHeight.
+        float fraction = ((Float) animator.getAnimatedValue() - (targetAngle - 180f)) / 180f;
         ViewGroup.LayoutParams layoutParams = autoLl.getLayoutParams();
 
         // rotating towards 360 collapses the section, towards 180 expands it
