@@ -108,8 +108,7 @@ public class ZRActivityGroupNetValue extends ZRActivityToolBar implements Transf
       public void onLoad() {
         // pages are requested in descending order; page 1 is the last one
         if (hasMore) {
-          pageIndex--;
-          presenter.loadGroupNetValue(poCode, pageIndex + "");
+          presenter.loadGroupNetValue(poCode, (pageIndex - 1) + "");
         } else {
           swipeRefreshLayout.setLoading(false);
         }
