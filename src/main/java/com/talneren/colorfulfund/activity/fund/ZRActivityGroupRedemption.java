@@ -547,9 +547,12 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
                 public void call(Object event) {
                     if (selectedIndex != position) {
                         paymentMode = 1;
-                        // Deselects through the stored icon of the previous position, so that
-                        // position must have been rendered.
-                        selectIconViews.get(selectedIndex).setSelected(false);
+                        // Deselects through the stored icon of the previous position, when that
+                        // position was rendered.
+                        ImageView previousIcon = selectIconViews.get(selectedIndex);
+                        if (previousIcon != null) {
+                            previousIcon.setSelected(false);
+                        }
                         selectIcon.setSelected(true);
                         selectedIndex = position;
                         applyDuoCaiCard(card, true);
@@ -607,7 +610,10 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
                 public void call(Object event) {
                     if (selectedIndex != position) {
                         paymentMode = 0;
-                        selectIconViews.get(selectedIndex).setSelected(false);
+                        ImageView previousIcon = selectIconViews.get(selectedIndex);
+                        if (previousIcon != null) {
+                            previousIcon.setSelected(false);
+                        }
                         selectIcon.setSelected(true);
 
                         selectedIndex = position;
@@ -638,8 +644,8 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
                     ivFastSelect.setSelected(true);
                     ivCommonSelected.setSelected(false);
                     redeemMode = 1;
-                    if (bankCards.size() > 0) {
-                        UserBankCard userBankCard = bankCards.get(selectedIndex);
+                    if (paymentMode == 0 && bankCards.size() > 0) {
+                        UserBankCard userBankCard = bankCards.get(selectedIndex - duoCaiCards.size());
                         applyBankCard(userBankCard, true);
                     }
                 }
@@ -650,8 +656,8 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
                     ivCommonSelected.setSelected(true);
                     ivFastSelect.setSelected(false);
                     redeemMode = 0;
-                    if (bankCards.size() > 0) {
-                        UserBankCard userBankCard = bankCards.get(selectedIndex);
+                    if (paymentMode == 0 && bankCards.size() > 0) {
+                        UserBankCard userBankCard = bankCards.get(selectedIndex - duoCaiCards.size());
                         applyBankCard(userBankCard, true);
                     }
                 }
@@ -733,10 +739,11 @@ public class ZRActivityGroupRedemption extends ZRActivityToolBar<RedeemPresenter
                     double inputAmount = new BigDecimal(amount).doubleValue();
                     // An amount exactly equal to the maximum is sent as redeem-all even when the
                     // box was not ticked. userPaymentId must parse as a long.
+                    boolean sendRedeemAll = redeemAll;
                     if (inputAmount == maxRedeemAmount) {
-                        redeemAll = true;
+                        sendRedeemAll = true;
                     }
-                    presenter.redeemPo(poCode, amount, redeemAll, psw, Long.parseLong(userPaymentId), paymentMode);
+                    presenter.redeemPo(poCode, amount, sendRedeemAll, psw, Long.parseLong(userPaymentId), paymentMode);
                 } else {
                     // Withdrawal sends redeemMode, while fund redemption sends paymentMode (1 for
                     // a duocai card, 0 for a bank card).
