@@ -70,8 +70,7 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
       public void onLoad() {
         // pages are requested in descending order; page 1 is the last one
         if (hasMore) {
-          pageIndex--;
-          presenter.loadPoAdjustHistory(poCode, pageIndex);
+          presenter.loadPoAdjustHistory(poCode, pageIndex - 1);
         } else {
           swipeRefreshLayout.setLoading(false);
         }
@@ -143,8 +142,11 @@ public class ZRActivityLocationRecord extends ZRActivityToolBar implements Setti
       }
     }else  if (obj instanceof GetPoAdjustBriefHistory4C) {
       GetPoAdjustBriefHistory4C.PoAdjustHistory adjustHistory=((GetPoAdjustBriefHistory4C) obj).poAdjustHistory;
-      // A response without history is ignored, so the list and both spinners stay as they are.
-      if (adjustHistory==null) return;
+      // A response without history leaves the list as it is and only stops both spinners.
+      if (adjustHistory==null) {
+        finishRefresh();
+        return;
+      }
       if (pageIndex == 0) {
         adjustList.clear();
       }
