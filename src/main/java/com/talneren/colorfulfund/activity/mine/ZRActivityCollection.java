@@ -176,7 +176,9 @@ public class ZRActivityCollection extends ZRActivityToolBar<CollectionPresenter>
             }
 
             intent.putExtra("postId", posts.get(position).articleId);
-            intent.putExtra("tagId", posts.get(position).tagList.get(0).tagId);
+            if (!posts.get(position).tagList.isEmpty()) {
+                intent.putExtra("tagId", posts.get(position).tagList.get(0).tagId);
+            }
 
             startActivity(intent);
         }
