@@ -382,7 +382,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
         // This only reacts while the ID field has focus. The event is always passed on afterwards.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (v.getId() == R.id.id_edt_iccard) {
+            if (v != null && v.getId() == R.id.id_edt_iccard) {
                 if (!KeyboardUtils.isOutsideView(viewKeyboard, event) && KeyboardUtils.isOutsideEditText(v, event)) {
                     presenter.hideBottomView(ZRActivityModifyTradePassword.this, viewKeyboard);
                 } else if (edtICCard.hasFocus() && !KeyboardUtils.isOutsideEditText(v, event)) {
