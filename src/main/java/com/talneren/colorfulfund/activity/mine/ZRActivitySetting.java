@@ -193,6 +193,7 @@ public class ZRActivitySetting extends ZRActivityToolBar<SettingPresenter> imple
       // Kept until the UpdateUserInfo response, which writes it into the shared PersonalInfo.
       avatarPath = file.filePath;
       // The current nickname is sent unchanged, so only the avatar changes.
+      loadPersonalInfo();
       presenter.updateUserInfo(personalInfo.nickName.get(), avatarPath);
     } else if (object instanceof UpdateUserInfo) {
       ZRDataEngine.getInstance().getPersonalInfo().avatar.set(avatarPath);
