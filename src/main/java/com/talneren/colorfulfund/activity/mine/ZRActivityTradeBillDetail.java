@@ -59,7 +59,7 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
      */
     private SparseArray<TextView> detailViews = new SparseArray<TextView>();
     /**
-     * Per-position flag, set when the user confirms the cancel alert. A flagged row is drawn as
+     * Per-position flag, set when a cancel succeeds. A flagged row is drawn as
      * 已撤单 on every later bind.
      */
     private SparseBooleanArray revokedFlags = new SparseBooleanArray();
@@ -157,6 +157,7 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
         // Relabels the button stored for selectedPosition as 已撤单 and removes its click listener.
         passwordDialog.dismiss();
         showToast(cancelPoOrder1_6.msg);
+        revokedFlags.put(selectedPosition, true);
         TextView detailView = detailViews.get(selectedPosition);
         detailView.setText("已撤单");
         detailView.setBackgroundResource(R.drawable.btn_ltgray_big);
@@ -231,6 +232,8 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
 
             final TextView tvDetails = (TextView) holder.getView(R.id.tv_details);
             updateRevokeButton(position, tvDetails);
+            tvDetails.setOnClickListener(null);
+            if (!revokedFlags.get(position)) {
             RxView.clicks(tvDetails)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new rx.functions.Action1<Void>() {
@@ -243,10 +246,9 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
                                     .setPositiveButton("我要撤单", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            // The row is flagged and remembered before the
-                                            // password is entered, so showCancelOrder knows which
-                                            // button to update.
-                                            revokedFlags.put(position, true);
+                                            // The row is remembered before the password is
+                                            // entered, so showCancelOrder knows which button to
+                                            // update and which row to flag.
                                             selectedPosition = position;
                                             showPasswordDialog(data.get(position).orderId);
                                         }
@@ -260,6 +262,7 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
                                     .show();
                         }
                     });
+            }
 
             ImageView imageView = (ImageView) holder.getView(R.id.iv_arrow);
             LinearLayout itemLayout = (LinearLayout) holder.getView(R.id.ll_trade_bill_detail_item);
