@@ -50,7 +50,7 @@ public class ZRActivityUpdateNickname extends ZRActivityToolBar<UpdateUserInfoPr
         // The watcher is attached before fillNickname, so prefilling fires afterTextChanged.
         // originalNickname must be set before that, so the prefilled name counts as unchanged.
         edtNickname.addTextChangedListener(nicknameWatcher);
-        originalNickname = personalInfo.nickName.get();
+        originalNickname = null != personalInfo ? personalInfo.nickName.get() : null;
         fillNickname();
     }
 
