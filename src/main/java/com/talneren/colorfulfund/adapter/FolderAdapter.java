@@ -137,7 +137,11 @@ public class FolderAdapter extends BaseAdapter {
                 if (folders.size() > 0) {
                     ZRFolder f = folders.get(0);
 
-                    Picasso.with(context).load(new File(f.cover.path)).error(ResourceUtil.getResourceId("default_error", "drawable")).resizeDimen(ResourceUtil.getResourceId("folder_cover_size", "dimen"), ResourceUtil.getResourceId("folder_cover_size", "dimen")).centerCrop().into(holder.cover);
+                    if (f.cover != null) {
+                        Picasso.with(context).load(new File(f.cover.path)).error(ResourceUtil.getResourceId("default_error", "drawable")).resizeDimen(ResourceUtil.getResourceId("folder_cover_size", "dimen"), ResourceUtil.getResourceId("folder_cover_size", "dimen")).centerCrop().into(holder.cover);
+                    } else {
+                        holder.cover.setImageResource(ResourceUtil.getResourceId("default_error", "drawable"));
+                    }
                 }
             } else {
                 holder.bind(getFolder(i));
@@ -156,7 +160,9 @@ public class FolderAdapter extends BaseAdapter {
         int total = 0;
         if (folders != null && folders.size() > 0) {
             for (ZRFolder f : folders) {
-                total += f.images.size();
+                if (f.images != null) {
+                    total += f.images.size();
+                }
             }
         }
         return total;
