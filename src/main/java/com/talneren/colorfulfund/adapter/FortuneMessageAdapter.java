@@ -21,7 +21,7 @@ import java.util.List;
 public class FortuneMessageAdapter extends BaseListAdapter<FortuneMgrMsg.Message> {
 	/**
 	 * This must be set with setMessagesSource before rows are drawn. Any exception in convert is
-	 * only logged, and the row keeps its old content.
+	 * logged, and the row then shows the message bound to it.
 	 */
 	private kvo_extension<FortuneMessagePresenter> messagesSource = new kvo_extension<>(null);
 
@@ -66,6 +66,11 @@ public class FortuneMessageAdapter extends BaseListAdapter<FortuneMgrMsg.Message
 
 		} catch (Exception e) {
 			Logger.error(e.getLocalizedMessage());
+			try {
+				((ZRFortuneMgrMessageListViewCell) holder.getConvertView()).messageData.set(new FortuneMessageItem(message));
+			} catch (Exception inner) {
+				Logger.error(inner.getLocalizedMessage());
+			}
 		}
 	}
 }
