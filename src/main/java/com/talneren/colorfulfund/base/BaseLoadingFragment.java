@@ -227,6 +227,8 @@ public abstract class BaseLoadingFragment<T extends BasePresenter> extends RxFra
         // Unbinds before the view goes away, then closes any dialog still showing.
         ButterKnife.unbind(this);
         dismissDialog();
+        contentContainer = loadingContainer = loadingView = loadFailView = emptyView = emptyImage = null;
+        emptyText = null;
 
     }
 
@@ -252,16 +254,17 @@ public abstract class BaseLoadingFragment<T extends BasePresenter> extends RxFra
     private Dialog dialog;
 
     public void showToast(final String message) {
-        if (getActivity() != null) {
+        final Activity host = getActivity();
+        if (host != null) {
             // Posted to the UI thread, so this may be called from any thread. It does nothing when
             // not attached.
-            getActivity().runOnUiThread(new Runnable() {
+            host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // A null or empty message shows no toast, and none appears once the activity
                     // is finishing.
-                    if (!TextUtils.isEmpty(message) && !getActivity().isFinishing()) {
-                        ToastUtil.makeToast(getActivity().getApplicationContext(), message).show();
+                    if (!TextUtils.isEmpty(message) && !host.isFinishing()) {
+                        ToastUtil.makeToast(host.getApplicationContext(), message).show();
                     }
                 }
             });
