@@ -121,11 +121,13 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("tempPhotoFile", tempPhotoFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        tempPhotoFile = (File) savedInstanceState.getSerializable("tempPhotoFile");
     }
     private View contentContainer;
     private View loadingContainer;
@@ -653,10 +655,10 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
 
                 boolean hasStoragePermission=hasStoragePermission();
                 boolean hasPhoneStatePermission=hasPhoneStatePermission();
-                // Both permissions are requested only when neither is granted; if either one is
-                // granted, the gallery opens directly. The answer returns to
+                // Both permissions are requested when storage is not granted; otherwise the
+                // gallery opens directly. The answer returns to
                 // onRequestPermissionsResult under code 4.
-                if(!hasStoragePermission && !hasPhoneStatePermission) {
+                if(!hasStoragePermission) {
                     String[] permissions=new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
                     ActivityCompat.requestPermissions(ZRActivityBase.this, permissions, 4);
@@ -668,9 +670,9 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
 
                 boolean hasStoragePermission=hasStoragePermission();
                 boolean hasPhoneStatePermission=hasPhoneStatePermission();
-                // Both permissions are requested only when neither is granted; otherwise the
+                // Both permissions are requested when storage is not granted; otherwise the
                 // camera opens at once. The answer returns under code 5.
-                if(!hasStoragePermission && !hasPhoneStatePermission) {
+                if(!hasStoragePermission) {
                     ActivityCompat.requestPermissions(ZRActivityBase.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE}, 5);
                 }else {
@@ -802,6 +804,10 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
         // remove activity from activityManger
         ActivityManager.getInstance().removeActivity(this);
 
+        if (shareSubscription != null) {
+            shareSubscription.unsubscribe();
+        }
+
         ActivityStackManager.handle(activity);
 
     }
@@ -846,8 +852,8 @@ public abstract class ZRActivityBase<T extends BasePresenter> extends RxAppCompa
     private Subscription shareSubscription;
 
     /**
-     * Takes the first QQ share sender posted under tag 7, then logShareInfo unsubscribes. It is not tied
-     * to the lifecycle and ends only when a value arrives or an error occurs.
+     * Takes the first QQ share sender posted under tag 7, then logShareInfo unsubscribes. It ends
+     * when a value arrives, an error occurs, or the activity is destroyed.
      */
     protected void subscribeShareInfo() {
         shareSubscription = RxBus.getInstance().observeTagged(7,
