@@ -442,6 +442,7 @@ public class ZRApiInit {
                             sub.onCompleted();
                         } catch (IOException e) {
                             Logger.error(e.getLocalizedMessage());
+                            sub.onError(e);
                         }
                     }, t -> {
                         Logger.error(t.getLocalizedMessage());
