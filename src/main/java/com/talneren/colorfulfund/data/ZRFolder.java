@@ -27,4 +27,9 @@ public class ZRFolder {
 
     }
 
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
 }
