@@ -2,6 +2,8 @@ package com.talneren.colorfulfund.data;
 
 import rx.subjects.BehaviorSubject;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +14,21 @@ import java.util.List;
  */
 public class kvo_array_extension<T> implements Serializable {
     private static final long serialVersionUID = -9122220896921903384L;
-    public BehaviorSubject<List<T>> subject_setting;
-    public BehaviorSubject<List<T>> subject_insertion;
-    public BehaviorSubject<Integer> subject_insertion_indexes;
-    public BehaviorSubject<List<T>> subject_removal;
-    public BehaviorSubject<Integer> subject_removal_indexes;
+    public transient BehaviorSubject<List<T>> subject_setting;
+    public transient BehaviorSubject<List<T>> subject_insertion;
+    public transient BehaviorSubject<Integer> subject_insertion_indexes;
+    public transient BehaviorSubject<List<T>> subject_removal;
+    public transient BehaviorSubject<Integer> subject_removal_indexes;
     private List<T> _m = new ArrayList<T>();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        subject_setting = BehaviorSubject.create(_m);
+        subject_insertion = BehaviorSubject.create(_m);
+        subject_insertion_indexes = BehaviorSubject.create(new Integer(0));
+        subject_removal = BehaviorSubject.create(_m);
+        subject_removal_indexes = BehaviorSubject.create(new Integer(0));
+    }
 
     public kvo_array_extension(ArrayList<T> m) {
         // Every subject starts with the initial empty list. set(m) then replaces it, so
@@ -65,8 +76,8 @@ public class kvo_array_extension<T> implements Serializable {
 
         subject_insertion.onNext(arr);
 
-        // Emits the size after adding. For example, adding to a list of 2 emits 3.
-        Integer indexObject = new Integer(_m.size());
+        // Emits the index of the added element. For example, adding to a list of 2 emits 2.
+        Integer indexObject = new Integer(_m.size() - 1);
         subject_insertion_indexes.onNext(indexObject);
     }
 
@@ -103,14 +114,18 @@ public class kvo_array_extension<T> implements Serializable {
 
     public void remove(T obj) {// only send one object if want to remove more
         // than one objects, use removeAll()
-        int index = 0;
+        int index = -1;
 
-        // Matches by reference. If nothing matches, index stays 0 and 0 is emitted.
+        // Matches by equals, as List.remove does. If nothing matches, nothing is removed or emitted.
         for (int i = 0; i < _m.size(); i++) {
-            if (obj == _m.get(i)) {
+            if (obj == null ? _m.get(i) == null : obj.equals(_m.get(i))) {
                 index = i;
                 break;
             }
+        }
+
+        if (index < 0) {
+            return;
         }
 
         _m.remove(obj);
