@@ -15,7 +15,7 @@ public class ActivitiesModel implements Serializable {
     }
 
 
-    public static class ActivityModel {
+    public static class ActivityModel implements Serializable {
         private String activityId;
         private boolean isInActivity;
 
