@@ -15,7 +15,7 @@ import java.util.List;
  * class, so building one needs an enclosing FortuneManager instance.
  */
 public class FortuneManager implements Serializable {
-    public class PoNavData {
+    public class PoNavData implements Serializable {
         /**
          * 格式: 时间
          */
@@ -39,7 +39,7 @@ public class FortuneManager implements Serializable {
         }
     }
 
-    public class PoNavInfo {
+    public class PoNavInfo implements Serializable {
         /**
          * 格式:日期,净值
          */
@@ -56,7 +56,7 @@ public class FortuneManager implements Serializable {
         }
     }
 
-    public class PoNavChat {
+    public class PoNavChat implements Serializable {
         public String tabTitle = "";
         /**
          * 图片地址
