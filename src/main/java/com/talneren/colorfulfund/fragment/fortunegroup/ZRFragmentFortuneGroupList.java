@@ -214,6 +214,9 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         com.umeng.analytics.MobclickAgent.onEvent(activity, "dc_articleList_articleClicked");
         // the list has a banner header, so item positions are shifted by one
         position = position - 1;
+        if (position < 0) {
+            return;
+        }
         Intent intent = new Intent();
         // A post that is neither article nor video opens nothing and shows a toast.
         if (postList.get(position).isArticle()) {
@@ -225,7 +228,9 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
             return;
         }
         intent.putExtra("postId", postList.get(position).articleId);
-        intent.putExtra("tagId", postList.get(position).tags.get(0).tagId);
+        if (postList.get(position).tags.size() > 0) {
+            intent.putExtra("tagId", postList.get(position).tags.get(0).tagId);
+        }
         startActivity(intent);
     }
 
@@ -364,8 +369,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         public void onPullUpToRefresh(ZRPullToRefreshBase<ZRListView> refreshView) {
             if (hasMore) {
                 // Skipped when hasMore is false, so no request is made below page 1.
-                pageIndex--;
-                presenter2.loadPostList(pageNumber, pageIndex);
+                presenter2.loadPostList(pageNumber, pageIndex - 1);
             }
         }
     };
