@@ -219,14 +219,14 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
         //调仓信号标题
         for (int i = 0; i < viewFundAdjustDetailTitle.getChildCount(); i++) {
             String[] titleArr = fortuneManager.adjustDetailChart.adjustDetailInfo.getAdjustTitle();
-            if (titleArr.length > 0) {
+            if (i < titleArr.length) {
                 ((TextView) viewFundAdjustDetailTitle.getChildAt(i)).setText(titleArr[i]);
             }
         }
         //基金组净值标题
         for (int i = 0; i < viewGroupWorthDetailTitle.getChildCount(); i++) {
             String[] navArr = fortuneManager.poNavChat.poNavInfo.getNavTitle();
-            if (navArr.length > 0) {
+            if (i < navArr.length) {
                 ((TextView) viewGroupWorthDetailTitle.getChildAt(i)).setText(navArr[i]);
             }
         }
@@ -439,7 +439,7 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
                 break;
             case R.id.view_middle_tab1:
                 selectTab(1);
-                secondWebView.loadUrl(fortuneManager.earningsChart.getEarningsAndRankingChartPath());
+                secondWebView.loadUrl(AppInfo.buildUrl(fortuneManager.earningsChart.getEarningsAndRankingChartPath()));
                 //收益排行榜
                 viewGroupWorthDetailTitle.setVisibility(View.GONE);
                 viewFundAdjustDetailTitle.setVisibility(View.GONE);
