@@ -272,7 +272,8 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
             return 0;
         }
         return fitTabs ? screenWidth / fortuneManagers.size() :
-                ((int) measureTextWidth((ZRTextView) tabView.getChildAt(index), fortuneManagers
+                ((int) measureTextWidth((ZRTextView) ((LinearLayout) tabView.getChildAt(index))
+                        .getChildAt(1), fortuneManagers
                         .get(index).fundPoInfo.poBase.poName) + 60);
     }
 
@@ -361,7 +362,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
                     (fragments.indexOf(fragment)));
         }
          ((ZRFragmentFortuneContainer) fragments.get(selectedIndex)).onContentReady();
-        viewPager.setCurrentItem(selectedIndex % 4);
+        viewPager.setCurrentItem(selectedIndex);
     }
 
     @Override
