@@ -58,6 +58,9 @@ public class FundDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ZRListView listView;
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // Every row's money is computed from this same total.
         final String totalAmount = getArguments().getString("total_amount");
         final PoChangeHistory poChangeHistory = (PoChangeHistory) getArguments().getSerializable("pochange");
