@@ -143,7 +143,7 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
                     requestCode = 273;
                     // If Validator.isEmptyAmount reports the risk level empty, the guide opens
                     // instead of the evaluation.
-                    if (Validator.isEmptyAmount(userInfo.riskLevel)) {
+                    if (userInfo == null || Validator.isEmptyAmount(userInfo.riskLevel)) {
                         clazz = ZRActivityRiskEvaluationGuide.class;
                     } else {
                         clazz = ZRActivityRiskEvaluation.class;
@@ -224,13 +224,13 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
         userInfo = (PersonalInfo) data;
 
         PersonalInfo info = ZRDataEngine.getInstance().getPersonalInfo();
-        if (TextUtils.isEmpty(userInfo.avatar.get())
-            || userInfo.avatar.get().equals(info.avatar.get())) {
-            userInfo.avatar.set(userInfo.avatar.get());
+        if (info != null && (TextUtils.isEmpty(userInfo.avatar.get())
+            || userInfo.avatar.get().equals(info.avatar.get()))) {
+            userInfo.avatar.set(info.avatar.get());
         }
-        if (TextUtils.isEmpty(userInfo.nickName.get())
-            || userInfo.nickName.get().equals(info.nickName.get())){
-            userInfo.nickName.set(userInfo.nickName.get());
+        if (info != null && (TextUtils.isEmpty(userInfo.nickName.get())
+            || userInfo.nickName.get().equals(info.nickName.get()))){
+            userInfo.nickName.set(info.nickName.get());
         }
 
         // Written to the "riskLevel" preference every time data arrives.
@@ -252,7 +252,7 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 273:
-                    if (data != null) {
+                    if (data != null && userInfo != null) {
                         String riskEvaluationType = data.getStringExtra(
                                 "riskEvaluationType");
                         // Only the type comes from the returned intent. The level is read from
