@@ -35,6 +35,10 @@ public abstract class ApiCallback<R> implements Callback<ResponseBody> {
             onError("-1", e.getMessage());
             return;
         }
+        if (json == null) {
+            onError("-1", "");
+            return;
+        }
         String code = json.has("code") ? json.get("code").getAsString() : "";
         if ("1000".equals(code)) {
             onSuccess(result);
