@@ -113,7 +113,7 @@ public final class FileUploader implements Serializable {
    * @return 本地存存放的地址
    */
   public String saveBitmap(Bitmap bitmap) {
-    FileOutputStream out;
+    FileOutputStream out = null;
     // The name is the current time in milliseconds, so two saves in the same millisecond share one
     // path and the later overwrites the earlier.
     String filename = "" + new Date(System.currentTimeMillis()).getTime();
@@ -132,6 +132,14 @@ public final class FileUploader implements Serializable {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     // The path is returned even when opening or writing failed, so the file there may be missing
     // or incomplete.
