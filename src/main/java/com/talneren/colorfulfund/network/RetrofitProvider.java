@@ -17,14 +17,14 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Both Retrofit services share one client and one Retrofit.Builder.
+ * Both Retrofit services share one client; each is built with its own Retrofit.Builder.
  */
 public class RetrofitProvider implements Serializable {
   private static RetrofitProvider instance;
   private static ApiManager.ApiService apiService;
   private static FileUploadApi gsonApiService;
   /**
-   * Both create methods modify the shared retrofitBuilder, so they hold this lock while building.
+   * Both create methods hold this lock while building.
    */
   protected static final Object lock = new Object();
   static okhttp3.Interceptor closeConnectionInterceptor = new okhttp3.Interceptor() {
@@ -59,7 +59,6 @@ public class RetrofitProvider implements Serializable {
    */
   private static okhttp3.OkHttpClient client = clientBuilder.build();
   private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
-  private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
   private RetrofitProvider() {
     super();
@@ -74,10 +73,12 @@ public class RetrofitProvider implements Serializable {
 
   public void setConnectTimeout(long timeout) {
     clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+    client = clientBuilder.build();
   }
 
   public void setReadTimeout(long timeout) {
     clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+    client = clientBuilder.build();
   }
 
   public static ApiManager.ApiService getApi() {
@@ -87,7 +88,7 @@ public class RetrofitProvider implements Serializable {
 
   public static ApiManager.ApiService createApi(String apiUrl) {
     synchronized (lock) {
-      apiService = retrofitBuilder.client(client)
+      apiService = new Retrofit.Builder().client(client)
           .baseUrl(apiUrl + "/")
           .addConverterFactory(JsonConverterFactory.create())
           .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -106,7 +107,7 @@ public class RetrofitProvider implements Serializable {
     synchronized (lock) {
       // Built only on the first call; later calls return that instance whatever apiUrl they pass.
       if (gsonApiService == null) {
-        gsonApiService = retrofitBuilder.client(client)
+        gsonApiService = new Retrofit.Builder().client(client)
             .baseUrl(apiUrl + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
