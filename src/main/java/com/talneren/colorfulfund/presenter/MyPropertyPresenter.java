@@ -312,7 +312,7 @@ public class MyPropertyPresenter extends BasePresenter<ItemErrorView> {
     public String getQueryPart(String url) {
         // Returns the text between the first and second '?'. For example, "p?a=1&b=2" gives
         // "a=1&b=2". A url without '?' comes back whole.
-        return url.contains("?") ? url.split("[?]")[1] : url;
+        return url.contains("?") ? url.split("[?]", -1)[1] : url;
     }
 
     /**
