@@ -63,9 +63,11 @@ public class PersonalInfoPresenter<T> extends BasePresenter<ResultErrorView> {
             }
             GetUserMainPageInfo4C1_7.UserTotalPoAsset udb = info.userTotalPoAsset;
             GetUserMainPageInfo4C1_7.UserTotalDuocaiBaoAsset duocai = info.userTotalDuocaiBaoAsset;
-            if (udb != null) {
+            if (duocai != null) {
                 property.duocaibaoTotalProfit = AppUtils.formatAmount(duocai.userDuocaiProfit.accumulatedProfit);
                 property.duocaibaoTotalAmount = AppUtils.formatAmount(duocai.accumulatedDuocaiBaoShareInfo.totalAvailShare);
+            }
+            if (udb != null) {
                 property.groupTotalAmount = AppUtils.formatAmount(udb.totalAmount);
                 property.groupTotalProfit = AppUtils.formatAmount(udb.totalProfit);
             }
@@ -74,12 +76,14 @@ public class PersonalInfoPresenter<T> extends BasePresenter<ResultErrorView> {
         // example, "1.50" and "2.25" give "3.75", which is then formatted again.
         property.propertyTotalAmount = addAmounts(property.duocaibaoTotalAmount, property.groupTotalAmount);
 
-        property.bankCardNum = String.valueOf(info.userBankCardNum.num);
-        property.adjustSize = info.userPoAdjustReminderNum.num;
+        if (info != null) {
+            property.bankCardNum = String.valueOf(info.userBankCardNum.num);
+            property.adjustSize = info.userPoAdjustReminderNum.num;
 
-        personalInfo.riskEvaluationType = info.userRiskLevelInfo.riskLevelType;
-        personalInfo.riskLevel = info.userRiskLevelInfo.riskLevelGrade;
-        personalInfo.riskLevelDescription = info.userRiskLevelInfo.riskLevelDesc;
+            personalInfo.riskEvaluationType = info.userRiskLevelInfo.riskLevelType;
+            personalInfo.riskLevel = info.userRiskLevelInfo.riskLevelGrade;
+            personalInfo.riskLevelDescription = info.userRiskLevelInfo.riskLevelDesc;
+        }
 
         personalInfo.groupProperty = property;
         return personalInfo;
