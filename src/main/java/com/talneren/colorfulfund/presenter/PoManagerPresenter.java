@@ -50,7 +50,7 @@ public class PoManagerPresenter extends BasePresenter<ResetView> {
                                 // "组合" is stripped because the tip format already ends with it. A
                                 // name of "稳健组合" then reads "您的稳健组合需要进行调整" rather than repeating
                                 // the word.
-                                String poName=adjustTmp.poBase.poName.replace("组合","");
+                                String poName = null == adjustTmp.poBase ? "" : adjustTmp.poBase.poName.replace("组合","");
                                 fundManagerTmp.setAdjustTitle("主人，“多彩智能管家”刚刚选出最新的优秀基金，快去替换掉您组合中表现欠佳的吧，一键点击“立即调仓”，及时跟上市场变化。上班也别忘了调仓哦~");
                                 fundManagerTmp.setAdjustTip(String.format("由于市场风格变化，您的%s组合需要进行调整",poName));
                                 fundManagerTmp.setStatus(adjustTmp.status);
