@@ -62,11 +62,11 @@ public class FortuneMessagePresenter {
      * 加载理财师消息
      */
     public void loadMessages() {
-        ApiService.getInstance().getFortuneMgrMsgList(String.valueOf(pageIndex))
+        subscriptions.add(ApiService.getInstance().getFortuneMgrMsgList(String.valueOf(pageIndex))
                 .doOnNext(this::handleMessageList)
                 .doOnError(this::handleError)
                 .onErrorResumeNext(FortuneMessagePresenter::buildErrorResult)
-                .subscribe();
+                .subscribe());
     }
 
     private void handleMessageList(GetFortuneMgrMsgList4C response) {
