@@ -40,23 +40,19 @@ public class ShareManager {
     public void initPlatform(int type, String appKey) {
         switch (type) {
             case 0:
-                // Replaces the stored context, so every later share call on any platform starts
-                // activities from this activity.
-                context = ActivityManager.getInstance().getCurrentActivity();
-                weiboShare = new WeiboShareSender(context, appKey);
+                // Builds the Weibo sender from the current activity without storing it here.
+                weiboShare = new WeiboShareSender(ActivityManager.getInstance().getCurrentActivity(), appKey);
                 break;
             case 1:
             case 2:
                 if (weixinShare == null) {
-                    // Uses whatever context is stored, either the getInstance one or one set by an
-                    // earlier Weibo or QQ init.
+                    // Uses the context stored by getInstance.
                     weixinShare = new WXShareSender(context, appKey);
                 }
                 break;
             case 5:
-                context = ActivityManager.getInstance().getCurrentActivity();
                 if (qqShare == null) {
-                    qqShare = new QQShareSender(context, appKey);
+                    qqShare = new QQShareSender(ActivityManager.getInstance().getCurrentActivity(), appKey);
                 }
                 break;
             default:
@@ -93,17 +89,21 @@ public class ShareManager {
     }
 
     /**
-     * getHandler runs before context is read, so Weibo and QQ shares use the current activity it
-     * just stored.
+     * Weibo and QQ shares are started from the current activity; other platforms use the stored
+     * context.
      */
     public final void share(int type, ShareListener listener, String text) {
         ShareHandler handler = getHandler(type);
-        handler.share(context, type, listener, text);
+        handler.share(contextFor(type), type, listener, text);
     }
 
     public final void share(int type, ShareListener listener, ShareContent content) {
         ShareHandler handler = getHandler(type);
-        handler.share(context, type, listener, content);
+        handler.share(contextFor(type), type, listener, content);
+    }
+
+    private Context contextFor(int type) {
+        return type == 0 || type == 5 ? ActivityManager.getInstance().getCurrentActivity() : context;
     }
 
     /**

@@ -96,8 +96,8 @@ public final class ShareManager {
     };
 
     /**
-     * The share client is bound to whichever activity is current when getInstance is first called,
-     * and it keeps that activity for as long as the singleton lives.
+     * The share client is the process-wide dispatcher that ShareSdkInit builds with the application
+     * context; WeChat and QQ are set up on it once.
      */
     private ShareManager() {
         shareClient = com.talneren.colorfulfund.share.ShareManager.getInstance(ActivityManager.getInstance().getCurrentActivity());
