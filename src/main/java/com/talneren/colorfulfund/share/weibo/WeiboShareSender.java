@@ -18,6 +18,7 @@ import com.talneren.colorfulfund.share.ShareHandler;
 import com.talneren.colorfulfund.share.ShareListener;
 import com.talneren.colorfulfund.share.image.ThumbnailUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -81,7 +82,13 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
         ImageObject imageObject = new ImageObject();
         try {
             if (content.getImageUrl() != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(content.getImageUrl()).openStream());
+                InputStream in = new URL(content.getImageUrl()).openStream();
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 // Scaled to 120x120 whatever the source aspect ratio.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                 if (bitmap != null) {
@@ -109,11 +116,20 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
         mediaObject.description = content.getSummary();
         try {
             if (content.getImageUrl() != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(content.getImageUrl()).openStream());
+                InputStream in = new URL(content.getImageUrl()).openStream();
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-                // The decoded original is freed once the 120x120 copy exists. That copy is already
-                // square, so compressBitmap keeps all of it and then recycles it.
-                bitmap.recycle();
+                // The decoded original is freed once the 120x120 copy exists, unless scaling
+                // returned the original itself. That copy is already square, so compressBitmap
+                // keeps all of it and then recycles it.
+                if (scaledBitmap != bitmap) {
+                    bitmap.recycle();
+                }
                 if (scaledBitmap != null) {
                     mediaObject.thumbData = ThumbnailUtil.compressBitmap(scaledBitmap, true);
                 }
