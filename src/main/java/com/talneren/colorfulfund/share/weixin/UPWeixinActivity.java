@@ -23,8 +23,8 @@ public class UPWeixinActivity extends Activity implements IWXAPIEventHandler {
 
         // When handleIntent returns false the intent was not handled, so error 10000 is reported
         // and the screen closes at once.
-        if (sender != null && !sender.api.handleIntent(getIntent(), this)) {
-            if (sender.listener != null) {
+        if (sender == null || !sender.api.handleIntent(getIntent(), this)) {
+            if (sender != null && sender.listener != null) {
                 sender.listener.onError(1, 10000, "");
             }
             finish();
