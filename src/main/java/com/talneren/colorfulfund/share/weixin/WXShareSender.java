@@ -15,6 +15,7 @@ import com.talneren.colorfulfund.share.ShareHandler;
 import com.talneren.colorfulfund.share.ShareListener;
 import com.talneren.colorfulfund.share.image.ThumbnailUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -77,9 +78,14 @@ public class WXShareSender implements ShareHandler {
                         // The remote image is scaled to 120x120. A bad URL, an I/O error or a null
                         // decode lands in the catch, which falls back to content.getBitmap(). If
                         // that is null too, the message is sent without a thumbnail.
-                        Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(new URL(content.getImageUrl()).openStream()), 120, 120, true);
-                        if (bitmap != null) {
-                            msg.thumbData = ThumbnailUtil.compressBitmap(bitmap, true);
+                        InputStream in = new URL(content.getImageUrl()).openStream();
+                        try {
+                            Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), 120, 120, true);
+                            if (bitmap != null) {
+                                msg.thumbData = ThumbnailUtil.compressBitmap(bitmap, true);
+                            }
+                        } finally {
+                            in.close();
                         }
                     } else {
                         Bitmap bitmap = content.getBitmap();
