@@ -429,7 +429,7 @@ public class AppUtils {
   public static String formatAmount(double bid) {
     String bidNumber = "0.00";
     try {
-      BigDecimal bigDecimal = new BigDecimal(bid);
+      BigDecimal bigDecimal = BigDecimal.valueOf(bid);
       if (bigDecimal.scale() > 2) {
         bidNumber = bigDecimal.setScale(2, RoundingMode.HALF_UP)
             .toString();
@@ -452,7 +452,7 @@ public class AppUtils {
   public static String formatGroupedAmount(double dou) {
     final String bidNumber = "0.00";
     try {
-      BigDecimal bigDecimal = new BigDecimal(dou);
+      BigDecimal bigDecimal = BigDecimal.valueOf(dou);
       if (bigDecimal.scale() > 2) {
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
       }
