@@ -38,7 +38,7 @@ public class KeyboardUtils {
                     listener.onKeyboardChanged(keyboardHeight, !hidden);
                 }
 
-                lastHeight = height;
+                lastHeight = keyboardHeight;
             }
         });
     }
