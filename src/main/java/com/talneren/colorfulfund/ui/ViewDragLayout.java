@@ -114,7 +114,7 @@ public class ViewDragLayout extends RelativeLayout {
 
                 int[] location = new int[]{0, 0};
                 dragText.getLocationInWindow(location);
-                int textStartX = location[0];
+                int textStartX = dragText.getLeft();
                 int textEndX = textStartX + dragText.getWidth();
                 int textEndY = location[1] + dragText.getHeight();
 
