@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.talneren.colorfulfund.support.ResourceUtil;
 
 /**
@@ -54,12 +57,24 @@ public class ZRGifView extends View {
 		// -1 means no gif attribute; movie stays null and the view measures to its suggested
 		// minimum size.
 		if (gifResId != -1)
-			movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+			movie = decodeRawMovie(gifResId);
+	}
+
+	private Movie decodeRawMovie(int resId) {
+		InputStream is = getResources().openRawResource(resId);
+		try {
+			return Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	public void setMovieResource(int movieResId) {
 		this.gifResId = movieResId;
-		movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+		movie = decodeRawMovie(gifResId);
 		requestLayout();
 	}
 	
