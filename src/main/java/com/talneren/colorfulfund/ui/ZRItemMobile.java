@@ -89,6 +89,11 @@ public class ZRItemMobile extends ZRItemTextInput {
 
 	public ZRItemMobile(Context context) {
 		super(context);
+		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+		editText.setFilters(new InputFilter[] {
+			new InputFilter.LengthFilter(13)
+		});
+		editText.addTextChangeListener(formatWatcher);
 	}
 
 	public ZRItemMobile(Context context, AttributeSet attributeSet) {
