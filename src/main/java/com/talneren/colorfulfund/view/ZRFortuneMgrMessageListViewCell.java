@@ -128,8 +128,7 @@ public class ZRFortuneMgrMessageListViewCell extends LinearLayout
             String target = element.target.get();
             String targetParam = element.targetParam.get();
 
-            // Only BUTTON clicks use postId and tagId. tagId must be numeric, since Long.parseLong
-            // throws otherwise, here during rendering.
+            // Only BUTTON clicks use postId and tagId. A non-numeric tagId is read as 0.
             String postId = postIdFrom(targetParam);
             long tagId = tagIdFrom(targetParam);
 
@@ -298,9 +297,8 @@ public class ZRFortuneMgrMessageListViewCell extends LinearLayout
                 break;
             //H5链接
             case H5:
-                // withHost prefixes the host even when targetParam is already absolute; only the
-                // final branch checks for that.
-                String urlTemp = withHost(targetParam);
+                // withHost prefixes the host only when targetParam is not already absolute.
+                String urlTemp = AppUtils.isWebUrl(targetParam) ? targetParam : withHost(targetParam);
                 String urlParams = queryPart(targetParam);
 
                 // Tested in this order and by substring: a query with both type=1 and type=2 goes
@@ -430,7 +428,7 @@ public class ZRFortuneMgrMessageListViewCell extends LinearLayout
         // Returns the text after the first '?' up to any second one: "news/a?id=5" gives "id=5".
         // Without '?' the whole string counts as the query.
         return targetParam.contains("?")
-                ? targetParam.split("[?]")[1] : targetParam;
+                ? targetParam.split("[?]", -1)[1] : targetParam;
     }
 
     /**
@@ -477,14 +475,18 @@ public class ZRFortuneMgrMessageListViewCell extends LinearLayout
     }
 
     /**
-     * An absent key yields 0; "tagId" with no value parses the "0" default.
+     * An absent key or a non-numeric value yields 0; "tagId" with no value parses the "0" default.
      */
     public long tagIdFrom(String targetParam) {
         Map<String, String> params = parseParams(targetParam);
-        if (params.containsKey("tagId")) {
-            return Long.parseLong(params.get("tagId"));
-        } else if (params.containsKey("tagid")) {
-            return Long.parseLong(params.get("tagid"));
+        try {
+            if (params.containsKey("tagId")) {
+                return Long.parseLong(params.get("tagId"));
+            } else if (params.containsKey("tagid")) {
+                return Long.parseLong(params.get("tagid"));
+            }
+        } catch (NumberFormatException e) {
+            return 0L;
         }
 
         return 0L;
