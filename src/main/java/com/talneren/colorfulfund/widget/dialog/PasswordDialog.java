@@ -164,6 +164,9 @@ public class PasswordDialog extends BaseBottomDialog {
             // key.
             @Override
             public void onInput(String number) {
+                if (passwordList.size() >= 6) {
+                    return;
+                }
                 passwordBuilder.setLength(0);
                 passwordList.add(number);
                 for (int i = 0; i < passwordList.size(); i++) {
