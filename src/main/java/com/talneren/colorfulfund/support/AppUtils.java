@@ -728,7 +728,7 @@ public class AppUtils {
   }
 
   public static String getQueryString(String url) {
-    return url.contains("?") ? url.split("[?]")[1] : url;
+    return url.contains("?") ? url.split("[?]", -1)[1] : url;
   }
 
 

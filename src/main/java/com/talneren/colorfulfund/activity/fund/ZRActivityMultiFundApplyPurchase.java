@@ -237,7 +237,7 @@ public class ZRActivityMultiFundApplyPurchase extends ZRActivityToolBar<FundBuyP
                 }
                 if (text.equals("0")) {
                     text = "";
-                } else if (new BigDecimal(text).compareTo(new BigDecimal(maxAmount)) > 0) {
+                } else if (new BigDecimal(text).compareTo(BigDecimal.valueOf(maxAmount)) > 0) {
                     text = String.valueOf((long) maxAmount);
                     showTip("当前最大购买金额:" + AppUtils.formatAmount(maxAmount) + "元");
                 }

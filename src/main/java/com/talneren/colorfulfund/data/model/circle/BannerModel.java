@@ -94,16 +94,20 @@ public class BannerModel {
     }
 
     /**
-     * Returns 0 when neither key is present, or when the key has no value. Long.parseLong throws
-     * NumberFormatException on a non-numeric value.
+     * Returns 0 when neither key is present, when the key has no value, or when the value is not
+     * numeric.
      */
     public long getTagId() {
         long tagId = 0L;
         Map<String, String> map = getParams();
-        if ( map.containsKey("tagId") ) {
-            tagId = Long.parseLong(map.get("tagId"));
-        }else if ( map.containsKey("tagid") ) {
-            tagId =Long.parseLong(map.get("tagid"));
+        try {
+            if ( map.containsKey("tagId") ) {
+                tagId = Long.parseLong(map.get("tagId"));
+            }else if ( map.containsKey("tagid") ) {
+                tagId =Long.parseLong(map.get("tagid"));
+            }
+        } catch (NumberFormatException e) {
+            tagId = 0L;
         }
         return tagId;
     }
