@@ -6,6 +6,7 @@ import static com.talneren.colorfulfund.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,8 @@ public class CircleTest {
         assertTrue(texts(main).contains("视频课堂"));
         ListView feed = ((ZRPullToRefreshListView) main.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
         assertTrue(AppHarness.visibleTexts(feed.getChildAt(1)).contains("基金定投入门：三分钟看懂")); // the pinned post leads
+        AppHarness.tapItem(feed, 0); // the banner header above the posts opens nothing
+        assertSame(main, app.run(3000)); // and the run outlasts the half-second click guard for the next tap
         Activity detail = clickRow(main, 1);
         assertTrue(detail instanceof ZRActivityArticleDetails);
         assertEquals("101", detail.getIntent().getStringExtra("postId"));

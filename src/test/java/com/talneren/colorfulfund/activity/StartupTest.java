@@ -105,6 +105,8 @@ public class StartupTest {
         welcome = welcome(new Intent());
         assertTrue(app.click(welcome, R.id.tv_skip, 200) instanceof ZRActivityMain);
         assertTrue(welcome.isFinishing());
+        app.run(4000);
+        assertEquals("one main screen per start", 2, app.screens.stream().filter(c -> c.get() instanceof ZRActivityMain).count());
     }
 
     @Test

@@ -120,6 +120,12 @@ public class ApiClientTest {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "sid", "s1");
         assertEquals("ok 收到", feedback("好用"));
         assertEquals("3001 内容为空", feedback(""));
+        server.removeContext("/api/sendFeedback");
+        server.createContext("/api/sendFeedback", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        assertEquals("-1 ", feedback("好用"));
         server.stop(0);
         assertEquals("-1", feedback("好用").split(" ")[0]);
     }

@@ -99,4 +99,10 @@ public class SupportTest {
         bus.postTagged(1, "url");
         assertEquals(Arrays.<Object>asList("url"), got);
     }
+
+    @Test
+    public void amountsRoundHalfUpToTheCent() {
+        assertEquals("2.68", AppUtils.formatAmount(2.675));
+        assertEquals("1,002.68", AppUtils.formatGroupedAmount(1002.675));
+    }
 }

@@ -241,8 +241,11 @@ public class BuyingTest {
         Activity plan = fromPortfolio("13800000001", 0, R.id.text_invest_manage);
         type(plan, R.id.id_edt_buy_money, ".");
         assertEquals("", text(plan, R.id.id_edt_buy_money));
+        settle(); // the lone "." must not end the fee estimate
         type(plan, R.id.id_edt_buy_money, "123.456");
         assertEquals("123.45", text(plan, R.id.id_edt_buy_money));
+        settle();
+        assertEquals("预估申购费：0.19元", text(plan, R.id.id_txt_buy_fee));
         ViewGroup cards = (ViewGroup) plan.findViewById(R.id.ll_bankcards);
         AppHarness.tap(cards.getChildAt(1));
         AppHarness.tap(cards.getChildAt(0)); // back to DuoCaiBao: the plan maximum again

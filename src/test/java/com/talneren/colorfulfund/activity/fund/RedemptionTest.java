@@ -77,6 +77,8 @@ public class RedemptionTest {
         assertEquals("基金赎回", text(a, R.id.tv_toolbar_title));
         String max = money(a);
         assertTrue(texts(a).contains("今日可赎回:" + max + "元") && texts(a).contains("单笔赎回≥100.00元"));
+        assertEquals(a, submit(a, max, "654321")); // the maximum fails; the smaller retry must not redeem all
+        Thread.sleep(1000); // DebounceGuard
         Activity result = submit(a, "1000", "123456");
         assertTrue(result instanceof ZRActivityRedemptionResult);
         assertTrue(texts(result).contains("基金赎回申请已受理，金额1000元"));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -34,6 +36,7 @@ import com.talneren.colorfulfund.activity.fund.ZRActivityGroupNetValue;
 import com.talneren.colorfulfund.activity.fund.ZRActivityLocationRecord;
 import com.talneren.colorfulfund.adapter.PagerFragmentAdapter;
 import com.talneren.colorfulfund.bus.RxBus;
+import com.talneren.colorfulfund.data.ZRApiInit;
 import com.talneren.colorfulfund.support.AppInfo;
 
 import java.lang.reflect.Field;
@@ -136,6 +139,14 @@ public class FortuneManagerTest {
         assertEquals(1 + 60, list.getAdapter().getCount());
         pullUp(nav);
         assertEquals(1 + 60, list.getAdapter().getCount());
+
+        nav.finish();
+        AppHarness.tap(p.middleTabView1); // the earnings chart: a full address, as the other tabs load
+        String chart = shadowOf(p.secondWebView).getLastLoadedUrl();
+        assertTrue(chart, chart.startsWith(ZRApiInit.getInstance().getHost()) && chart.contains("sid="));
+        Bundle state = new Bundle(); // Home: the system saves the main screen and parcels its state
+        app.screens.stream().filter(c -> c.get() == f.getActivity()).findFirst().get().saveInstanceState(state);
+        state.writeToParcel(Parcel.obtain(), 0);
     }
 
     @Test
