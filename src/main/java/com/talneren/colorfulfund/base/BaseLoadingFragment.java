@@ -97,7 +97,7 @@ public abstract class BaseLoadingFragment<T extends BasePresenter> extends RxFra
         loadFailView = rootView.findViewById(R.id.view_loading_fail);
         if (loadFailView != null) {
             // A tap on the fail view shows loading again and calls loadData.
-            loadFailView.setOnClickListener(RetryClickListener2.create(this));
+            loadFailView.setOnClickListener(RetryClickListener.create(this));
         }
         emptyView = rootView.findViewById(R.id.view_empty);
         emptyImage = (ImageView) rootView.findViewById(R.id.img_empty);

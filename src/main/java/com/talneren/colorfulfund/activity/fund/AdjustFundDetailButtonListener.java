@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 /**
  * Sends the button press, with the dialog and button index, to the held
- * ZRActivityAdjustFundDetail$2 instance.
+ * AdjustFundDetailWebViewClient instance.
  */
 final class AdjustFundDetailButtonListener implements DialogInterface.OnClickListener {
-  private final ZRActivityAdjustFundDetail$2 target;
+  private final AdjustFundDetailWebViewClient target;
 
-  private AdjustFundDetailButtonListener(ZRActivityAdjustFundDetail$2 target) {
+  private AdjustFundDetailButtonListener(AdjustFundDetailWebViewClient target) {
     this.target = target;
   }
 
-  public static DialogInterface.OnClickListener create(ZRActivityAdjustFundDetail$2 target) {
+  public static DialogInterface.OnClickListener create(AdjustFundDetailWebViewClient target) {
     return new AdjustFundDetailButtonListener(target);
   }
 

@@ -18,6 +18,6 @@ final class AdjustFundDetailStaticClickListener implements DialogInterface.OnCli
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ZRActivityAdjustFundDetail$2.onFollowCancelled(dialog, which);
+    AdjustFundDetailWebViewClient.onFollowCancelled(dialog, which);
   }
 }

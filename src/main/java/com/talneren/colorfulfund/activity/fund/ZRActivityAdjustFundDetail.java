@@ -104,7 +104,7 @@ public class ZRActivityAdjustFundDetail extends ZRActivityToolBar<PoManagerPrese
         setToolbarTitle(title);
         webView = addWebView(-1, -1);
         // This client takes over every link the page follows; see shouldOverrideUrlLoading.
-        webView.setWebViewClient(new ZRActivityAdjustFundDetail$2(this));
+        webView.setWebViewClient(new AdjustFundDetailWebViewClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

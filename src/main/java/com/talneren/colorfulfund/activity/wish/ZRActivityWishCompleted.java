@@ -49,7 +49,7 @@ public class ZRActivityWishCompleted extends ZRActivityBase<WishDonePresenter> i
      * Both the swipe gesture and openCamera use this listener, so both paths run the same delayed
      * reload.
      */
-    SwipeRefreshLayout.OnRefreshListener refreshListener = new ZRActivityWishCompleted$2(this);
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new WishCompletedRefreshListener(this);
 
 
     @Override

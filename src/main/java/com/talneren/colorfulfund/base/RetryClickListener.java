@@ -2,17 +2,17 @@ package com.talneren.colorfulfund.base;
 
 import android.view.View;
 
-/*package*/ final class RetryClickListener2 implements View.OnClickListener {
+/*package*/ final class RetryClickListener implements View.OnClickListener {
     /**
      * The fragment that receives the click.
      */
     private final BaseLoadingFragment fragment;
 
     public static View.OnClickListener create(BaseLoadingFragment fragment) {
-        return new RetryClickListener2(fragment);
+        return new RetryClickListener(fragment);
     }
 
-    private RetryClickListener2(BaseLoadingFragment fragment) {
+    private RetryClickListener(BaseLoadingFragment fragment) {
         this.fragment = fragment;
     }
 

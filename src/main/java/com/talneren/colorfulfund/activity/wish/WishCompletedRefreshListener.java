@@ -8,10 +8,10 @@ import com.talneren.colorfulfund.data.ZRApiInit;
 /**
  * Keeps a reference to the activity so it can reach its presenter and swipe layout.
  */
-class ZRActivityWishCompleted$2 implements SwipeRefreshLayout.OnRefreshListener {
+class WishCompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ZRActivityWishCompleted activity;
 
-    ZRActivityWishCompleted$2(ZRActivityWishCompleted zRActivityWishCompleted) {
+    WishCompletedRefreshListener(ZRActivityWishCompleted zRActivityWishCompleted) {
         activity = zRActivityWishCompleted;
     }
 

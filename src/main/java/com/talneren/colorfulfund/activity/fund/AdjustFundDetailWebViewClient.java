@@ -16,11 +16,11 @@ import java.net.URLDecoder;
  * Every link is consumed here. The method always returns true, so the WebView never loads a link
  * target on its own.
  */
-class ZRActivityAdjustFundDetail$2 extends WebViewClient
+class AdjustFundDetailWebViewClient extends WebViewClient
 {
     final ZRActivityAdjustFundDetail activity;
 
-    ZRActivityAdjustFundDetail$2(ZRActivityAdjustFundDetail zractivityadjustfunddetail)
+    AdjustFundDetailWebViewClient(ZRActivityAdjustFundDetail zractivityadjustfunddetail)
     {
         super();
         activity = zractivityadjustfunddetail;
@@ -58,7 +58,7 @@ class ZRActivityAdjustFundDetail$2 extends WebViewClient
                     builder.setMessage(tipmsg);
                     builder.setCancelable(true);
                     builder.setPositiveButton("确定跟随", this::confirmFollow);
-                    builder.setNegativeButton("取消跟随", ZRActivityAdjustFundDetail$2::onFollowCancelled);
+                    builder.setNegativeButton("取消跟随", AdjustFundDetailWebViewClient::onFollowCancelled);
                     builder.show();
                 }
                 else if (url.contains("AdjustFundToLogin")) {
