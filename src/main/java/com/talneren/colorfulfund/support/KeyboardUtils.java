@@ -72,7 +72,7 @@ public class KeyboardUtils {
      * Returns true when the touch falls strictly inside the view's window bounds, and false for
      * null or for edge points.
      */
-    public static boolean isOutsideView(View v, MotionEvent event) {
+    public static boolean isInsideView(View v, MotionEvent event) {
 
         if (v == null || !(v instanceof View)) {
             return false;

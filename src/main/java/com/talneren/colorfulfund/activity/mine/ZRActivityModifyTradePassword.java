@@ -383,7 +383,7 @@ public class ZRActivityModifyTradePassword extends ZRActivityToolBar<TradePwdPre
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (v != null && v.getId() == R.id.id_edt_iccard) {
-                if (!KeyboardUtils.isOutsideView(viewKeyboard, event) && KeyboardUtils.isOutsideEditText(v, event)) {
+                if (!KeyboardUtils.isInsideView(viewKeyboard, event) && KeyboardUtils.isOutsideEditText(v, event)) {
                     presenter.hideBottomView(ZRActivityModifyTradePassword.this, viewKeyboard);
                 } else if (edtICCard.hasFocus() && !KeyboardUtils.isOutsideEditText(v, event)) {
                     presenter.showBottomView(this, viewKeyboard);
