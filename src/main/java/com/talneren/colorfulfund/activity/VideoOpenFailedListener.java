@@ -18,6 +18,6 @@ final class VideoOpenFailedListener implements OnJjOnOpenFailedListener {
 
   @Override
   public boolean onJjOpenFailed(int what, int extra) {
-    return ZRActivityVideo.handleVideoInfo(what, extra);
+    return ZRActivityVideo.handleOpenFailed(what, extra);
   }
 }

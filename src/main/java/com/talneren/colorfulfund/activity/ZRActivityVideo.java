@@ -153,9 +153,9 @@ public class ZRActivityVideo extends ZRActivityBase {
     }
 
     /**
-     * 处理视频信息
+     * 处理视频打开失败
      */
-    static boolean handleVideoInfo(final int what, final int extra) {
+    static boolean handleOpenFailed(final int what, final int extra) {
         return false;
     }
 
