@@ -26,8 +26,8 @@ public class InvestPlanPresenter extends BasePresenter<SessionView> {
      * 查询用户投资定投计划列表
      */
     public void loadInvestPlans() {
-        // hideLoading runs before the request, so no progress state is shown while the list loads.
-        view.hideLoading();
+        // showListLoading runs before the request, so the loading state shows while the list loads.
+        view.showListLoading();
         ApiService.getInstance().getUserInvestPlanList().enqueue(new ApiCallback(GetUserInvestPlanList4C1_7.class) {
             @Override
             public void onSuccess(Object data) {
@@ -58,7 +58,7 @@ public class InvestPlanPresenter extends BasePresenter<SessionView> {
      */
     public void revokeInvestPlan(String investPlanId, String tradePwd, final int pos) {
         // pos is final so the callback can pass it back to the view and remove the right row.
-        view.showEmptyView();
+        view.showRevokeProgress();
         ApiService.getInstance().terminateInvestPlan(investPlanId, tradePwd).enqueue(new ApiCallback(TerminatePoInvestPlan1_7.class) {
             @Override
             public void onSuccess(Object data) {
@@ -67,15 +67,15 @@ public class InvestPlanPresenter extends BasePresenter<SessionView> {
 
             public void onRevoked(TerminatePoInvestPlan1_7 data) {
                 MobclickAgent.onEvent(context, "dc_investDetail_revokeSuccess");
-                // Both outcomes call showNetworkError first, then showData or showError.
-                view.showNetworkError();
+                // Both outcomes call hideRevokeProgress first, then showData or showError.
+                view.hideRevokeProgress();
                 view.showData(pos);
             }
 
             @Override
             public void onError(String code, String msg) {
                 MobclickAgent.onEvent(context, "dc_investDetail_revokeFail");
-                view.showNetworkError();
+                view.hideRevokeProgress();
                 view.showError(msg);
             }
         });

@@ -12,11 +12,11 @@ public interface SessionView extends BaseView {
 
     void showError(String message);
 
-    void hideLoading();
+    void showListLoading();
 
-    void showEmptyView();
+    void showRevokeProgress();
 
-    void showNetworkError();
+    void hideRevokeProgress();
 
     void showRetry();
 

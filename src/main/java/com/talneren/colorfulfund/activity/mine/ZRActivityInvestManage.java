@@ -159,7 +159,7 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showListLoading() {
         showLoading();
     }
 
@@ -169,12 +169,12 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
     }
 
     @Override
-    public void showEmptyView() {
+    public void showRevokeProgress() {
         showProgress("开始撤单");
     }
 
     @Override
-    public void showNetworkError() {
+    public void hideRevokeProgress() {
         // 撤单结束（成功或失败）时关闭 "开始撤单"
         hideProgress();
     }
@@ -225,7 +225,7 @@ public class ZRActivityInvestManage extends ZRActivityToolBar<InvestPlanPresente
 
             @Override
             public void onPasswordComplete(String psw) {
-                Toaster.getInstance().show("payment_click_1");
+                Toaster.getInstance().onEvent("payment_click_1");
                 ZRActivityInvestManage.this.showProgress("开始撤单");
                 presenter.revokeInvestPlan(inverstPlanId, psw, pos);
             }
