@@ -79,9 +79,9 @@ public class ZRActivityMyFundGroupDetail extends ZRActivityToolBar<PoAssetPresen
             // Scenes other than edu and wish show no toast but still open the dialog.
             case R.id.text_recover_investment:
                 if (assetInfo.isEduScene()) {
-                    Toaster.getInstance().show("edu_click_7");
+                    Toaster.getInstance().onEvent("edu_click_7");
                 } else if (assetInfo.isWishScene()) {
-                    Toaster.getInstance().show("wish_click_9");
+                    Toaster.getInstance().onEvent("wish_click_9");
                 }
                 DialogUtil.showMaskDialog(this, PurchaseStartCallback.create(this, intent, bundle));
                 break;
@@ -92,9 +92,9 @@ public class ZRActivityMyFundGroupDetail extends ZRActivityToolBar<PoAssetPresen
                     return;
                 }
                 if (assetInfo.isEduScene()) {
-                    Toaster.getInstance().show("edu_click_11");
+                    Toaster.getInstance().onEvent("edu_click_11");
                 } else if (assetInfo.isWishScene()) {
-                    Toaster.getInstance().show("wish_click_12");
+                    Toaster.getInstance().onEvent("wish_click_12");
                 }
                 DialogUtil.showMaskDialog(this, MyFundGroupDetailAction.create(this, intent, bundle));
                 break;

@@ -306,7 +306,7 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
 
             @Override
             public void onPasswordComplete(String psw) {
-                Toaster.getInstance().show("payment_click_1");
+                Toaster.getInstance().onEvent("payment_click_1");
                 //撤单
                 ((CancelOrderPresenter) presenter).cancelOrder(orderId, psw);
             }

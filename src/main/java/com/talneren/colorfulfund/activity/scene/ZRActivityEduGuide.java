@@ -48,7 +48,7 @@ public class ZRActivityEduGuide extends ZRActivityBase {
      */
     private void onNextClicked(Void aVoid) {
 
-        Toaster.getInstance().show("edu_click_2");
+        Toaster.getInstance().onEvent("edu_click_2");
         final Bundle bundle = new Bundle();
         // The bundle is built before the login check because the same instance goes both to
         // checkLoginOrRedirect and, later, into the scene intent.

@@ -57,7 +57,7 @@ public class ZRActivityWishGuide extends ZRActivityBase {
     }
 
     private void onNextClicked(Void aVoid) {
-        Toaster.getInstance().show("wish_click_2");
+        Toaster.getInstance().onEvent("wish_click_2");
         // This bundle, carrying the fund code as "poCode", is handed to checkLoginOrRedirect and
         // also becomes the extras of the intent to ZRActivityWishHomePage.
         final Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ public class Toaster implements Serializable {
         return instance;
     }
 
-    public void show(String message) {
+    public void onEvent(String message) {
         MobclickAgent.onEvent(context, message);
     }
 }
