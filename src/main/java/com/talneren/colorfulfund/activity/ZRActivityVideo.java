@@ -130,8 +130,8 @@ public class ZRActivityVideo extends ZRActivityBase {
     /**
      * 打印缓冲值
      */
-    static void logBuffer(int arg1) {
-        Logger.error("Video++", "====================缓冲值=====" + arg1);
+    static void logBuffer(int type) {
+        Logger.error("Video++", "====================缓冲值=====" + type);
     }
 
     /**

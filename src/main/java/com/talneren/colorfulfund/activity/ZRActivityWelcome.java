@@ -398,9 +398,9 @@ public class ZRActivityWelcome extends ZRActivityBase {
         }
 
         @Override
-        public boolean isViewFromObject(final View arg0, final Object arg1) {
+        public boolean isViewFromObject(final View view, final Object object) {
             // instantiateItem returns the page view itself, so identity is the match.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -34,11 +34,11 @@ public class FundDetailPresenter extends BasePresenter<ScanView> {
                 FundDetail fundDetail = new FundDetail();
                 fundDetail.path = result.fundDetails.path;
 
-                FundDetail fundDetail2 = new FundDetail();
+                FundDetail baseOwner = new FundDetail();
                 // FundBase and the other nested types are inner classes, so each needs an
-                // enclosing FundDetail instance. fundDetail2 through fundDetail6 exist only to
-                // serve that role and never reach the view.
-                FundDetail.FundBase fundBase = fundDetail2.new FundBase();
+                // enclosing FundDetail instance. The *Owner instances exist only to serve that
+                // role and never reach the view.
+                FundDetail.FundBase fundBase = baseOwner.new FundBase();
                 fundBase.fundName = result.fundDetails.fundBase.fundName;
                 fundBase.dailytrading = result.fundDetails.fundBase.dailytrading;
                 fundBase.tradeDate = result.fundDetails.fundBase.tradeDate;
@@ -47,8 +47,8 @@ public class FundDetailPresenter extends BasePresenter<ScanView> {
                 fundBase.fundName = result.fundDetails.fundBase.fundName;
                 fundDetail.fundBase = fundBase;
 
-                FundDetail fundDetail3 = new FundDetail();
-                FundDetail.TradeNotice tradeNotice = fundDetail3.new TradeNotice();
+                FundDetail noticeOwner = new FundDetail();
+                FundDetail.TradeNotice tradeNotice = noticeOwner.new TradeNotice();
                 tradeNotice.chargingmethods = result.fundDetails.tradeNotice.chargingmethods;
                 tradeNotice.minimumredemptionofshares = result.fundDetails.tradeNotice.minimumredemptionofshares;
                 tradeNotice.purchaseamount = result.fundDetails.tradeNotice.purchaseamount;
@@ -59,8 +59,8 @@ public class FundDetailPresenter extends BasePresenter<ScanView> {
                 for (int i = 0; i < result.fundDetails.tradeNotice.purchaserates.size(); i++) {
                     GetFundDetails4C.Purchaserates purchaserate = result.fundDetails.tradeNotice.purchaserates.get(i);
 
-                    FundDetail fundDetail4 = new FundDetail();
-                    FundDetail.Purchaserates fundPurchaserates = fundDetail4.new Purchaserates();
+                    FundDetail purchaseOwner = new FundDetail();
+                    FundDetail.Purchaserates fundPurchaserates = purchaseOwner.new Purchaserates();
                     // Each purchase tier keeps its lower and upper bound together with its fixed
                     // fee.
                     fundPurchaserates.lowerLimit = purchaserate.lowerLimit;
@@ -72,8 +72,8 @@ public class FundDetailPresenter extends BasePresenter<ScanView> {
 
                 for (int j = 0; j < result.fundDetails.tradeNotice.redemptionrates.size(); j++) {
                     GetFundDetails4C.Redemptionrates redemptionrates = result.fundDetails.tradeNotice.redemptionrates.get(j);
-                    FundDetail fundDetail5 = new FundDetail();
-                    FundDetail.Redemptionrates fundRedemptionrates = fundDetail5.new Redemptionrates();
+                    FundDetail redemptionOwner = new FundDetail();
+                    FundDetail.Redemptionrates fundRedemptionrates = redemptionOwner.new Redemptionrates();
                     // Redemption tiers carry the same three fields as purchase tiers.
                     fundRedemptionrates.lowerLimit = redemptionrates.lowerLimit;
                     fundRedemptionrates.upperLimit = redemptionrates.upperLimit;
@@ -82,8 +82,8 @@ public class FundDetailPresenter extends BasePresenter<ScanView> {
                 }
                 fundDetail.tradeNotice = tradeNotice;
 
-                FundDetail fundDetail6 = new FundDetail();
-                FundDetail.FundSummary fundSummary = fundDetail6.new FundSummary();
+                FundDetail summaryOwner = new FundDetail();
+                FundDetail.FundSummary fundSummary = summaryOwner.new FundSummary();
                 fundSummary.fundCode = result.fundDetails.fundSummary.fundCode;
                 fundSummary.fundFullName = result.fundDetails.fundSummary.fundFullName;
                 fundSummary.currentScale = result.fundDetails.fundSummary.currentScale;

@@ -10,17 +10,17 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 public class ScreenUtils {
     public static int getStatusBarHeight(Activity activity) {
-        Rect localRect = new Rect();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-        int statusBarHeight = localRect.top;
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        int statusBarHeight = frame.top;
         // The visible frame top can be 0 before the window is laid out. In that case the code
         // reads the internal status_bar_height dimen by reflection.
         if (0 == statusBarHeight) {
             try {
-                Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
-                int height = Integer.parseInt(localClass.getField("status_bar_height")
-                        .get(localObject).toString());
+                Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimenInstance = dimenClass.newInstance();
+                int height = Integer.parseInt(dimenClass.getField("status_bar_height")
+                        .get(dimenInstance).toString());
                 statusBarHeight = activity.getResources().getDimensionPixelSize(height);
             } catch (ClassNotFoundException | IllegalAccessException | InstantiationException
                     | IllegalArgumentException | SecurityException | NoSuchFieldException e) {

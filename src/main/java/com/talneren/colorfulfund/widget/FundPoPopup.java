@@ -53,10 +53,8 @@ public class FundPoPopup extends PopupWindow {
         };
         zrListView.setAdapter(adapter);// zrlistview bind adpter
 
-        // The lambda parameters hide the names AdapterView and View; inside it they are values,
-        // not types.
-        zrListView.setOnItemClickListener((AdapterView, View, position, id) -> {
-            onItemClick(context, AdapterView, View, position, id);
+        zrListView.setOnItemClickListener((parent, itemView, position, id) -> {
+            onItemClick(context, parent, itemView, position, id);
         });  // zrlistview click event
 
         imgClose.setOnClickListener(v -> {

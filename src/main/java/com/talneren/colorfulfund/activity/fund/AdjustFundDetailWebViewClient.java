@@ -20,10 +20,10 @@ class AdjustFundDetailWebViewClient extends WebViewClient
 {
     final ZRActivityAdjustFundDetail activity;
 
-    AdjustFundDetailWebViewClient(ZRActivityAdjustFundDetail zractivityadjustfunddetail)
+    AdjustFundDetailWebViewClient(ZRActivityAdjustFundDetail activity)
     {
         super();
-        activity = zractivityadjustfunddetail;
+        this.activity = activity;
     }
 
     @Override
@@ -39,12 +39,12 @@ class AdjustFundDetailWebViewClient extends WebViewClient
                     // decoding. Any other name leaves the dialog message empty.
                     if (url.split("[?]").length > 1) {
                         String name = "", value = "";
-                        String[] _ary = url.split("[?]")[1].split("=");
-                        if (_ary.length > 0) {
-                            name = _ary[0];
+                        String[] parts = url.split("[?]")[1].split("=");
+                        if (parts.length > 0) {
+                            name = parts[0];
                         }
-                        if (_ary.length > 1) {
-                            value = _ary[1];
+                        if (parts.length > 1) {
+                            value = parts[1];
                         }
 
                         if (name.equals("tipmsg")) {

@@ -16,7 +16,7 @@ final class HelpClickListener implements View.OnClickListener {
     return new HelpClickListener(group);
   }
 
-  @Override public void onClick(View p0) {
-    group.openHelp(p0);
+  @Override public void onClick(View view) {
+    group.openHelp(view);
   }
 }

@@ -147,14 +147,14 @@ public class ZRActivityAboutUs extends ZRActivityToolBar {
                 break;
             //给我们评分
             case R.id.rl_scoring:
-                final Intent intent2 = createMarketIntent(ZRActivityAboutUs.this);
+                final Intent marketIntent = createMarketIntent(ZRActivityAboutUs.this);
                 // If no activity can handle the market link, or starting it throws, the user is
                 // asked to rate in the store by hand.
-                if (hasNoMarketApp(this, intent2)) {
+                if (hasNoMarketApp(this, marketIntent)) {
                     showShortToast("请到应用宝中对我们评分，谢谢");
                 } else {
                     try {
-                        startActivity(intent2);
+                        startActivity(marketIntent);
                     } catch (Exception e) {
                         Logger.error(e.getMessage());
                         showShortToast("请到应用宝中对我们评分，谢谢");

@@ -11,8 +11,8 @@ import com.talneren.colorfulfund.data.ZRApiInit;
 class WishCompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ZRActivityWishCompleted activity;
 
-    WishCompletedRefreshListener(ZRActivityWishCompleted zRActivityWishCompleted) {
-        activity = zRActivityWishCompleted;
+    WishCompletedRefreshListener(ZRActivityWishCompleted activity) {
+        this.activity = activity;
     }
 
     @Override

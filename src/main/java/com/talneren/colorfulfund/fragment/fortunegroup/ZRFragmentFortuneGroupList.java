@@ -62,7 +62,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
     private boolean hasMore = false;   // 列表尾部加载状态
     private List<String> bannerTitles = new ArrayList<>();  //轮播广告Title数组
     private List<BannerModel> channelList = new ArrayList<>();
-    private CirclePresenter presenter2;
+    private CirclePresenter circlePresenter;
     private String param;
     private BGABanner banner;
     private ZRGridView channelGrid;
@@ -92,10 +92,10 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
 
     @Override
     protected void initViews() {
-        // The presenter is created here, so every later call through presenter2 depends on
+        // The presenter is created here, so every later call through circlePresenter depends on
         // initViews having run first.
-        presenter2 = new CirclePresenter(getActivity(), this);
-        presenter2.start();
+        circlePresenter = new CirclePresenter(getActivity(), this);
+        circlePresenter.start();
         showLoading();
     }
 
@@ -298,7 +298,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
             if (AppUtils.isWebUrl(targetInfo)) {
                 intent.putExtra("url", targetInfo);
             } else {
-                intent.putExtra("url", presenter2.getWebUrl(targetInfo));
+                intent.putExtra("url", circlePresenter.getWebUrl(targetInfo));
             }
             intent.putExtra("activityType", 2);
 
@@ -358,18 +358,18 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         @Override
         public void onPullDownToRefresh(ZRPullToRefreshBase<ZRListView> refreshView) {
             //加载轮播\频道广告
-            presenter2.loadCircleBanners();
-            presenter2.loadCircleIcons();
+            circlePresenter.loadCircleBanners();
+            circlePresenter.loadCircleIcons();
             //加载文章列表
             pageIndex = 0;
-            presenter2.loadPostList(pageNumber, pageIndex);
+            circlePresenter.loadPostList(pageNumber, pageIndex);
         }
 
         @Override
         public void onPullUpToRefresh(ZRPullToRefreshBase<ZRListView> refreshView) {
             if (hasMore) {
                 // Skipped when hasMore is false, so no request is made below page 1.
-                presenter2.loadPostList(pageNumber, pageIndex - 1);
+                circlePresenter.loadPostList(pageNumber, pageIndex - 1);
             }
         }
     };
@@ -409,7 +409,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
         // Index 0 marks a fresh load; showData clears the list again when the reply comes back.
         pageIndex = 0;
         postList.clear();
-        presenter2.loadPostList(pageNumber, pageIndex);
+        circlePresenter.loadPostList(pageNumber, pageIndex);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class ZRFragmentFortuneGroupList extends BaseLoadingFragment<CirclePresen
             // appended.
             channelList.clear();
             if (bannerModelList != null && bannerModelList.size() > 0) {
-                channelList.addAll(presenter2.limitBanners(bannerModelList));
+                channelList.addAll(circlePresenter.limitBanners(bannerModelList));
 
             } else {
                 // With no channels the grid's margins are removed, so the empty grid leaves no gap

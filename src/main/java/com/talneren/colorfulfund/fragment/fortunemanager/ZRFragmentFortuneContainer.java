@@ -138,7 +138,7 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
 
     private List<FortuneManager.PoNavData> poNavDataList;
     BaseListAdapter<FortuneManager.PoNavData> groupWorthAdapter;
-    private PlaceholderPresenter presenter3;
+    private PlaceholderPresenter placeholderPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -153,8 +153,8 @@ public class ZRFragmentFortuneContainer extends BaseLoadingFragment<PlaceholderP
 
     @Override
     protected void initViews() {
-        this.presenter3 = new PlaceholderPresenter(getActivity(), this);
-        this.presenter3.start();
+        this.placeholderPresenter = new PlaceholderPresenter(getActivity(), this);
+        this.placeholderPresenter.start();
 
 
     }

@@ -57,7 +57,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
     @Bind(R.id.view_pager)
     WebViewPager viewPager;
 
-    private WealthHousekeeperPresenter presenter4;
+    private WealthHousekeeperPresenter housekeeperPresenter;
 
     private FortuneManager fortuneManager;
 
@@ -81,7 +81,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
     private int selectedIndex;
     private int tabLineWidth;
 
-    protected Activity activity2;
+    protected Activity hostActivity;
 
     @Override
     protected void initData() {
@@ -110,7 +110,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must be an Activity, or this cast throws.
-        this.activity2 = (Activity) context;
+        this.hostActivity = (Activity) context;
         screenWidth = AppInfo.getScreenWidth();
     }
 
@@ -124,7 +124,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
         showLoading();
         // 管家动态
         rootView.findViewById(R.id.tv_fund_dynamic).setOnClickListener(
-                v -> startActivity(new Intent(activity2, ZRActivityFundDynamic.class)));
+                v -> startActivity(new Intent(hostActivity, ZRActivityFundDynamic.class)));
         // The event is sticky, so a page index posted before this fragment existed still arrives
         // here. Before the adapter exists, the index is only stored, and setupViewPager applies it
         // later.
@@ -150,21 +150,21 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
 
     private void reloadData() {
         hasLoaded = false;
-        presenter4.loadWealthHousekeeper();
+        housekeeperPresenter.loadWealthHousekeeper();
     }
 
     @Override
     protected void initViews() {
-        presenter4 = new WealthHousekeeperPresenter(getActivity(), this);
-        presenter4.start();
-        presenter4.loadWealthHousekeeper();
+        housekeeperPresenter = new WealthHousekeeperPresenter(getActivity(), this);
+        housekeeperPresenter.start();
+        housekeeperPresenter.loadWealthHousekeeper();
         isFirstLoad = true;
         hasLoaded = true;
     }
 
     @Override
     protected void loadData() {
-        presenter4.loadWealthHousekeeper();
+        housekeeperPresenter.loadWealthHousekeeper();
     }
 
     @Override
@@ -205,15 +205,15 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
             String poIconUrl = fortuneManagers.get(i).fundPoInfo.poBase.getPoIconUrl();
             String poName = fortuneManagers.get(i).fundPoInfo.poBase.poNameSpecialFormat();
 
-            LinearLayout linearLayout = new LinearLayout(activity2);
+            LinearLayout linearLayout = new LinearLayout(hostActivity);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-            ImageView imageView = new ImageView(activity2);
+            ImageView imageView = new ImageView(hostActivity);
             imageView.setPadding(0, 0, 0, 0);
             ImageLoadHelper.getInstance().displayImage(poIconUrl, imageView, R.mipmap.icon_r_default);
             linearLayout.addView(imageView);
 
-            ZRTextView textView = new ZRTextView(activity2);
+            ZRTextView textView = new ZRTextView(hostActivity);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources()
                     .getDimensionPixelSize(R.dimen.font_size_11));
             textView.setGravity(Gravity.CENTER);
@@ -226,7 +226,7 @@ public class ZRFragmentFortuneManager extends BaseLoadingFragment<WealthHousekee
 
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(MATCH_PARENT,
                     WRAP_CONTENT);
-            textParams.topMargin = activity2.getResources().getDimensionPixelSize(
+            textParams.topMargin = hostActivity.getResources().getDimensionPixelSize(
                     R.dimen.padding_20);
             textView.setLayoutParams(textParams);
 

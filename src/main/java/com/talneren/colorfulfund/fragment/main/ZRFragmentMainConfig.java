@@ -38,7 +38,7 @@ public class ZRFragmentMainConfig extends BaseLoadingFragment<HomePresenter> imp
      * Started in initViews, which then requests the entrance data; the response arrives through
      * showData.
      */
-    private HomePresenter presenter6;
+    private HomePresenter homePresenter;
     //各风险偏好对应的组合
     private List<GetAppHomePoEntrance4C.PoList> poList;
     /**
@@ -58,9 +58,9 @@ public class ZRFragmentMainConfig extends BaseLoadingFragment<HomePresenter> imp
 
     @Override
     protected void initViews() {
-        presenter6 = new HomePresenter(activity, this);
-        presenter6.start();
-        presenter6.loadPoEntrance();
+        homePresenter = new HomePresenter(activity, this);
+        homePresenter.start();
+        homePresenter.loadPoEntrance();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ZRFragmentMainEvaluate extends BaseLoadingFragment<HomePresenter> i
     /**
      * Started but never asked for data; showData and showError do nothing here.
      */
-    private HomePresenter presenter7;
+    private HomePresenter homePresenter;
 
     public static ZRFragmentMainEvaluate newInstance() {
         return new ZRFragmentMainEvaluate();
@@ -41,8 +41,8 @@ public class ZRFragmentMainEvaluate extends BaseLoadingFragment<HomePresenter> i
 
     @Override
     protected void initViews() {
-        presenter7 = new HomePresenter(activity, this);
-        presenter7.start();
+        homePresenter = new HomePresenter(activity, this);
+        homePresenter.start();
     }
 
     @Override

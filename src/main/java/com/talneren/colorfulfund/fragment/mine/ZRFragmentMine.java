@@ -57,7 +57,7 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
     /**
      * Assigned in initViews. onStart dereferences it without a null check.
      */
-    private PersonalInfoPresenter presenter8;
+    private PersonalInfoPresenter personalInfoPresenter;
     /**
      * Null until showData runs. While null, updateUserInfo shows the not-logged-in state.
      */
@@ -74,8 +74,8 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
 
     @Override
     protected void initViews() {
-        presenter8 = new PersonalInfoPresenter(getActivity(), this);
-        presenter8.start();
+        personalInfoPresenter = new PersonalInfoPresenter(getActivity(), this);
+        personalInfoPresenter.start();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ZRFragmentMine extends BaseLoadingFragment<PersonalInfoPresenter> i
     public void onStart() {
         super.onStart();
         // Runs on every onStart, including on return from any screen opened here.
-        presenter8.loadUserMainPage();
+        personalInfoPresenter.loadUserMainPage();
     }
 
     @OnClick({R.id.rl_my_baby, R.id.rl_collection, R.id.rl_help, R.id.rl_invite_friend, R.id.ll_headicon_container,
