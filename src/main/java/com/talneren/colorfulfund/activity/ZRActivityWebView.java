@@ -177,7 +177,7 @@ public class ZRActivityWebView extends ZRActivityToolBar implements ShareDialog.
         switch (activityType) {
             case 1:
                 params = "userID=" + (ZRDataEngine.getInstance().getPersonalInfo() == null ? ""
-                        : (String) ZRDataEngine.getInstance().getPersonalInfo().userId.get());
+                        : ZRDataEngine.getInstance().getPersonalInfo().userId.get());
                 break;
         }
         return params;

@@ -39,7 +39,7 @@ public class FortuneMessageAdapter extends BaseListAdapter<FortuneMgrMsg.Message
 			ZRFortuneMgrMessageListViewCell messageListViewCell = (ZRFortuneMgrMessageListViewCell) holder.getConvertView();
 			// The cell data comes from the presenter's list at this row, while the time check
 			// below reads datas. Both lists must keep the same order and length.
-			FortuneMgrMsg.Message mMessage = (FortuneMgrMsg.Message) messagesSource.get().messages.get().messages.get().get(holder.getPosition());
+			FortuneMgrMsg.Message mMessage = messagesSource.get().messages.get().messages.get().get(holder.getPosition());
 
 			FortuneMessageItem item = new FortuneMessageItem(mMessage);
 			messageListViewCell.messageData.set(item);

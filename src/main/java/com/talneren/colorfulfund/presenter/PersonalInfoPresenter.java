@@ -94,12 +94,11 @@ public class PersonalInfoPresenter<T> extends BasePresenter<ResultErrorView> {
      * parseable. Digit-group separators would make it throw NumberFormatException.
      */
     private String addAmounts(String s1, String s2) {
-        BigDecimal bigDecimal1 = new BigDecimal(s1);
-        BigDecimal bigDecimal2 = new BigDecimal(s2);
+        BigDecimal first = new BigDecimal(s1);
+        BigDecimal second = new BigDecimal(s2);
         // BigDecimal addition keeps exact decimal digits, so no floating-point rounding enters the
         // sum.
-        BigDecimal bigDecimal3 = bigDecimal1.add(bigDecimal2);
-        String string = bigDecimal3.toString();
-        return AppUtils.formatAmount(string);
+        BigDecimal sum = first.add(second);
+        return AppUtils.formatAmount(sum.toString());
     }
 }

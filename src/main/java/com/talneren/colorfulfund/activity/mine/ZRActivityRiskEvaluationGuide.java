@@ -1,6 +1,5 @@
 package com.talneren.colorfulfund.activity.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -83,8 +82,7 @@ public class ZRActivityRiskEvaluationGuide extends ZRActivityBase<RiskSurveyPres
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Activity activity = this.activity;
-    if (resultCode == activity.RESULT_OK)
+    if (resultCode == RESULT_OK)
       switch (requestCode) {
       // On OK from the question screen, this screen hands its result intent to its own caller
       // unchanged and closes, so the caller gets the result directly.

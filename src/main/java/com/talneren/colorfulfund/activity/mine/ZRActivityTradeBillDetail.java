@@ -308,7 +308,7 @@ public class ZRActivityTradeBillDetail extends ZRActivityToolBar<CancelOrderPres
             public void onPasswordComplete(String psw) {
                 Toaster.getInstance().onEvent("payment_click_1");
                 //撤单
-                ((CancelOrderPresenter) presenter).cancelOrder(orderId, psw);
+                presenter.cancelOrder(orderId, psw);
             }
         });
     }
