@@ -14,7 +14,7 @@ final class RiskEvaluationCallbackThree implements rx.functions.Action1 {
     @Override
     public void call(Object result) {
         // The cast requires result to be null or a Void, otherwise ClassCastException. This
-        // callback targets access$1600, unlike the other two.
+        // callback targets onConfirmClicked, unlike the other two.
         activity.onConfirmClicked((Void) result);
     }
 }

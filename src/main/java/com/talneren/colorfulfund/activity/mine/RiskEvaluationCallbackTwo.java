@@ -14,7 +14,7 @@ final class RiskEvaluationCallbackTwo implements rx.functions.Action1 {
     @Override
     public void call(Object result) {
         // The cast requires result to be null or a Void, otherwise ClassCastException. This
-        // callback targets access$1500, not access$1100.
+        // callback targets onReEvaluationClicked, not onBackClicked.
         activity.onReEvaluationClicked((Void) result);
     }
 }
