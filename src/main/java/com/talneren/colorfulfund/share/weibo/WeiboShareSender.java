@@ -18,6 +18,7 @@ import com.talneren.colorfulfund.share.ShareHandler;
 import com.talneren.colorfulfund.share.ShareListener;
 import com.talneren.colorfulfund.share.image.ThumbnailUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -82,13 +83,7 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
         ImageObject imageObject = new ImageObject();
         try {
             if (content.getImageUrl() != null) {
-                InputStream in = new URL(content.getImageUrl()).openStream();
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+                Bitmap bitmap = downloadBitmap(content.getImageUrl());
                 // Scaled to 120x120 whatever the source aspect ratio.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                 if (bitmap != null) {
@@ -109,6 +104,15 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
         return imageObject;
     }
 
+    private static Bitmap downloadBitmap(String imageUrl) throws IOException {
+        InputStream in = new URL(imageUrl).openStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
+    }
+
     private WebpageObject createWebpageObject(ShareContent content) {
         WebpageObject mediaObject = new WebpageObject();
         mediaObject.identify = Utility.generateGUID();
@@ -116,13 +120,7 @@ public class WeiboShareSender implements WbShareCallback, ShareHandler {
         mediaObject.description = content.getSummary();
         try {
             if (content.getImageUrl() != null) {
-                InputStream in = new URL(content.getImageUrl()).openStream();
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+                Bitmap bitmap = downloadBitmap(content.getImageUrl());
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                 // The decoded original is freed once the 120x120 copy exists, unless scaling
                 // returned the original itself. That copy is already square, so compressBitmap
