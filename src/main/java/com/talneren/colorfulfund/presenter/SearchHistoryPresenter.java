@@ -25,12 +25,18 @@ public class SearchHistoryPresenter extends BasePresenter<RechargeErrorView> {
 
     private SQLiteDatabase database;
     private Context context;
+    /** The newest term sent; a reply to any other term, or after cancelSearch(), is dropped. */
+    private String searchTerm;
 
-    public void loadSearchRating(String fundStr) {
+    public void loadSearchRating(final String fundStr) {
+        searchTerm = fundStr;
         ApiService.getInstance().searchFundRating(fundStr).enqueue(new ApiCallback(SearchFundRating4C.class) {
 
             @Override
             public void onSuccess(Object result) {
+                if (!fundStr.equals(searchTerm)) {
+                    return;
+                }
                 SearchFundRating4C fundRating4C = (SearchFundRating4C) result;
                 handleResponse(fundRating4C);
             }
@@ -44,6 +50,10 @@ public class SearchHistoryPresenter extends BasePresenter<RechargeErrorView> {
                 view.showError(errorMessage);
             }
         });
+    }
+
+    public void cancelSearch() {
+        searchTerm = null;
     }
 
     public void loadRateFund(String detailFundStr) {

@@ -111,6 +111,7 @@ public class ZRActivityFundSearch extends ZRActivityBase<SearchHistoryPresenter>
                 // it showed and no request is sent.
                 if (filterStr.equals(fillterResult)) {
                     if (filterStr.isEmpty()) {
+                        presenter.cancelSearch();
                         clearSearchList();
                         showHistoryTitles();
                     } else {

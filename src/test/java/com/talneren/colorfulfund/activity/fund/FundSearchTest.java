@@ -78,6 +78,9 @@ public class FundSearchTest {
         assertEquals("[161017, 217022, 000216]", type("").toString());
         rate("000216");
         assertEquals("[000216, 161017, 217022]", type("").toString());
+        // a term cleared before its reply arrives: the history stays
+        AppHarness.type(search, R.id.search_et_input, "1100");
+        assertEquals("[000216, 161017, 217022]", type("").toString());
 
         AppHarness.tap(search.findViewById(R.id.tv_clear_history));
         assertEquals("[]", type("").toString());
