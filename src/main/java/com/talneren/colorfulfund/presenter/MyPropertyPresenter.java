@@ -208,9 +208,10 @@ public class MyPropertyPresenter extends BasePresenter<ItemErrorView> {
                     property.bankInfos.add(bankInfo);
                 }
 
-                // For every bank that passed the filter, these three strings must parse as
+                // An empty total adds nothing; the profit and processing strings must parse as
                 // doubles.
-                poBalance += Double.parseDouble(poBank.userPoAssetPerBank.totalAmount);
+                poBalance += Validator.isEmptyAmount(poBank.userPoAssetPerBank.totalAmount) ? 0
+                        : Double.parseDouble(poBank.userPoAssetPerBank.totalAmount);
                 income += Double.parseDouble(poBank.userPoAssetPerBank.totalProfit);
                 processingAmount += Double.parseDouble(poBank.userPoAssetPerBank.processingAmount);
             }
@@ -364,14 +365,13 @@ public class MyPropertyPresenter extends BasePresenter<ItemErrorView> {
      * 有效的资产信息
      */
     private boolean isValidAmount(String amount) {
-        // Emptiness is checked first because isNegativeAmount would throw on empty text.
         return !TextUtils.isEmpty(amount) && !isNegativeAmount(amount);
     }
 
     private boolean isNegativeAmount(String amount) {
-        // The amount must be numeric text, or the BigDecimal constructor throws. compareTo ignores
-        // scale, so "0.00" does not count as negative.
-        return new BigDecimal(amount).compareTo(new BigDecimal(0)) == -1;
+        // Empty text is not negative; other text must be numeric, or the BigDecimal constructor
+        // throws. compareTo ignores scale, so "0.00" does not count as negative.
+        return !TextUtils.isEmpty(amount) && new BigDecimal(amount).compareTo(new BigDecimal(0)) == -1;
     }
 
 }
