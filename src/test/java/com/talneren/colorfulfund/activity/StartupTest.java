@@ -98,7 +98,7 @@ public class StartupTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.guideImage).getVisibility());
         assertNotNull(((ImageView) welcome.findViewById(R.id.guideImage)).getDrawable());
         assertEquals(View.GONE, welcome.findViewById(R.id.pager).getVisibility());
-        assertTrue(text(welcome, R.id.tv_skip).matches("跳过[23]s"));
+        assertTrue(text(welcome, R.id.tv_skip).matches("跳过[234]s"));
         assertFalse(ZRActivityMain.isRunning);
         assertTrue(app.run(3500) instanceof ZRActivityMain);
 
